@@ -1,0 +1,24 @@
+package ru.quasalor.market.entity.catalog
+
+import java.io.Serializable
+import unnamed.formatImageUrl
+import unnamed.JsonName
+
+data class Category(
+    val id: String,
+    val title: String,
+    val hasChilds: Boolean,
+    @JsonName("image") private val _image: String?,
+) : Serializable {
+
+    var isPromoCategory = false
+
+    var parent: Category? = null
+    val hasParent: Boolean get() = parent != null
+    /**
+     * The stored value is passed through formatImageUrl on every read, and the raw field stays
+     * private.
+     */
+    val image: String? get() = _image.formatImageUrl()
+
+}

@@ -1,0 +1,16 @@
+package ru.quasalor.market.entity.catalog
+
+import java.io.Serializable
+import unnamed.JsonName
+
+data class FilterTitledValue(
+    @JsonName("title") private val _title: String?,
+    @JsonName("value") private val _value: String?
+) : Serializable {
+
+    /**
+     * Missing JSON fields read as an empty string, so callers never see null.
+     */
+    val title: String get() = _title ?: ""
+    val value: String get() = _value ?: ""
+}

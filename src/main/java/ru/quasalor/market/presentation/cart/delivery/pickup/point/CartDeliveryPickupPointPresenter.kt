@@ -1,0 +1,52 @@
+package ru.quasalor.market.presentation.cart.delivery.pickup.point
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.model.interactor.OrderInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+
+import unnamed.CartDeliveryPickupPointView
+import unnamed.Router
+
+@InjectViewState
+class CartDeliveryPickupPointPresenter @Inject constructor(
+    private val orderInteractor: OrderInteractor,
+    private val router: Router,
+    private val errorHandler: ErrorHandler
+) : BasePresenter<CartDeliveryPickupPointView>() {
+
+    init {
+        loadPickupPoints()
+    }
+
+    /**
+     * Starts a new load without disposing an earlier one still running.
+     */
+    fun reload() {
+        loadPickupPoints()
+    }
+
+    private fun loadPickupPoints() {
+        orderInteractor.loadPickupPoints()
+            .doOnSubscribe { viewState.setLoading(true) }
+            .doOnSubscribe { viewState.setContentVisible(false) }
+            .doFinally { viewState.setLoading(false) }
+            .subscribe({
+                viewState.onPointsLoaded()
+            }, {
+                // On failure content is shown again so the screen is not left blank behind the
+                // error message.
+                viewState.setContentVisible(true)
+                errorHandler.handleError(it) { viewState.showMessage(it) }
+            })
+            .also { addDisposable(it) }
+    }
+
+    fun goBack() {
+        router.exit()
+    }
+
+}

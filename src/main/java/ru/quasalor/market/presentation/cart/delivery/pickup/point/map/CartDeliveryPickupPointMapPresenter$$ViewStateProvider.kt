@@ -1,0 +1,15 @@
+package ru.quasalor.market.presentation.cart.delivery.pickup.point.map
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import unnamed.CartDeliveryPickupPointMapViewState
+
+/**
+ * Moxy finds this provider by the presenter name plus the $$ViewStateProvider suffix, so renaming
+ * either breaks view-state lookup.
+ */
+class `CartDeliveryPickupPointMapPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> = CartDeliveryPickupPointMapViewState()
+}

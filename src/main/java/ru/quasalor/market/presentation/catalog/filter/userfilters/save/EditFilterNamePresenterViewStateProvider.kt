@@ -1,0 +1,17 @@
+package ru.quasalor.market.presentation.catalog.filter.userfilters.save
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+import unnamed.EditFilterNameViewState
+
+/**
+ * Supplies the view state for EditFilterNamePresenter, so view commands are kept across view
+ * re-attachment.
+ */
+open class `EditFilterNamePresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return EditFilterNameViewState()
+    }
+}

@@ -1,0 +1,109 @@
+package ru.quasalor.market.presentation.catalog.main
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.entity.PromotionListResponse
+import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.model.interactor.CatalogInteractor
+import ru.quasalor.market.model.interactor.PromotionInteractor
+import ru.quasalor.market.model.system.ResourceManager
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+
+import unnamed.CatalogMainView
+import unnamed.CategoryProductsScreen
+import unnamed.Consumer
+import unnamed.Disposable
+import unnamed.PromoScreen
+import unnamed.Router
+import unnamed.SubcategoryScreen
+import unnamed.TargetScreen
+
+@InjectViewState
+class CatalogMainPresenter @Inject constructor(
+    private val promotionInteractor: PromotionInteractor,
+    private val catalogInteractor: CatalogInteractor,
+    private val router: Router,
+    private val resourceManager: ResourceManager,
+    private val errorHandler: ErrorHandler
+) : BasePresenter<CatalogMainView>() {
+    override fun onFirstViewAttach() {
+        loadPromotions()
+    }
+
+    fun refresh() {
+        loadCategories()
+    }
+
+    fun onCategoryClick(category: Category) {
+        if (category.isPromoCategory) {
+            router.navigate(PromoScreen)
+        } else if (category.hasChilds) {
+            // The copy gets the original category as its parent, so the next screen can refer back
+            // to the tapped category.
+            router.navigate(SubcategoryScreen(category.copy().apply { this.parent = category }))
+        } else {
+            router.navigate(
+                CategoryProductsScreen(
+                    category.copy().apply { this.parent = category },
+                    null
+                )
+            )
+        }
+    }
+
+    fun loadCategories() {
+        val rk = catalogInteractor.getCategories()
+            .doOnSubscribe { viewState.setLoading(true) }
+            .doOnSubscribe { viewState.setError(null) }
+            .doFinally { viewState.setLoading(false) }
+            .subscribe(Consumer<List<Category>> { categories ->
+                if (promotionInteractor.hasPromotions) {
+                    // Copied before inserting, so the list from the interactor is left unchanged.
+                    val newCategories = ArrayList(categories)
+                    // The promotions entry always goes first; onCategoryClick recognises it by
+                    // isPromoCategory rather than by its id.
+                    newCategories.add(
+                        0, Category(
+                            "promotions", resourceManager.getMessage(
+                                "promotion_category_title"
+                            ),
+                            false, promotionInteractor.promotionIcon
+                        ).apply { isPromoCategory = true }
+                    )
+                    viewState.showCategories(newCategories)
+                } else {
+                    viewState.showCategories(categories)
+                }
+            }, Consumer { throwable ->
+                errorHandler.handleError(throwable) { message ->
+                    viewState.setError(message)
+                    // On failure both the error state and a one-off message get the same text.
+                    viewState.showMessage(message)
+                }
+            })
+        addDisposable(rk)
+    }
+
+    // Categories are loaded only after the promotions were fetched
+    fun loadPromotions() {
+        // Errors are swallowed, so if promotions fail, categories are never loaded and loading
+        // simply ends without an error shown.
+        val rk: Disposable = promotionInteractor.fetchPromotions(null)
+            .doOnSubscribe { viewState.setLoading(true) }
+            .doOnSubscribe { viewState.setError(null) }
+            .doFinally { viewState.setLoading(false) }
+            .subscribe(Consumer<PromotionListResponse> { loadCategories() }, IgnoreErrorConsumer)
+        addDisposable(rk)
+    }
+
+    fun openSearch() {
+        router.openSearch()
+    }
+
+    fun openScreen() {
+        router.navigate(TargetScreen)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.quasalor.market.presentation.catalog.main
+
+import unnamed.Consumer
+
+// Errors are silently ignored
+object IgnoreErrorConsumer : Consumer<Throwable> {
+    /**
+     * Left empty on purpose so a failed stream neither crashes nor shows anything.
+     */
+    override fun accept(t: Throwable) {
+    }
+}

@@ -1,0 +1,12 @@
+package ru.quasalor.market.presentation.catalog.product.list
+
+import unnamed.Action
+
+// Success needs no handling; failures are handled by the error consumer.
+object FavoriteChangeNoOp : Action {
+    /**
+     * Success needs no handling; errors go to the paired consumer.
+     */
+    override fun run() {
+    }
+}

@@ -1,0 +1,93 @@
+package ru.quasalor.market.presentation.catalog.promotion.list
+
+import javax.inject.Inject
+import moxy.InjectViewState
+import ru.quasalor.market.entity.promotion.Promotion
+import ru.quasalor.market.model.interactor.PromotionInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+import ru.quasalor.market.presentation._global.Paginator
+import unnamed.PromotionDetailScreen
+import unnamed.PromotionListView
+import unnamed.Router2
+
+@InjectViewState
+class PromotionListPresenter @Inject constructor(
+    private val promotionInteractor: PromotionInteractor,
+    private val router: Router2,
+    private val paginator: Paginator.Store<Promotion>,
+    private val errorHandler: ErrorHandler
+) : BasePresenter<PromotionListView>() {
+    private val promotions = mutableListOf<Promotion>()
+    private var lastId: String? = null
+    private var lastPage: Boolean = false
+
+    init {
+        // Paginator states go straight to the view; Moxy's view state buffers them while no view
+        // is attached.
+        paginator.render = {
+            viewState.renderState(it)
+        }
+        paginator.sideEffects
+                .subscribe {
+                    /*  Кидаем необходимые сайд эффекты, такие как ошибки или запросы на получение данных  */
+                    when (it) {
+                        is Paginator.Effect.LoadPage -> loadPage(it.page)
+                        is Paginator.Effect.ShowError -> errorHandler.handleError(it.error) { viewState.showError(it) }
+                    }
+                }.track()
+
+        // Starts the first load at construction, so the list fetches before any view attaches.
+        reset()
+    }
+
+    fun openPromotion(item: Promotion) {
+        router.navigateTo(PromotionDetailScreen(item))
+    }
+
+    fun refresh() {
+        paginator.proceed(Paginator.Action.Refresh)
+    }
+
+    /**
+     * Cursor and last-page flag must be cleared before Reset, because Reset triggers a LoadPage
+     * that reads them.
+     */
+    fun reset() {
+        promotions.clear()
+        lastId = null
+        lastPage = false
+        paginator.proceed(Paginator.Action.Reset)
+    }
+
+    fun goBack() {
+        router.exit()
+    }
+
+    private fun loadPage(page: Int) {
+        // Once the server reports the last page, further requests are answered locally with an
+        // empty page.
+        if (!lastPage) {
+            promotionInteractor.fetchPromotions(lastId)
+                    .subscribe({ response ->
+                        /*  Присваеваем переменной значение последней страницы  */
+                        lastPage = response.isLastPage
+                        /*  Пробрасываем промоакции  */
+                        response.items?.let { items ->
+                            lastId = items.last().id
+                            promotions.addAll(items)
+                            paginator.proceed(Paginator.Action.PageLoaded(page, items))
+                        } ?: paginator.proceed(Paginator.Action.PageLoaded(page, listOf()))
+                    }, {
+                        // Reported to the handler and also passed to the paginator, which may emit
+                        // ShowError as its own effect.
+                        errorHandler.handleError(it)
+                        paginator.proceed(Paginator.Action.PageFailed(it))
+                    })
+                    .track()
+        } else {
+            /*  При вызове страницы, когда мы уже достигли последней мы проброасываем пустой список  */
+            paginator.proceed(Paginator.Action.PageLoaded(page, listOf()))
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ru.quasalor.market.presentation.order.detail.orders
+
+import androidx.fragment.app.Fragment
+import moxy.InjectViewState
+import ru.quasalor.market.entity.order.FactOrder
+import ru.quasalor.market.entity.order.Order
+import ru.quasalor.market.model.interactor.OrderInteractor
+import ru.quasalor.market.model.system.ResourceManager
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+import unnamed.FactOrderScreen
+import unnamed.OrdersDetailsView
+import unnamed.PaymentScreen
+import unnamed.Router2
+import javax.inject.Inject
+
+@InjectViewState
+class OrdersDetailsPresenter @Inject constructor(
+        private val order: Order,
+        private val orderInteractor: OrderInteractor,
+        private val router: Router2,
+        private val resourceManager: ResourceManager,
+        private val errorHandler: ErrorHandler
+) : BasePresenter<OrdersDetailsView>() {
+
+    override fun onFirstViewAttach() {
+        viewState.showFactOrders(order.factOrders)
+    }
+
+
+    fun startPayment(factOrder: FactOrder, target: Fragment) {
+        viewState.setLoading(true)
+        val rk = orderInteractor.initPayment(factOrder)
+                .subscribe({
+                    viewState.setLoading(false)
+                    // The payment link is read as the "formUrl" key of a map in data; a non-map
+                    // payload or a missing key gives null.
+                    val formUrl = (it.data as? Map<*, *>)
+                            ?.get("formUrl") as String?
+
+                    if (formUrl.isNullOrEmpty()) {
+                        viewState.showMessage(resourceManager.getMessage("requestDetails_payment_failure"))
+                    } else {
+                        router.navigateTo(PaymentScreen(formUrl, target))
+                    }
+
+                }, {
+                    // Loading is cleared on both paths by hand, since no doFinally is attached
+                    // here.
+                    viewState.setLoading(false)
+                    errorHandler.handleError(it) {
+                        viewState.showMessage(it)
+                    }
+                })
+        addDisposable(rk)
+    }
+
+    fun openFactOrder(order: FactOrder) {
+        // Only the fact order's id and number go to the new flow, not the object itself.
+        router.startFlow(FactOrderScreen(order.id, order.number))
+    }
+
+}

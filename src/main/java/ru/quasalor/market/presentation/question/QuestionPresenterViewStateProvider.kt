@@ -1,0 +1,14 @@
+package ru.quasalor.market.presentation.question
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+import unnamed.QuestionViewState
+
+/**
+ * Gives the presenter a QuestionViewState, so view commands are replayed on reattach.
+ */
+open class `QuestionPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = QuestionViewState()
+}

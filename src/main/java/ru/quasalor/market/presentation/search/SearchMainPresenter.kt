@@ -1,0 +1,30 @@
+package ru.quasalor.market.presentation.search
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.presentation._global.BasePresenter
+
+import unnamed.Router2
+import unnamed.SearchResultScreen
+
+/**
+ * Forwards navigation only; the view type is Any, so this presenter never calls back into the
+ * view.
+ */
+@InjectViewState
+class SearchMainPresenter @Inject internal constructor(
+    private val router: Router2,
+
+    ) : BasePresenter<Any>() {
+
+    fun goBack() {
+        router.goBack()
+    }
+
+    fun search(search: String) {
+        router.navigateTo(SearchResultScreen(search))
+    }
+
+}

@@ -1,0 +1,63 @@
+package ru.quasalor.market.presentation.sign.recovery.password
+
+import javax.inject.Inject
+
+import moxy.InjectViewState
+
+import ru.quasalor.market.model.interactor.SignInteractor
+import ru.quasalor.market.presentation._global.BasePresenter
+import ru.quasalor.market.presentation._global.ErrorHandler
+
+import unnamed.RecoveryCodeScreen
+import unnamed.Router2
+import unnamed.SignRecoveryPasswordView
+import unnamed.isValidPassword
+
+@InjectViewState
+class SignRecoveryPasswordPresenter @Inject constructor(
+    private val phone: String,
+    private val signInteractor: SignInteractor,
+    private val router: Router2,
+    private val errorHandler: ErrorHandler
+) : BasePresenter<SignRecoveryPasswordView>() {
+
+    fun resetPassword(password: String, passwordConfirm: String) {
+        // Nothing is sent while either field is invalid; validatePasswords has already put the
+        // field errors on the view.
+        if (validatePasswords(password, passwordConfirm)) return
+
+        signInteractor
+            .startPasswordRecovery(phone, password)
+            .doOnSubscribe { viewState.showLoading(true) }
+            .doFinally { viewState.showLoading(false) }
+            .subscribe({ id ->
+                router.navigateTo(RecoveryCodeScreen(id, phone))
+            }, {
+                // Errors go through handleError, unlike sign-up, which uses handleGenericError.
+                errorHandler.handleError(it) { errorText ->
+                    viewState.showError(errorText)
+                }
+            })
+            .addDisposable()
+    }
+
+    fun goBack() = router.goBack()
+
+    fun close() = router.close()
+
+    // Returns true when any field is invalid; the errors are shown on the view.
+    private fun validatePasswords(
+        password: String,
+        passwordConfirm: String
+    ): Boolean {
+        val passwordInvalid = !isValidPassword(password)
+        // A mismatch is flagged even when the password itself is valid, so both errors can show at
+        // once.
+        val passwordConfirmInvalid = password != passwordConfirm
+        if (passwordInvalid || passwordConfirmInvalid) {
+            viewState.showPasswordErrors(passwordInvalid, passwordConfirmInvalid)
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,513 @@
+package ru.quasalor.market.ui.catalog.product.detail
+
+import android.annotation.SuppressLint
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.GridLayoutManager
+import javax.inject.Inject
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentProductDetailsBinding
+import ru.quasalor.market.entity.catalog.ProductFull
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.model.system.ResourceManager
+import ru.quasalor.market.presentation.catalog.product.detail.ProductDetailsPresenter
+import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
+import toothpick.Scope
+import toothpick.config.Module
+import unnamed.BaseFragment
+import unnamed.ImageBinder
+import unnamed.ImageLoader
+import unnamed.ImageSlider
+import unnamed.ImagesAdapter
+import unnamed.PagerTabMediator
+import unnamed.ProductDetailsView
+import unnamed.ProductListDelegate
+import unnamed.ProductsAdapter
+import unnamed.StringDelegate
+import unnamed.bundleOf
+import unnamed.formatUrl
+import unnamed.makeGone
+import unnamed.makeInvisible
+import unnamed.makeVisible
+import unnamed.overrideColor
+import unnamed.parseStringColor
+import unnamed.showSnackMessageOptional
+import unnamed.viewBinding
+
+class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), ProductDetailsView {
+
+    companion object FACTORY {
+
+        fun newInstance(productShort: ProductShort, fromCart: Boolean) = ProductDetailsFragment()
+                .apply {
+                    arguments = bundleOf(
+                            "product_short" to productShort,
+                            "product_from_cart" to fromCart
+                    )
+                }
+    }
+
+    @Inject
+    lateinit var resourceManager: ResourceManager
+
+    @InjectPresenter
+    lateinit var presenter: ProductDetailsPresenter
+
+    private val binding by viewBinding(FragmentProductDetailsBinding::bind)
+
+    private val productShort
+            get() = arguments?.getSerializable("product_short") as? ProductShort
+                    ?: error("${javaClass.name} - Product short not found")
+
+    /**
+     * Unlike productShort this is a hard cast, so a fragment created without newInstance throws
+     * when the header is set up rather than falling back to false.
+     */
+    private val isFromCart
+            get() = arguments?.getSerializable("product_from_cart") as Boolean
+
+
+    /**
+     * Tapping a page opens a full-screen slider holding only that one image, not the whole
+     * gallery.
+     */
+    private val imagesAdapter by lazy {
+        ImagesAdapter(
+            itemDelegate = StringDelegate {
+                initImageSlider(arrayListOf(it))
+            }
+        )
+    }
+
+    private val productsAdapter by lazy {
+        ProductsAdapter(
+            ProductListDelegate(
+                resourceManager = resourceManager,
+                toProductDetail = { presenter.openProductDetails(it) },
+                toggleFavorite = { presenter.toggleFavoriteFor(it.copy()) },
+                updateCart = { product, quantity -> presenter.updateCartQuantityWithSuggestions(product.copy(), quantity) },
+                showAddToCart = {
+                    ProductAddToCartFragment.newInstance(it.copy(), null)
+                            .show(childFragmentManager, "ProductAddToCartFragment")
+                }
+            )
+        )
+    }
+
+    private var imageSlider: ImageSlider<String>? = null
+
+    // A new overlay is inflated for every slider; its close button closes the current slider
+    @SuppressLint("InflateParams")
+    private fun overlayView(): View {
+        val overlayView = layoutInflater.inflate(R.layout.overlay_image, null)
+        overlayView.findViewById<View>(R.id.image_view_close)?.setOnClickListener {
+            imageSlider?.close()
+        }
+        return overlayView
+    }
+
+    @ProvidePresenter
+    fun providePresenter(): ProductDetailsPresenter = scope.getInstance(ProductDetailsPresenter::class.java)
+
+    override fun onBindScope(scope: Scope) {
+        super.onBindScope(scope)
+        scope.installModules(
+            object : Module() {
+                init {
+                    // The presenter is resolved from this scope, so ProductShort must be bound
+                    // here before providePresenter runs; a missing "product_short" argument throws
+                    // at this point.
+                    bind(ProductShort::class.java).toInstance(productShort)
+                }
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setStaticTexts()
+        setupHeaderActions()
+        setupButtonListeners()
+        setupImagePager()
+        setupSuggestionsGrid()
+    }
+
+    override fun showProductFull(productFull: ProductFull) {
+        // With no images the pager and its dots are hidden entirely rather than shown empty.
+        if (productFull.images.isNotEmpty()) {
+            imagesAdapter.setItems(productFull.images)
+            binding.viewPagerImages.makeVisible()
+            binding.tabLayoutPagerDots.makeVisible()
+        } else {
+            binding.viewPagerImages.makeGone()
+            binding.tabLayoutPagerDots.makeGone()
+
+        }
+        binding.textLabel.apply {
+            if (productFull.label?.title.isNullOrEmpty()) {
+                makeGone()
+            } else {
+                makeVisible()
+                text = productFull.label?.title
+                // The label background keeps its drawable shape and only its colour is replaced by
+                // the parsed label colour.
+                background.current.overrideColor(productFull.label?.color.parseStringColor())
+            }
+        }
+
+        binding.textProductTitle.text = productFull.title
+
+        // A price is shown only when the product is not under contract and has a price; otherwise
+        // every price view is hidden and the no-price text is shown.
+        if (!productFull.hasContract && productFull.hasPrice) {
+            binding.textWithoutPrice.makeGone()
+            binding.textPrice.makeVisible()
+            binding.textPriceMeasure.makeVisible()
+            if (productFull.hasPromotion) {
+                binding.textPriceOld.makeVisible()
+                binding.textPriceMeasureOld.makeVisible()
+                binding.textPromotionPriceDateEnd.makeVisible()
+            } else {
+                binding.textPriceOld.makeGone()
+                binding.textPriceMeasureOld.makeGone()
+                binding.textPromotionPriceDateEnd.makeGone()
+            }
+            binding.textPrice.text = productFull.price
+            binding.textPriceMeasure.text = productFull.measureUnitWithCurrency
+
+            binding.textPriceOld.text = productFull.oldPrice
+            binding.textPriceMeasureOld.text = productFull.measureUnitWithCurrency
+            // Old prices are struck through by adding the flag to the existing paint flags, so
+            // repeated calls leave other flags unchanged.
+            binding.textPriceOld.paintFlags = binding.textPriceOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.textPriceMeasureOld.paintFlags = binding.textPriceMeasureOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.textPromotionPriceDateEnd.text = resourceManager.getFormattedMessage("products_card_priceExpireDate", productFull.promotionEndDate)
+        } else {
+            binding.textWithoutPrice.makeVisible()
+            binding.textPrice.makeGone()
+            binding.textPriceMeasure.makeGone()
+            binding.textPriceOld.makeGone()
+            binding.textPriceMeasureOld.makeGone()
+            binding.textPromotionPriceDateEnd.makeGone()
+        }
+
+        if (productFull.hasPromotion) {
+            // This date text is built here with a fixed prefix rather than taken from
+            // resourceManager.
+            binding.textPromotionDateEnd.text = "До ${productFull.promotionEndDate}"
+            binding.textPromotionDateEnd.makeVisible()
+        } else {
+            binding.textPromotionDateEnd.makeGone()
+        }
+        if (productFull.isPromotional) {
+            binding.textPromotion.makeVisible()
+        } else {
+            binding.textPromotion.makeGone()
+        }
+        if (productFull.regionRestrictions.isNotBlank()) {
+            binding.imageDeliveryRestrictions.makeVisible()
+            binding.textDeliveryRestrictions.text = productFull.regionRestrictions
+            binding.textDeliveryRestrictions.makeVisible()
+        } else {
+            binding.imageDeliveryRestrictions.makeGone()
+            binding.textDeliveryRestrictions.makeGone()
+        }
+        if (productFull.measureRestrictions.isNotBlank()) {
+            binding.imageMeasureRestrictions.makeVisible()
+            binding.textMeasureRestrictions.text = productFull.measureRestrictions
+            binding.textMeasureRestrictions.makeVisible()
+        } else {
+            binding.imageMeasureRestrictions.makeGone()
+            binding.textMeasureRestrictions.makeGone()
+        }
+
+        if (productFull.properties.isNotEmpty()) {
+            binding.buttonSpecification.makeVisible()
+            binding.viewSpecificationsDivider.makeVisible()
+            // Old property rows are removed first so repeated calls do not stack duplicates; the
+            // container keeps its current visibility, so the section stays collapsed until the
+            // button is tapped.
+            binding.viewSpecificationsContainer.apply {
+                removeAllViews()
+                productFull.properties.forEach {
+                    addView(LayoutInflater.from(context).inflate(R.layout.item_product_property, this, false).apply {
+                        findViewById<AppCompatTextView>(R.id.textTitle).apply {
+                            text = it.title
+                        }
+                        findViewById<AppCompatTextView>(R.id.textValue).apply {
+                            text = it.value
+                        }
+                    })
+                }
+            }
+        } else {
+            binding.buttonSpecification.makeGone()
+            binding.viewSpecificationsContainer.makeGone()
+            binding.viewSpecificationsDivider.makeGone()
+        }
+
+        productFull.certificate?.also { certificate ->
+            binding.buttonCertificate.makeVisible()
+            binding.viewCertificatesDivider.makeVisible()
+            binding.viewCertificatesContainer.apply {
+                removeAllViews()
+                addView(LayoutInflater.from(context).inflate(R.layout.item_product_certificate, this, false).apply {
+                    findViewById<AppCompatTextView>(R.id.textTitle).apply {
+                        text = certificate.title
+                    }
+                    // A certificate with an empty url is shown but cannot be tapped.
+                    if (certificate.url.isNotEmpty()) {
+                        setOnClickListener { presenter.openUrl(certificate.url.formatUrl()) }
+                    }
+
+                })
+            }
+        } ?: run {
+            binding.buttonCertificate.makeGone()
+            binding.viewCertificatesContainer.makeGone()
+            binding.viewCertificatesDivider.makeGone()
+        }
+
+        // The description text keeps its current visibility here; the button toggles it.
+        if (productFull.description.isNotEmpty()) {
+            binding.textDescription.text = productFull.description
+            binding.buttonDescription.makeVisible()
+            binding.viewDescriptionsDivider.makeVisible()
+        } else {
+            binding.buttonDescription.makeGone()
+            binding.textDescription.makeGone()
+            binding.viewDescriptionsDivider.makeGone()
+        }
+
+        // The whole content block is revealed only after every section has been filled in.
+        binding.viewProductFullContent.makeVisible()
+    }
+
+    override fun showProductQuantity(productShort: ProductShort) {
+        // With the product already in the cart, the add button is hidden and the quantity control
+        // handles changes.
+        if (productShort.quantity > 0) {
+            binding.buttonAddToCart.makeGone()
+        } else {
+            binding.buttonAddToCart.makeVisible()
+        }
+        binding.productAddToCart.bind(
+            productShort,
+            onChangeQuantity = { product, quantity -> presenter.updateCartQuantity(product, quantity) },
+            onInfoClicked = { presenter.showProduct(it) }
+        )
+    }
+
+    override fun showFullProductProgress(isVisible: Boolean) {
+        if (isVisible) {
+            binding.viewLoadFullProductProgress.makeVisible()
+        } else {
+            binding.viewLoadFullProductProgress.makeGone()
+        }
+    }
+
+    override fun showFullProductError(isVisible: Boolean) {
+        if (isVisible) {
+            binding.viewLoadFullProductError.makeVisible()
+        } else {
+            binding.viewLoadFullProductError.makeGone()
+        }
+    }
+
+    /**
+     * The star is made invisible rather than gone, so it keeps its space while the spinner shows.
+     */
+    override fun showFavoriteProgress(isVisible: Boolean) {
+        if (isVisible) {
+            binding.buttonFavorite.makeInvisible()
+            binding.viewFavoriteProgress.makeVisible()
+        } else {
+            binding.viewFavoriteProgress.makeGone()
+            binding.buttonFavorite.makeVisible()
+        }
+    }
+
+    override fun showAddToCartDialog(productShort: ProductShort, productFull: ProductFull) {
+        ProductAddToCartFragment.newInstance(productShort, productFull).show(childFragmentManager, "ProductAddToCartFragment")
+    }
+
+    override fun showMessage(message: String) {
+        showSnackMessageOptional(message)
+    }
+
+    override fun setFavorite(isFavorite: Boolean) {
+        if (isFavorite) {
+            binding.buttonFavorite.setImageResource(R.drawable.ic_icon_star_fill_dark)
+        } else {
+            binding.buttonFavorite.setImageResource(R.drawable.ic_icon_star_line_dark)
+        }
+    }
+
+    override fun showSuggestions(list: List<ProductShort>) {
+        productsAdapter.setItems(list)
+        binding.textProductSuggestions.makeVisible()
+        binding.recyclerView.makeVisible()
+    }
+
+    override fun hideSuggestions() {
+        binding.textProductSuggestions.makeGone()
+        binding.recyclerView.makeGone()
+    }
+
+    /**
+     * Both retry and the back button leave the screen instead of reloading; reloading has its own
+     * button.
+     */
+    override fun onRetry() {
+        presenter.goBack()
+    }
+
+    private fun setStaticTexts() {
+        binding.textPromotion.text = resourceManager.getMessage("products_list_promo")
+        binding.textWithoutPrice.text = resourceManager.getMessage("products_list_noPrice")
+        binding.buttonAddToCart.text = resourceManager.getMessage("products_card_addToCart")
+        binding.buttonSpecification.text = resourceManager.getMessage("products_card_properties")
+        binding.buttonDescription.text = resourceManager.getMessage("products_card_description")
+        binding.buttonCertificate.text = resourceManager.getMessage("products_card_certificates")
+        binding.textProductSuggestions.text = resourceManager.getMessage("products_card_suggestions_title")
+        binding.productLoadError.text = resourceManager.getMessage("launch_faliedToLoadNeccesaryData")
+        binding.buttonRetryLoadFullProduct.text = resourceManager.getMessage("action_retry")
+    }
+
+    private fun setupHeaderActions() {
+        productShort.category?.also {
+            binding.textCategoryTitle.text = it.title
+        }
+        // Opening from the cart replaces the category title set just above, so this check must
+        // stay after it.
+        if (isFromCart) {
+            binding.textCategoryTitle.text = resourceManager.getMessage("products_card_in_cart")
+        }
+        binding.buttonBack.setOnClickListener { onRetry() }
+
+        // The app bar gets a shadow only once the content is scrolled away from the top; -1 checks
+        // whether upward scrolling is still possible.
+        binding.viewProductFullContent.setOnScrollChangeListener { v, _, _, _, _ ->
+            if (v.canScrollVertically(-1)) {
+                binding.appbar.elevation = 8f
+            } else {
+                binding.appbar.elevation = 0f
+            }
+        }
+    }
+
+    private fun setupButtonListeners() {
+        binding.buttonAddToCart.setOnClickListener {
+            presenter.addToCart()
+        }
+        binding.buttonRetryLoadFullProduct.setOnClickListener {
+            presenter.reload()
+        }
+
+        binding.buttonFavorite.setOnClickListener {
+            presenter.toggleFavorite()
+        }
+
+
+        binding.buttonSpecification.setOnClickListener {
+            val container = binding.viewSpecificationsContainer
+            if (container.isVisible) {
+                container.makeGone()
+                binding.buttonSpecification.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right, 0)
+            } else {
+                container.makeVisible()
+                binding.buttonSpecification.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
+                // The scroll is delayed 150 ms so the expanded container has been laid out and
+                // buttonSpecification.y holds its new position.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    binding.viewProductFullContent.smoothScrollTo(0, binding.buttonSpecification.y.toInt())
+                }, 150)
+            }
+        }
+        binding.buttonCertificate.setOnClickListener {
+            val container = binding.viewCertificatesContainer
+            if (container.isVisible) {
+                container.makeGone()
+                binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right, 0)
+            } else {
+                container.makeVisible()
+                binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
+                Handler(Looper.getMainLooper()).postDelayed({
+                    binding.viewProductFullContent.smoothScrollTo(0, binding.buttonCertificate.y.toInt())
+                }, 150)
+            }
+        }
+        binding.buttonDescription.setOnClickListener {
+            val container = binding.textDescription
+            if (container.isVisible) {
+                container.makeGone()
+                binding.buttonDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right, 0)
+            } else {
+                container.makeVisible()
+                binding.buttonDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
+            }
+            // Unlike the other two sections, this runs on both expand and collapse, and it scrolls
+            // to buttonSpecification, not buttonDescription.
+            Handler(Looper.getMainLooper()).postDelayed({
+                binding.viewProductFullContent.smoothScrollTo(0, binding.buttonSpecification.y.toInt())
+            }, 150)
+        }
+    }
+
+    private fun setupImagePager() {
+        binding.viewPagerImages.adapter = imagesAdapter
+        // The tab-configuration callback is empty, so the tabs serve only as page dots.
+        PagerTabMediator(binding.tabLayoutPagerDots, binding.viewPagerImages) { _, _ -> }.attach()
+    }
+
+    private fun setupSuggestionsGrid() {
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // Product cards take one of the two columns; any other item type spans the full
+                // row.
+                return if (productsAdapter.getItem(position) is ProductShort) {
+                    1
+                } else {
+                    2
+                }
+            }
+        }
+        binding.recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.adapter = productsAdapter
+    }
+
+    /**
+     * A new slider replaces the previous one, and its overlay's close button closes whichever
+     * slider is current at the moment it is tapped.
+     */
+    private fun initImageSlider(images: List<String>) {
+        imageSlider = ImageSlider.Builder(
+            requireContext(),
+            images.toTypedArray(),
+            object : ImageBinder<String> {
+                override fun bind(imageView: ImageView, image: String) {
+                    ImageLoader.with(requireContext())
+                        .load(image)
+                        .into(imageView)
+                }
+            }
+        )
+            .apply {
+                setIndicatorView(binding.indicatorContainer)
+                setOverlay(overlayView())
+            }
+            .build()
+
+    }
+
+}

@@ -1,0 +1,338 @@
+package ru.quasalor.market.ui.main
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import javax.inject.Inject
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import ru.quasalor.market.R
+import ru.quasalor.market.entity.account.Contract
+import ru.quasalor.market.model.system.ResourceManager
+import ru.quasalor.market.presentation.main.MainPresenter
+import ru.quasalor.market.ui._global.view.FragmentViewBindingDelegate
+import unnamed.BaseFragment
+import unnamed.BundleBuilder
+import unnamed.CartFlow
+import unnamed.CatalogFlow
+import unnamed.FavoriteFlow
+import unnamed.FragmentMainBinding
+import unnamed.ImageLoader
+import unnamed.OrderFlow
+import unnamed.ProfileFlow
+import unnamed.ProgressView
+import unnamed.SuccessView
+import unnamed.formatImageUrl
+import unnamed.getFragmentColor
+import unnamed.makeGone
+import unnamed.makeVisible
+import unnamed.showSnackMessage
+import unnamed.viewBinding
+
+class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
+
+    @Inject
+    lateinit var resourceManager: ResourceManager
+
+    @InjectPresenter
+    lateinit var presenter: MainPresenter
+
+    private val bindingDelegate: FragmentViewBindingDelegate =
+        viewBinding(FragmentMainBinding::bind)
+    private val binding: FragmentMainBinding by bindingDelegate
+
+    private val catalogTab = CatalogFlow
+    private val favoriteTab = FavoriteFlow
+    private val profileTab = ProfileFlow
+    private val orderTab = OrderFlow
+    private val cartTab = CartFlow
+
+    private var selectedTab = 0
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        activity?.window?.setBackgroundDrawableResource(R.color.white)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindTabLabels()
+        // On recreation the saved arguments are not read again. hideContract recovers the tab from
+        // the restored child fragments instead.
+        if (savedInstanceState == null) {
+            selectedTab = arguments?.getInt("MainTab") ?: 0
+        }
+
+        binding.buttonLoadCartRefresh.setOnClickListener { presenter.reloadAccount() }
+        binding.buttonHome.setOnClickListener { presenter.openMainScreen() }
+    }
+
+    @ProvidePresenter
+    fun createPresenter(): MainPresenter {
+        return scope.getInstance(MainPresenter::class.java)
+    }
+
+    // Closes the side menu first, then lets the visible tab handle back, else the presenter.
+    override fun onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(Gravity.END)) {
+            binding.drawerLayout.closeDrawer(Gravity.END, true)
+        } else {
+            // Falls back to the presenter only when no BaseFragment child is visible. Otherwise
+            // the tab's result is used as is.
+            findVisibleFragment()?.onBackPressed() ?: presenter.handleBackPress()
+        }
+    }
+
+    /**
+     * Here the flag toggles the load-error panel, not the enabled state of a control.
+     */
+    override fun setEnabled(isVisible: Boolean) {
+        if (isVisible)
+            binding.viewLoadCartError.makeVisible() else binding.viewLoadCartError.makeGone()
+    }
+
+    override fun setRefreshing(isVisible: Boolean) {
+        if (isVisible)
+            binding.viewLoadCartProgress.makeVisible() else binding.viewLoadCartProgress.makeGone()
+    }
+
+    /**
+     * Runs once the contract state is settled. If a child tab already exists (for example after
+     * recreation), its tag decides selectedTab and no transaction is made. Otherwise the stored
+     * index is shown. Click listeners are bound only here, so tabs and menu items do nothing
+     * before the first call.
+     */
+    override fun hideContract() {
+        val visibleFragment = findVisibleFragment()
+        if (visibleFragment != null) selectedTab = tabIndexOf(visibleFragment)
+        else showTab(selectedTab)
+        updateTabHighlight()
+        bindMenuClicks()
+        bindTabClicks()
+        binding.drawerLayout.makeVisible()
+    }
+
+    /**
+     * This flag toggles the contacts menu button, not a progress indicator.
+     */
+    override fun showProgress(isVisible: Boolean) {
+        if (isVisible) binding.buttonContacts.makeVisible() else binding.buttonContacts.makeGone()
+    }
+
+    /**
+     * Forwarded only to the catalog tab, and only if it exists and implements SuccessView.
+     * Otherwise nothing happens.
+     */
+    override fun showSuccess() {
+        (childFragmentManager.findFragmentByTag(catalogTab.tag) as? SuccessView)?.showSuccess()
+    }
+
+    fun selectCatalogTab() {
+        showTab(0)
+    }
+
+    override fun showError(message: String) =
+        showSnackMessage(message, view = binding.root)
+
+    @SuppressLint("SetTextI18n")
+    override fun showContract(contract: Contract, logo: String) {
+        // A stub contract shows the no-contract message and an optional logo. An empty logo string
+        // leaves the image view with whatever it held before.
+        if (contract.isStub) {
+            binding.textContractNumber.text = resourceManager.getMessage("products_list_no_contract")
+            binding.textContractOrganization.makeGone()
+            if (logo.isNotEmpty())
+                ImageLoader.with(requireContext()).load(logo.formatImageUrl())
+                    .into(binding.imageNoContract)
+            binding.imageNoContract.makeVisible()
+        } else {
+            binding.textContractNumber.text =
+                "№${contract.number}"
+            binding.textContractOrganization.text = contract.title
+            binding.textContractOrganization.makeVisible()
+            binding.imageNoContract.makeGone()
+        }
+    }
+
+    /**
+     * Zero or negative counts hide the badge instead of showing "0".
+     */
+    override fun showPosition(count: Int) {
+        if (count > 0) {
+            binding.textCartCount.text = count.toString()
+            binding.textCartCount.makeVisible()
+        } else {
+            binding.textCartCount.makeGone()
+        }
+    }
+
+    override fun showCount(count: Int) {
+        if (count > 0) {
+            binding.textFavoriteCount.text = count.toString()
+            binding.textFavoriteCount.makeVisible()
+        } else {
+            binding.textFavoriteCount.makeGone()
+        }
+    }
+    /**
+     * Takes the first child that is not hidden, and casts it so it can receive back presses. It is
+     * null when there are no children or the first visible one is not a BaseFragment.
+     */
+    private fun findVisibleFragment(): BaseFragment? =
+            childFragmentManager.fragments.firstOrNull { !it.isHidden } as? BaseFragment
+
+    private fun bindTabLabels() {
+        binding.tabCatalog.text = resourceManager.getMessage("mainMenu_catalog")
+        binding.tabFavorite.text = resourceManager.getMessage("mainMenu_favorite")
+        binding.tabProfile.text = resourceManager.getMessage("mainMenu_profile")
+        binding.tabOrder.text = resourceManager.getMessage("mainMenu_requests")
+        binding.tabCart.text = resourceManager.getMessage("mainMenu_cart")
+        binding.buttonContacts.text = resourceManager.getMessage("sideMenu_contacts")
+        binding.buttonServiceRules.text = resourceManager.getMessage("sideMenu_rules")
+        binding.buttonPrivacyPolicy.text = resourceManager.getMessage("sideMenu_privacyPolicy")
+        binding.buttonFeedback.text = resourceManager.getMessage("sideMenu_feedback")
+
+        binding.loadMainErrorTitle.text =
+            resourceManager.getMessage("launch_faliedToLoadNeccesaryData")
+        binding.buttonLoadCartRefresh.text = resourceManager.getMessage("launch_retry_title")
+    }
+
+    private fun bindTabClicks() {
+        binding.tabCatalog.setOnClickListener { showTab(0) }
+        binding.tabFavorite.setOnClickListener { showTab(1) }
+        binding.tabProfile.setOnClickListener { showTab(2) }
+        binding.tabOrder.setOnClickListener { showTab(3) }
+        binding.tabCart.setOnClickListener { showTab(4) }
+    }
+
+    /**
+     * Reverses the position-to-tab mapping in showTab. An unknown tag counts as the catalog tab
+     * (0), so the two mappings must be changed together.
+     */
+    private fun tabIndexOf(fragment: Fragment): Int = when (fragment.tag) {
+        favoriteTab.tag -> 1
+        profileTab.tag -> 2
+        orderTab.tag -> 3
+        cartTab.tag -> 4
+        else -> 0
+    }
+
+    /**
+     * Makes one tab the only attached child and records it as selected. Indexes outside 0..4 fall
+     * back to the catalog tab, and selectedTab keeps the raw index, so no tab is highlighted for
+     * such a value.
+     */
+    private fun showTab(position: Int) {
+        selectedTab = position
+        // This local shadows the field: from here on selectedTab is the tab object chosen for
+        // position, not the stored index.
+        val selectedTab = requireActivity().also {
+            // The catalog tab keeps its layout when the keyboard opens; other tabs resize.
+            if (position == 0) {
+                it.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+
+            } else {
+                it.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            }
+        }.run {
+            when(position) {
+                0 -> catalogTab
+                1 -> favoriteTab
+                2 -> profileTab
+                3 -> orderTab
+                4 -> cartTab
+                else -> catalogTab
+            }
+        }
+
+        val currentFragment: Fragment? = findVisibleFragment()
+        val nextFragment: Fragment? = childFragmentManager.findFragmentByTag(selectedTab.tag)
+
+        // Re-selecting the tab that is already showing does nothing, so its state and the window's
+        // soft input mode stay as set.
+        if (currentFragment != null && nextFragment != null && currentFragment == nextFragment) {
+            return
+        }
+
+        childFragmentManager.beginTransaction().apply {
+            // A tab is created and added only the first time it is opened. Later selections
+            // reattach the existing instance found by its tag.
+            if (nextFragment == null) {
+                add(R.id.frameFragmentContainer, selectedTab.createFragment()!!, selectedTab.tag)
+            }
+
+            // The outgoing tab is detached, not removed, so it stays in the manager and can be
+            // found by tag later. Detached fragments also drop out of findVisibleFragment.
+            if (currentFragment != null) {
+                detach(currentFragment)
+                currentFragment.userVisibleHint = false
+            }
+            if (nextFragment != null) {
+                attach(nextFragment)
+                nextFragment.userVisibleHint = true
+            }
+        }.commit()
+        updateTabHighlight()
+    }
+
+    private fun updateTabHighlight() {
+        styleTab(binding.tabCatalog, selectedTab == 0)
+        styleTab(binding.tabFavorite, selectedTab == 1)
+        styleTab(binding.tabProfile, selectedTab == 2)
+        styleTab(binding.tabOrder, selectedTab == 3)
+        styleTab(binding.tabCart, selectedTab == 4)
+    }
+
+    private fun styleTab(tabView: AppCompatTextView, isSelected: Boolean) {
+        if (isSelected) {
+            // Index 1 of compoundDrawables is the top drawable, so every tab view must define a
+            // top drawable here or the tint call throws.
+            tabView.compoundDrawables[1].setTint(getFragmentColor(R.color.colorAccent))
+            tabView.setTextColor(getFragmentColor(R.color.colorAccent))
+        } else {
+            tabView.compoundDrawables[1].setTint(getFragmentColor(R.color.coalDark))
+            tabView.setTextColor(getFragmentColor(R.color.coalDark))
+        }
+    }
+
+    fun openDrawer() {
+        binding.drawerLayout.openDrawer(Gravity.END, true)
+    }
+
+    private fun bindMenuClicks() {
+        binding.buttonMenuClose.setOnClickListener {
+            binding.drawerLayout.closeDrawer(Gravity.END, true)
+        }
+
+        binding.buttonContacts.setOnClickListener {
+            presenter.openStartScreen()
+            binding.drawerLayout.closeDrawer(Gravity.END, true)
+        }
+        binding.buttonServiceRules.setOnClickListener {
+            presenter.openPrimaryLink()
+            binding.drawerLayout.closeDrawer(Gravity.END, true)
+        }
+        binding.buttonPrivacyPolicy.setOnClickListener {
+            presenter.openSecondaryLink()
+            binding.drawerLayout.closeDrawer(Gravity.END, true)
+        }
+        binding.buttonFeedback.setOnClickListener {
+            presenter.openDefaultScreen()
+            binding.drawerLayout.closeDrawer(Gravity.END, true)
+        }
+    }
+
+    companion object {
+        /**
+         * The tab index goes into the arguments under "MainTab", which onViewCreated reads. Valid
+         * values are 0..4.
+         */
+        fun newInstance(mainTab: Int) = MainFragment().apply {
+            arguments = BundleBuilder.build("MainTab" to mainTab)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.quasalor.market.ui.profile.main
+
+import android.content.DialogInterface
+
+/**
+ * Cancel action of the logout dialog; it only closes the dialog.
+ */
+object LogoutDismissListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        dialog?.dismiss()
+    }
+}

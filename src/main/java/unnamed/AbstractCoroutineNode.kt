@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; subclasses supply both inherited parts.
+ */
+internal abstract class AbstractCoroutineNode : CauseHandler(), JobHandle

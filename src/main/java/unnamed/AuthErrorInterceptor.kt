@@ -1,0 +1,53 @@
+package unnamed
+
+import com.google.gson.Gson
+import ru.quasalor.market.entity.LsrRpcResponse
+import ru.quasalor.market.model.data.server.ServerError
+import ru.quasalor.market.model.data.server.client.Authenticator
+
+class AuthErrorInterceptor(private val authenticator: Authenticator? = null) : u02 {
+
+    override fun a(chain: u02.a): b12 {
+
+        val response = chain.a(chain.request())
+
+        // rawResponse is used both for logging and for the Gson parse into LsrRpcResponse.
+        val rawResponse = response.L(Long.MAX_VALUE).string()
+        val lsrResponse: LsrRpcResponse = Gson().fromJson(rawResponse, LsrRpcResponse::class.java)
+
+        val httpCode = response.o()
+        val rpcCode = lsrResponse.statusCode
+
+        if (httpCode >= 400 || rpcCode >= 400) {
+            LogTrees.logError("Error response - ${response.o()} - $rawResponse")
+        }
+
+        // A 401 in either the HTTP status or the RPC statusCode resends once through the
+        // authenticator's request. Without an authenticator, it falls through.
+        if (authenticator != null && (rpcCode == 401 || httpCode == 401)) {
+            return chain.a(authenticator.authenticate(response))
+        }
+
+        // An HTTP 200 can still carry an RPC error code from 400 to 500 inclusive.
+        if (httpCode == 200 && rpcCode in 400..500) {
+            throw RpcErrors.fromResponse(lsrResponse)
+        }
+
+        if (httpCode == 200 && rpcCode == 304) {
+            return response
+        }
+
+        // Codes above 500 are returned unchanged, not thrown.
+        if (httpCode !in 400..500) {
+            return response
+        } else {
+            LogTrees.logServerError("Error response - ${response.o()} - $rawResponse")
+            throw ServerError(
+                httpCode,
+                Gson().fromJson(response.a()?.string(), ErrorMapTypeToken().type)
+            )
+        }
+    }
+
+    class ErrorMapTypeToken : qh1<Map<String?, Any?>?>()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Being sealed, its subclasses can only be declared in this package and module.
+ */
+sealed class BaseEntry : MainCoroutineDispatcher()

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class EmptyIterables {
+
+    /**
+     * One shared instance is handed to every caller.
+     */
+    public static final Iterator<Object> emptyIterator = new EmptyIterator();
+
+    public static Iterator getEmptyIterator() { return emptyIterator; }
+
+    public static final Iterable<Object> emptyIterable = new EmptyIterable();
+
+    /**
+     * The unchecked cast lets one shared instance serve any element type.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Iterable<T> getEmptyIterable() { return (Iterable<T>)emptyIterable; }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * A view state with no commands, for views that declare no methods.
+ */
+public class EmptyProductViewState extends MvpViewState<Object> implements MvpView {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Declares no commands of its own, so nothing is queued or replayed through it.
+ */
+public class EmptyViewState extends MvpViewState<Object> implements MvpView {
+
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import java.io.IOException
+
+interface Interceptor {
+
+    @Throws(IOException::class)
+    fun intercept(chain: Chain): Response
+
+    companion object
+
+    interface Chain {
+        fun request(): Request
+
+        @Throws(IOException::class)
+        fun proceed(request: Request): Response
+
+        fun connection(): Connection
+
+        fun call(): Call
+    }
+}

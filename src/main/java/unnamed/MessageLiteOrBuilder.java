@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Common view of messages and builders for initialization checks and defaults.
+ */
+public interface MessageLiteOrBuilder {
+
+  boolean isInitialized();
+
+  MessageLite getDefaultInstanceForType();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no methods; MessageType serves only as a type parameter.
+ */
+public interface MessageSource<MessageType> {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Observable2<T> {
+    /**
+     * The observer may accept a supertype of T.
+     */
+    void subscribe(Observer<? super T> observer);
+}

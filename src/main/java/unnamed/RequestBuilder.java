@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Билдер запросов
+ */
+public class RequestBuilder {
+   /**
+    * One client shared by every builder and request.
+    */
+   public static final OkHttpClient HTTP_CLIENT = new OkHttpClient().newBuilder().d(10000, TimeUnit.MILLISECONDS).build();
+   public final HttpMethod method;
+   public final String url;
+   public final Map<String, String> queryParams;
+   public final Map<String, String> formParams;
+   /**
+    * Stays null until a multipart part is added. With no part, the request is sent without a body.
+    */
+   public MultipartBody.Builder formBuilder = null;
+
+   public RequestBuilder(HttpMethod method, String url, Map<String, String> params) {
+      this.method = method;
+      this.url = url;
+      // Kept as passed, not copied. Changes made before buildRequest still apply.
+      this.queryParams = params;
+      this.formParams = new HashMap<>();
+   }
+
+   public RequestBuilder addFormParamEntry(Map.Entry<String, String> entry) {
+      return this.addFormParam(entry.getKey(), entry.getValue());
+   }
+
+   public RequestBuilder addFormParam(String key, String value) {
+      this.formParams.put(key, value);
+      return this;
+   }
+
+   public final MultipartBody.Builder getFormBuilder() {
+      if (this.formBuilder == null) {
+         this.formBuilder = (new MultipartBody.Builder()).setType(MultipartBody.g);
+      }
+      return this.formBuilder;
+   }
+
+   public RequestBuilder addMultipartField(String key, String value) {
+      this.formBuilder = this.getFormBuilder().addFormDataPart(key, value);
+      return this;
+   }
+
+   public RequestBuilder addMultipartFile(String key, String fileName, String type, File value) {
+      MediaType typeObject = MediaType.g(type);
+      RequestBody body = RequestBody.create(typeObject, value);
+      this.formBuilder = this.getFormBuilder().addFormDataPart(key, fileName, body);
+      return this;
+   }
+
+   public String getMethodName() {
+      return this.method.name();
+   }
+
+   public final Request buildRequest() {
+      Request.Builder builder = (new Request.Builder()).cacheControl((new CacheControl.Builder()).d().build());
+
+      HttpUrl.Builder urlBuilder = HttpUrl.m(this.url).newBuilder();
+
+      Set<Map.Entry<String, String>> queryParamsSet = this.queryParams.entrySet();
+      for (Map.Entry<String, String> queryParam : queryParamsSet) {
+         urlBuilder = urlBuilder.a(queryParam.getKey(), queryParam.getValue());
+      }
+      builder = builder.url(urlBuilder.build());
+
+      Set<Map.Entry<String, String>> formParamsSet = this.formParams.entrySet();
+      for (Map.Entry<String, String> formParam : formParamsSet) {
+         builder = builder.d(formParam.getKey(), formParam.getValue());
+      }
+
+      // OkHttp rejects a null body for methods that require one, such as POST.
+      RequestBody formBody = null;
+      if (this.formBuilder != null) {
+         formBody = this.formBuilder.build();
+      }
+      return builder.method(this.method.name(), formBody).build();
+   }
+
+   /**
+    * Builds a new request on each call and blocks until the response arrives, so it must not run
+    * on the main thread.
+    */
+   public HttpResponse execute2() throws IOException {
+      Request request = buildRequest();
+      // запрос
+      Call call = HTTP_CLIENT.newCall(request);
+      // получаем ответ в виде response
+      Response response = call.execute();
+      // выковыриваем данные из ответа и кладём в наш класс
+      return HttpResponse.fromResponse(response);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import moxy.MvpView;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+public interface StatusView extends MvpView {
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showMessage(String message);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setVisible(boolean needVisible);
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void setButtonStates(boolean nextAvailable, boolean retryAvailable);
+
+}

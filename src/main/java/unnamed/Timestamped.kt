@@ -1,0 +1,9 @@
+package unnamed
+
+abstract class Timestamped {
+    /**
+     * Each subclass supplies this value; no unit or epoch is fixed here.
+     */
+    abstract val timestamp: Long
+
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+/**
+ * Creates a Gson type adapter for a described type.
+ */
+public interface TypeAdapterProvider {
+
+    <T> TypeAdapter<T> create(Gson gson, TypeDescriptor<T> type);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Decides per position whether a value is accepted.
+ */
+public interface ValueChecker {
+
+  boolean accepts(int position);
+
+}
