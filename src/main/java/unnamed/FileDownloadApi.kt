@@ -1,6 +1,8 @@
 package unnamed
 
-import unnamed.ResponseBody
+import io.reactivex.Observable
+import io.reactivex.Single
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -17,7 +19,7 @@ interface FileDownloadApi {
     fun downloadFile(
         @Path("fileId") fileId: String?,
         @Header("Range") fileFragmentSize: String?
-    ): kk1<Response<ResponseBody?>>
+    ): Single<Response<ResponseBody?>>
 
     /**
      * Same request as downloadFile, but with non-null arguments and body.
@@ -27,5 +29,5 @@ interface FileDownloadApi {
     fun downloadFileAsync(
         @Path("fileId") fileId: String,
         @Header("Range") fileFragmentSize: String
-    ): bk1<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+
 /**
- * Supplies two DataProvider instances, told apart only by first and second.
+ * Supplies the background (io) and main-thread (ui) schedulers.
  */
 public interface SchedulerProvider {
-    DataProvider getFirst();
+    Scheduler io();
 
-    DataProvider getSecond();
+    Scheduler ui();
 }

@@ -2,7 +2,6 @@ package ru.quasalor.market.di.module
 
 import android.content.Context
 import com.google.gson.Gson
-import org.xml.sax.ErrorHandler
 import ru.quasalor.market.di.ApiPath
 import ru.quasalor.market.di.DefaultPageSize
 import ru.quasalor.market.di.PrimitiveWrapper
@@ -11,6 +10,7 @@ import ru.quasalor.market.di.SignApiPath
 import ru.quasalor.market.di.provider.FileApiProvider
 import ru.quasalor.market.di.provider.GsonProvider
 import ru.quasalor.market.di.provider.LsrApiProvider
+import ru.quasalor.market.di.provider.ServerApiProvider
 import ru.quasalor.market.di.provider.SignApiProvider
 import ru.quasalor.market.model.data.server.cart.CartHolder
 import ru.quasalor.market.model.data.server.client.AuthHolder
@@ -33,6 +33,7 @@ import ru.quasalor.market.model.interactor.PromotionInteractor
 import ru.quasalor.market.model.interactor.SessionInteractor
 import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.model.system.ResourceManager
+import ru.quasalor.market.presentation._global.ErrorHandler
 import toothpick.config.Module
 import unnamed.ErrorFormatter
 import unnamed.FileDownloadApi
@@ -41,6 +42,7 @@ import unnamed.NavigatorHolder
 import unnamed.Router
 import unnamed.RouterHolder
 import unnamed.SchedulerProvider
+import unnamed.ServerApi
 import unnamed.SettingsStoreImpl
 import unnamed.SignApi
 
@@ -74,8 +76,10 @@ class AppModule(context: Context): Module() {
         bind(String::class.java).withName(SignApiPath::class.java).toInstance("https://server.example/")
         // The three base URLs are separate named bindings, so each can be changed alone without
         // touching the providers that read them.
-        bind(String::class.java).withName(ServerPath::class.java).toInstance("https://server.example/")
-        bind(String::class.java).withName(ApiPath::class.java).toInstance("https://server.example/")
+        // The system property market.apiUrl points the app at another server.
+        val apiUrl = System.getProperty("market.apiUrl") ?: "https://server.example/"
+        bind(String::class.java).withName(ServerPath::class.java).toInstance(apiUrl)
+        bind(String::class.java).withName(ApiPath::class.java).toInstance(apiUrl)
 
         // Bound as a singleton by class, so Toothpick has to be able to construct ErrorHandler
         // itself.
@@ -85,6 +89,7 @@ class AppModule(context: Context): Module() {
         bind(SignApi::class.java).toProvider(SignApiProvider::class.java).providesSingleton()
         bind(LsrApi::class.java).toProvider(LsrApiProvider::class.java).providesSingleton()
         bind(FileDownloadApi::class.java).toProvider(FileApiProvider::class.java).providesSingleton()
+        bind(ServerApi::class.java).toProvider(ServerApiProvider::class.java).providesSingleton()
 
         //holders
         bind(AuthHolder::class.java).singleton()

@@ -6,10 +6,10 @@ import javax.inject.Provider
 import ru.quasalor.market.model.data.server.deserializer.LocalDateDeserializer
 import ru.quasalor.market.model.data.server.deserializer.LocalDateTimeDeserializer
 import ru.quasalor.market.model.data.server.deserializer.ZonedDateTimeDeserializer
-import unnamed.JsonBuilder
-import unnamed.LocalDateTimeType
-import unnamed.LocalDateType
-import unnamed.ZonedDateTimeType
+import com.google.gson.GsonBuilder
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 
 class GsonProvider @Inject constructor(): Provider<Gson> {
 
@@ -17,9 +17,9 @@ class GsonProvider @Inject constructor(): Provider<Gson> {
      * Each date type gets its own deserializer; a type missing here falls back to default Gson
      * handling.
      */
-    override fun get(): Gson = JsonBuilder()
-        .registerTypeAdapter(LocalDateTimeType::class.java, LocalDateTimeDeserializer())
-        .registerTypeAdapter(LocalDateType::class.java, LocalDateDeserializer())
-        .registerTypeAdapter(ZonedDateTimeType::class.java, ZonedDateTimeDeserializer())
-        .build()
+    override fun get(): Gson = GsonBuilder()
+        .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeDeserializer())
+        .registerTypeAdapter(LocalDate::class.java, LocalDateDeserializer())
+        .registerTypeAdapter(ZonedDateTime::class.java, ZonedDateTimeDeserializer())
+        .create()
 }

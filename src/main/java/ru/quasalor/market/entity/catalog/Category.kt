@@ -2,13 +2,13 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 import unnamed.formatImageUrl
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Category(
     val id: String,
     val title: String,
     val hasChilds: Boolean,
-    @JsonName("image") private val _image: String?,
+    @SerializedName("image") private val _image: String?,
 ) : Serializable {
 
     var isPromoCategory = false

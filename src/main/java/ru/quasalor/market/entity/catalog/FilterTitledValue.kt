@@ -1,11 +1,11 @@
 package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class FilterTitledValue(
-    @JsonName("title") private val _title: String?,
-    @JsonName("value") private val _value: String?
+    @SerializedName("title") private val _title: String?,
+    @SerializedName("value") private val _value: String?
 ) : Serializable {
 
     /**

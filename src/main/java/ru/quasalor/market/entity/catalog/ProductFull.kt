@@ -2,8 +2,8 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 
-import unnamed.DateFormats
-import unnamed.JsonField
+import org.threeten.bp.format.DateTimeFormatter
+import com.google.gson.annotations.SerializedName
 import unnamed.formatImageUrl
 import unnamed.formatPrice
 
@@ -13,33 +13,33 @@ import unnamed.formatPrice
  */
 data class ProductFull(
     val id: String,
-    @JsonField("title")
+    @SerializedName("title")
     private val _title: String?,
-    @JsonField("description")
+    @SerializedName("description")
     private val _description: String?,
-    @JsonField("images")
+    @SerializedName("images")
     private val _images: List<String>?,
-    @JsonField("price")
+    @SerializedName("price")
     private val _price: Long,
-    @JsonField("promotion")
+    @SerializedName("promotion")
     private val _promotion: ProductPromotion?,
-    @JsonField("promotional")
+    @SerializedName("promotional")
     private val _promotional: Boolean?,
-    @JsonField("properties")
+    @SerializedName("properties")
     private val _properties: List<ProductTitledValue>?,
-    @JsonField("suggestions")
+    @SerializedName("suggestions")
     private val _suggestions: List<ProductShort>?,
-    @JsonField("measureUnit")
+    @SerializedName("measureUnit")
     val _measureUnit: ProductMeasureUnit,
-    @JsonField("additionalMeasureUnits")
+    @SerializedName("additionalMeasureUnits")
     private val _measureUnits: List<ProductMeasureUnit>?,
-    @JsonField("certificate")
+    @SerializedName("certificate")
     private val _certificate: ProductObjectValue?,
-    @JsonField("regionRestrictions")
+    @SerializedName("regionRestrictions")
     private val _regionRestrictions: String?,
-    @JsonField("measureRestrictions")
+    @SerializedName("measureRestrictions")
     private val _measureRestrictions: String?,
-    @JsonField("label")
+    @SerializedName("label")
     val label: ProductShortLabel?,
     var hasContract: Boolean = false,
 ) : Serializable {
@@ -82,5 +82,5 @@ data class ProductFull(
     /**
      * Without an endDate the promotion reports the current moment, so this shows today's date.
      */
-    val promotionEndDate: String get() = _promotion?.endDate?.format(DateFormats.formatter("dd.MM.yyyy")) ?: ""
+    val promotionEndDate: String get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
 }

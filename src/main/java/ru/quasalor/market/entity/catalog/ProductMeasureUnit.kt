@@ -2,12 +2,12 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ProductMeasureUnit(
     val id: String,
     val shortTitle: String,
-    @JsonField("count")
+    @SerializedName("count")
     private val _count: Double = 1.0
 ) : Serializable {
     /**

@@ -2,18 +2,18 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable JSON strings are exposed as empty strings so the UI never receives null.
  */
 data class ProductObjectValue(
     val id: String,
-    @JsonField("type")
+    @SerializedName("type")
     private val _type: String?,
-    @JsonField("title")
+    @SerializedName("title")
     private val _title: String?,
-    @JsonField("url")
+    @SerializedName("url")
     private val _url: String?
 ) : Serializable {
     val type: String get() = _type ?: ""

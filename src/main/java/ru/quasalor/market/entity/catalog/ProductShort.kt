@@ -2,10 +2,10 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 
-import unnamed.DateFormatters
+import org.threeten.bp.format.DateTimeFormatter
 import unnamed.formatImageUrl
 import unnamed.formatPrice
-import unnamed.vg1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire fields carry a leading underscore and are exposed through non-null or formatted getters;
@@ -14,13 +14,13 @@ import unnamed.vg1
  */
 data class ProductShort(
     val id: String,
-    @vg1("title") private val _title: String?,
-    @vg1("image") private val _image: String?,
-    @vg1("price") val _price: Long,
-    @vg1("measureUnit") val _measureUnit: ProductMeasureUnit,
-    @vg1("promotion") val _promotion: ProductPromotion?,
-    @vg1("promotional") val _promotional: Boolean?,
-    @vg1("label") var label: ProductShortLabel?,
+    @SerializedName("title") private val _title: String?,
+    @SerializedName("image") private val _image: String?,
+    @SerializedName("price") val _price: Long,
+    @SerializedName("measureUnit") val _measureUnit: ProductMeasureUnit,
+    @SerializedName("promotion") val _promotion: ProductPromotion?,
+    @SerializedName("promotional") val _promotional: Boolean?,
+    @SerializedName("label") var label: ProductShortLabel?,
     var isFavorite: Boolean,
     //helpers
     var category: Category? = null,
@@ -33,9 +33,9 @@ data class ProductShort(
      */
     val hasPrice: Boolean get() = _price > 0
     val title: String get() = _title.orEmpty()
-    val image: String get() = formatImageUrl(_image)
+    val image: String get() = _image.formatImageUrl()
 
-    val price: String get() = formatPrice(_price)
+    val price: String get() = _price.formatPrice()
     val measureUnit get() = _measureUnit
 
     val measureUnitWithCurrency get() = "₽/" + measureUnit.shortTitle
@@ -48,8 +48,8 @@ data class ProductShort(
     val oldPrice: String
         get() {
             // Without a promotion this yields an empty string rather than a formatted zero.
-            return _promotion?.let { formatPrice(it.price) } ?: ""
+            return _promotion?.let { it.price.formatPrice() } ?: ""
         }
     val promotionEndDate
-        get() = _promotion?.endDate?.format(DateFormatters.formatterOf("dd.MM.yyyy")) ?: ""
+        get() = _promotion?.endDate?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) ?: ""
 }

@@ -2,12 +2,12 @@ package ru.quasalor.market.entity.order
 
 import java.io.Serializable
 import java.util.Locale
-import unnamed.f62
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 import unnamed.formatPrice
-import unnamed.i72
-import unnamed.t52
-import unnamed.v52
-import unnamed.vg1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Заказ.
@@ -31,35 +31,35 @@ import unnamed.vg1
  */
 data class Order(
     val id: String,
-    @vg1("number")
+    @SerializedName("number")
     private val _number: String?,
-    @vg1("title")
+    @SerializedName("title")
     private val _title: String?,
-    @vg1("status")
+    @SerializedName("status")
     private val _state: String?,
-    @vg1("statusTextColor")
+    @SerializedName("statusTextColor")
     private val _statusTextColor: String?,
-    @vg1("statusBackgroundColor")
+    @SerializedName("statusBackgroundColor")
     private val _statusBackgroundColor: String?,
-    @vg1("date")
+    @SerializedName("date")
     private val _createDate: Long?,
-    @vg1("total")
+    @SerializedName("total")
     private val _total: Long?,
-    @vg1("agent")
+    @SerializedName("agent")
     private val _orderCreator: String?,
-    @vg1("regionId")
+    @SerializedName("regionId")
     private val _regionId: String?,
-    @vg1("contractId")
+    @SerializedName("contractId")
     private val _contractId: String?,
-    @vg1("deliveryAddress")
+    @SerializedName("deliveryAddress")
     private val _deliveryAddress: String?,
-    @vg1("deliveryComment")
+    @SerializedName("deliveryComment")
     private val _comment: String?,
-    @vg1("items")
+    @SerializedName("items")
     private val _items: List<OrderProductItem>?,
-    @vg1("orders")
+    @SerializedName("orders")
     private val _factOrders: List<FactOrder>?,
-    @vg1("rating")
+    @SerializedName("rating")
     val rating: Int?
 ) : Serializable {
 
@@ -83,7 +83,7 @@ data class Order(
 
     /** Сумма заказа. */
     val total: String
-        get() = if (_total != null) formatPrice(_total!!) else ""
+        get() = if (_total != null) _total!!.formatPrice() else ""
 
     /** Статус заказа. */
     val stateName: String
@@ -116,12 +116,12 @@ data class Order(
     /** Дата создания. */
     val createDate: String
         get() = if (_createDate != null) {
-            // The stored value is passed to t52.t and combined with f62.t() before formatting with
+            // The stored value is passed to t52.t and combined with ZoneId.systemDefault() before formatting with
             // the "dd MMMM yyyy, HH:mm" pattern; a null date yields an empty string.
-            v52.O(
-                t52.t(_createDate!!),
-                f62.t()
-            ).o(i72.h("dd MMMM yyyy, HH:mm"))
+            LocalDateTime.ofInstant(
+                Instant.ofEpochMilli(_createDate!!),
+                ZoneId.systemDefault()
+            ).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm"))
         } else ""
 
     /** Создатель заказа. */

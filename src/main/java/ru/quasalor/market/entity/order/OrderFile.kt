@@ -1,7 +1,7 @@
 package ru.quasalor.market.entity.order
 
 import java.io.Serializable
-import unnamed.vg1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Файл заказа.
@@ -12,9 +12,9 @@ import unnamed.vg1
  */
 data class OrderFile(
     val id: String,
-    @vg1("title")
+    @SerializedName("title")
     private val _title: String?,
-    @vg1("value")
+    @SerializedName("value")
     private val _value: String?
 ) : Serializable {
 

@@ -1,11 +1,11 @@
 package ru.quasalor.market.entity.order
 
 import java.io.Serializable
-import unnamed.f62
-import unnamed.i72
-import unnamed.t52
-import unnamed.v52
-import unnamed.vg1
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import com.google.gson.annotations.SerializedName
 
 /**
  * История заказа.
@@ -14,9 +14,9 @@ import unnamed.vg1
  * @property _date      Дата
  */
 data class OrderHistory(
-    @vg1("changes")
+    @SerializedName("changes")
     private val _changes: String?,
-    @vg1("date")
+    @SerializedName("date")
     private val _date: Long?
 ) : Serializable {
 
@@ -29,9 +29,9 @@ data class OrderHistory(
         get() = if (_date != null) {
             // Formatting matches Order.createDate with the same pattern, so both dates display
             // alike; a null date yields an empty string.
-            v52.O(
-                t52.t(_date!!),
-                f62.t()
-            ).o(i72.h("dd MMMM yyyy, HH:mm"))
+            LocalDateTime.ofInstant(
+                Instant.ofEpochMilli(_date!!),
+                ZoneId.systemDefault()
+            ).format(DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm"))
         } else ""
 }

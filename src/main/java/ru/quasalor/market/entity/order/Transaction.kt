@@ -2,11 +2,11 @@ package ru.quasalor.market.entity.order
 
 import java.io.Serializable
 
-import unnamed.DateTimeFormatter
-import unnamed.Instant
-import unnamed.LocalDateTimeType
-import unnamed.SerializedName
-import unnamed.ZoneId
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import com.google.gson.annotations.SerializedName
 import unnamed.formatPrice
 
 /**
@@ -63,7 +63,7 @@ data class Transaction (
     val date: String
         get() {
             _date?.let {
-                val d = LocalDateTimeType.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
+                val d = LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault())
                 return d.format(DateTimeFormatter.ofPattern("dd MMMM yyyy, HH:mm"))
             }
             return ""

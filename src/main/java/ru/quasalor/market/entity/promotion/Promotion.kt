@@ -2,7 +2,7 @@ package ru.quasalor.market.entity.promotion
 
 import java.io.Serializable
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 import unnamed.formatImageUrl
 
 /**

@@ -1,5 +1,11 @@
 package ru.quasalor.market.model.interactor
 
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
 import ru.quasalor.market.entity.AccountListResponse
@@ -20,15 +26,9 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ContractHolder
 import ru.quasalor.market.model.data.server.client.RegionHolder
 
-import unnamed.BehaviorSubject
-import unnamed.Completable
-import unnamed.CompletableSource
-import unnamed.Function
 import unnamed.LsrApi
+import unnamed.RpcErrors
 import unnamed.SchedulerProvider
-import unnamed.Single
-import unnamed.TypeToken
-import unnamed.toSignError
 
 class AccountInteractor @Inject constructor(
     private val commonInteractor: CommonInteractor,
@@ -207,8 +207,8 @@ class AccountInteractor @Inject constructor(
             .observeOn(schedulers.ui())
     }
 
-    fun startEmailChange(email: String): Single<Long> {
-        // Kept so restartEmailChange can resend the same request without asking for the address
+    fun changeEmail(email: String): Single<Long> {
+        // Kept so changeEmailResend can resend the same request without asking for the address
         // again.
         emailChangeRequest = StartChangingAccountEmailRequest(email)
         val request = LsrRpcRequest(
@@ -220,7 +220,7 @@ class AccountInteractor @Inject constructor(
             .map {
                 val recoverySessionTypeToken = object : TypeToken<RecoverySession>() {}
                 val recoverySession = it.mutate(recoverySessionTypeToken.type) as RecoverySession
-                // Replaces any earlier session, so confirmEmailChange always uses the latest one.
+                // Replaces any earlier session, so changeEmailConfirm always uses the latest one.
                 this@AccountInteractor.recoverySession = recoverySession
                 // Returns an absolute expiry time in epoch milliseconds: a ttl of 300 seconds
                 // gives now + 300000.
@@ -230,7 +230,7 @@ class AccountInteractor @Inject constructor(
             .observeOn(schedulers.ui())
     }
 
-    fun restartEmailChange(): Single<Long> {
+    fun changeEmailResend(): Single<Long> {
         val request = LsrRpcRequest(
             method = "StartChangingAccountEmail",
             params = emailChangeRequest!!,
@@ -247,7 +247,7 @@ class AccountInteractor @Inject constructor(
             .observeOn(schedulers.ui())
     }
 
-    fun confirmEmailChange(verificationCode: String): Completable {
+    fun changeEmailConfirm(verificationCode: String): Completable {
         val request = LsrRpcRequest(
             method = "EndChangingAccountEmail",
             params = RecoveryFinishRequest(
@@ -260,12 +260,12 @@ class AccountInteractor @Inject constructor(
             .flatMapCompletable {
                 // Session and pending request are cleared only on success, so a wrong code can be
                 // retried against the same session.
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     recoverySession = null
                     emailChangeRequest = null
                     Completable.complete()
                 }
-                else Completable.error(it.toSignError())
+                else Completable.error(RpcErrors.fromResponse(it))
             }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -314,8 +314,8 @@ class AccountInteractor @Inject constructor(
     object ResultMapper : Function<LsrRpcResponse, CompletableSource> {
         override fun apply(t: LsrRpcResponse): CompletableSource {
             // A response that is not a success becomes an error built by toSignError.
-            if (t.isSuccess()) return Completable.complete()
-            else return Completable.error(t.toSignError())
+            if (t.isSuccess) return Completable.complete()
+            else return Completable.error(RpcErrors.fromResponse(t))
         }
     }
 

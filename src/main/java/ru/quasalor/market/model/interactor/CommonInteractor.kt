@@ -14,10 +14,10 @@ import ru.quasalor.market.model.data.server.client.RegionHolder
 import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.LsrApi
 import unnamed.SchedulerProvider
-import unnamed.jl1
-import unnamed.kk1
-import unnamed.pj1
-import unnamed.qh1
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.Completable
+import com.google.gson.reflect.TypeToken
 
 class CommonInteractor @Inject constructor(
         private val api: LsrApi,
@@ -61,17 +61,17 @@ class CommonInteractor @Inject constructor(
     /**
      * Each settings request sends the last sync time; it is zero until a sync has succeeded.
      */
-    fun loadGlobalSettings(): pj1 {
+    fun loadGlobalSettings(): Completable {
         return api
                 .rpcRequest(LsrRpcRequest(
-                        type = "GetGlobalSettings",
-                        query = mapOf("lastSyncDate" to lastSyncDate, "appVersion" to "1", "device" to device)))
-                .m(jl1 {
+                        method = "GetGlobalSettings",
+                        params = mapOf("lastSyncDate" to lastSyncDate, "appVersion" to "1", "device" to device)))
+                .map(Function {
                     // A response without data keeps the current configuration, so an unchanged
                     // sync does not wipe the stored settings.
-                    if (it.data == null) configuration else it.mutate<Configuration>(object : qh1<Configuration>() {}.type)
+                    if (it.data == null) configuration else it.mutate<Configuration>(object : TypeToken<Configuration>() {}.type)
                 })
-                .g { config ->
+                .doOnSuccess { config ->
                     lastSyncDate = System.currentTimeMillis() / 1000
                     // Regions are replaced only when the response lists them; a null list keeps
                     // the previous regions.
@@ -84,34 +84,34 @@ class CommonInteractor @Inject constructor(
                     infoPartition2 = config.configuration?.infoPartition2
 
                     configurationHolder.configuration = config
-                }.j(jl1 {
+                }.flatMap(Function {
                     // The country lookup runs only after the settings step has succeeded.
                     api.getCountry()
-                }).g {
+                }).doOnSuccess {
                     countryCode = it.countryCode
-                }.l()
-                .m(schedulers.io())
-                .j(schedulers.ui())
+                }.ignoreElement()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
     }
 
-    fun loadPdaConfirmationText(): kk1<Pda> {
+    fun loadPdaConfirmationText(): Single<Pda> {
         return api.rpcRequest(LsrRpcRequest(
-                type = "GetPdaConfirmationText",
-                query = mapOf("pdaId" to configuration.configuration?.pdaId)
-        )).m(PdaMapper)
-                .g { pda ->
+                method = "GetPdaConfirmationText",
+                params = mapOf("pdaId" to configuration.configuration?.pdaId)
+        )).map(PdaMapper)
+                .doOnSuccess { pda ->
                     pdaText = pda.pdaText
                 }
-                .q(schedulers.io())
-                .n(schedulers.ui())
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
     }
 
     /**
      * A single stateless mapper instance, shared by all PDA text requests.
      */
-    private object PdaMapper : jl1<LsrRpcResponse, Pda> {
+    private object PdaMapper : Function<LsrRpcResponse, Pda> {
         override fun apply(it: LsrRpcResponse): Pda {
-            return it.mutate<Pda>(object : qh1<Pda>() {}.type)
+            return it.mutate<Pda>(object : TypeToken<Pda>() {}.type)
         }
     }
 }

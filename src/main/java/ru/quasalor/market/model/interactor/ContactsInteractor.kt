@@ -4,8 +4,8 @@ import javax.inject.Inject
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.data.server.client.ContactsHolder
 import unnamed.SchedulerProvider
-import unnamed.bk1
-import unnamed.pj1
+import io.reactivex.Observable
+import io.reactivex.Completable
 
 class ContactsInteractor @Inject constructor(
         private val contactsHolder: ContactsHolder,
@@ -20,7 +20,7 @@ class ContactsInteractor @Inject constructor(
     /**
      * The holder's stream is subscribed on the io scheduler and delivered on the ui scheduler.
      */
-    fun observeContactRegions(): bk1<ContactRegion> {
+    fun observeContactRegions(): Observable<ContactRegion> {
         return contactsHolder.observeRegions()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
@@ -33,7 +33,7 @@ class ContactsInteractor @Inject constructor(
         contactsHolder.publishRegion(contactRegion)
     }
 
-    fun loadContacts(): pj1 {
+    fun loadContacts(): Completable {
         return contactsHolder.loadContacts()
     }
 }

@@ -13,11 +13,11 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.FavoritesHolder
 import unnamed.LsrApi
 import unnamed.SchedulerProvider
-import unnamed.bk1
-import unnamed.jl1
-import unnamed.kk1
-import unnamed.pj1
-import unnamed.qh1
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.Completable
+import com.google.gson.reflect.TypeToken
 
 class FavoriteInteractor @Inject constructor(
         private val accountInteractor: AccountInteractor,
@@ -26,7 +26,7 @@ class FavoriteInteractor @Inject constructor(
         private val favoritesHolder: FavoritesHolder,
         private val schedulers: SchedulerProvider) {
 
-    fun observeFavoriteIds(): bk1<List<String>> {
+    fun observeFavoriteIds(): Observable<List<String>> {
         return favoritesHolder.favoriteIdsObservable
     }
 
@@ -35,67 +35,67 @@ class FavoriteInteractor @Inject constructor(
      */
     val favoriteIds get() = favoritesHolder.favoriteIds
 
-    fun loadFavoriteProducts(productId: String?, sort: LsrSort?): kk1<ProductListResponse> {
+    fun loadFavoriteProducts(productId: String?, sort: LsrSort?): Single<ProductListResponse> {
         return api.rpcRequest(LsrRpcRequest(
-                type = "GetObjectList",
-                query = mapOf(
+                method = "GetObjectList",
+                params = mapOf(
                         "type" to "Favorites",
                         "query" to LsrRpcQuery(arrayListOf(), sorts = sort?.let { arrayListOf(it) }),
                         "pageQuery" to productId?.let { mapOf("offsetId" to LsrRpcValue(it, "Product")) }
                 ),
-                additionalHeaders = mapOf("Authorization" to "Bearer ${authHolder.accessToken}"))
-        ).m(jl1 {
-            it.mutate<ProductListResponse>(object : qh1<ProductListResponse>() {}.type).apply {
+                headers = mapOf("Authorization" to "Bearer ${authHolder.accessToken}"))
+        ).map(Function {
+            it.mutate<ProductListResponse>(object : TypeToken<ProductListResponse>() {}.type).apply {
                 // Every product in a page gets the same flag: true unless the current contract is
                 // a stub.
-                items?.forEach { product -> product.hasContract = !accountInteractor.currentContract.isStub }
+                items?.forEach { product -> product.hasContract = !accountInteractor.getCurrentContract().isStub }
             }
-        }).q(schedulers.io()).n(schedulers.ui())
+        }).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
     }
 
-    fun syncFavoriteIds(): pj1 {
+    fun syncFavoriteIds(): Completable {
         return api
-                .rpcRequest(LsrRpcRequest(type = "FavoritesProductsIds", additionalHeaders = mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
-                .m(jl1 {
+                .rpcRequest(LsrRpcRequest(method = "FavoritesProductsIds", headers = mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
+                .map(Function {
                     // With no data, an empty list is produced and the holder's ids are left
                     // unchanged.
                     if (it.data == null) {
                         arrayListOf<String>()
                     } else {
-                        it.mutate<FavoriteIdsListResponse>(object : qh1<FavoriteIdsListResponse>() {}.type)
+                        it.mutate<FavoriteIdsListResponse>(object : TypeToken<FavoriteIdsListResponse>() {}.type)
                                 .productIds
                                 ?.also { favoritesHolder.favoriteIds = it }
                     }
                 })
-                .l().m(schedulers.io()).j(schedulers.ui())
+                .ignoreElement().subscribeOn(schedulers.io()).observeOn(schedulers.ui())
     }
 
-    fun addFavorite(productId: String): pj1 {
+    fun addFavorite(productId: String): Completable {
         return api.rpcRequest(LsrRpcRequest(
-                type = "AddToFavorites",
-                query = mapOf("productId" to productId),
-                additionalHeaders = mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
-                .g {
+                method = "AddToFavorites",
+                params = mapOf("productId" to productId),
+                headers = mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
+                .doOnSuccess {
                     // The holder changes only after the server call succeeds, so a failed request
                     // leaves local ids as they were.
                     favoritesHolder.addFavorite(productId)
                 }
-                .l().m(schedulers.io()).j(schedulers.ui())
+                .ignoreElement().subscribeOn(schedulers.io()).observeOn(schedulers.ui())
     }
 
-    fun removeFavorite(productId: String): pj1 {
+    fun removeFavorite(productId: String): Completable {
         return api.rpcRequest(LsrRpcRequest(
-                type = "RemoveFromFavorites",
-                query = mapOf("productId" to productId),
-                additionalHeaders = mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
-                .g {
+                method = "RemoveFromFavorites",
+                params = mapOf("productId" to productId),
+                headers = mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
+                .doOnSuccess {
                     // As with adding, the local id is removed only after the server confirms.
                     favoritesHolder.removeFavorite(productId)
                 }
-                .l().m(schedulers.io()).j(schedulers.ui())
+                .ignoreElement().subscribeOn(schedulers.io()).observeOn(schedulers.ui())
     }
 
-    fun toggleFavorite(productShort: ProductShort): pj1 {
+    fun toggleFavorite(productShort: ProductShort): Completable {
         // The choice follows the isFavorite flag on the given snapshot, not the holder's current
         // ids.
         return if (!productShort.isFavorite) addFavorite(productShort.id) else removeFavorite(productShort.id)

@@ -17,10 +17,10 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import unnamed.LsrApi
 import unnamed.RpcErrors
 import unnamed.SchedulerProvider
-import unnamed.jl1
-import unnamed.kk1
-import unnamed.pj1
-import unnamed.qh1
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import io.reactivex.Completable
+import com.google.gson.reflect.TypeToken
 import unnamed.toLsrProductFilterShort
 
 class FilterInteractor @Inject constructor(
@@ -34,7 +34,7 @@ class FilterInteractor @Inject constructor(
      * read when this method is called, not when the result is later consumed, so a token refreshed
      * in between is not picked up.
      */
-    fun fetchUserFilters(category: Category): kk1<UserFilterResponse> {
+    fun fetchUserFilters(category: Category): Single<UserFilterResponse> {
         return api.rpcRequest(LsrRpcRequest(
             "GetObjectList",
             mapOf(
@@ -53,9 +53,9 @@ class FilterInteractor @Inject constructor(
             ),
             mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
         ))
-            .m(UserFilterMapper)
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .map(UserFilterMapper)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
 
@@ -66,7 +66,7 @@ class FilterInteractor @Inject constructor(
     fun fetchProductFilters(
         category: Category,
         productFilters: List<ProductFilter>?
-    ): kk1<ProductFilterResponse> {
+    ): Single<ProductFilterResponse> {
         // Filters that convert to null are dropped silently. A null list sends an empty list
         // rather than omitting the field, unlike fetchUserFilters, which passes null in that slot.
         val filtersList = ArrayList<LsrProductFilterShort>()
@@ -93,9 +93,9 @@ class FilterInteractor @Inject constructor(
                 mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
             )
         )
-            .m(ProductFilterMapper)
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .map(ProductFilterMapper)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
 
@@ -107,7 +107,7 @@ class FilterInteractor @Inject constructor(
         name: String,
         category: Category,
         productFilters: List<ProductFilter>?
-    ): kk1<LsrUserProductFilter> {
+    ): Single<LsrUserProductFilter> {
         val filtersList = ArrayList<LsrProductFilterShort>()
         productFilters?.forEach {
             it.toLsrProductFilterShort()?.let(filtersList::add)
@@ -123,9 +123,9 @@ class FilterInteractor @Inject constructor(
                 mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
             )
         )
-            .m(CreateFilterMapper)
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .map(CreateFilterMapper)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
     /**
@@ -137,7 +137,7 @@ class FilterInteractor @Inject constructor(
         newName: String,
         category: Category,
         productFilters: List<ProductFilter>?
-    ): kk1<LsrUserProductFilter> {
+    ): Single<LsrUserProductFilter> {
         val filtersList = ArrayList<LsrProductFilterShort>()
         productFilters?.forEach {
             it.toLsrProductFilterShort()?.let(filtersList::add)
@@ -154,9 +154,9 @@ class FilterInteractor @Inject constructor(
                 mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
             )
         )
-            .m(UpdateFilterMapper)
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .map(UpdateFilterMapper)
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
     /**
@@ -166,7 +166,7 @@ class FilterInteractor @Inject constructor(
     fun deleteFilter(
         name: String,
         category: Category
-    ): pj1 {
+    ): Completable {
         return api.rpcRequest(
             LsrRpcRequest(
                 "DeleteFilter",
@@ -177,42 +177,42 @@ class FilterInteractor @Inject constructor(
                 mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
             )
         )
-            .k {
+            .flatMapCompletable {
                 // A response can arrive without being a success, so the result is checked here
                 // rather than relying on transport errors alone.
-                if (it.isSuccess) pj1.d()
-                else pj1.i(RpcErrors.toException(it))
+                if (it.isSuccess) Completable.complete()
+                else Completable.error(RpcErrors.fromResponse(it))
             }
-            .m(schedulers.io())
-            .j(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
-    private object UserFilterMapper: jl1<LsrRpcResponse, UserFilterResponse> {
+    private object UserFilterMapper: Function<LsrRpcResponse, UserFilterResponse> {
         override fun apply(it: LsrRpcResponse): UserFilterResponse {
             // An anonymous subclass is needed to keep the generic response type at runtime for
             // mutate.
-            val type = object: qh1<UserFilterResponse>() {}.type
+            val type = object: TypeToken<UserFilterResponse>() {}.type
             return it.mutate(type)
         }
     }
 
-    private object ProductFilterMapper: jl1<LsrRpcResponse, ProductFilterResponse> {
+    private object ProductFilterMapper: Function<LsrRpcResponse, ProductFilterResponse> {
         override fun apply(it: LsrRpcResponse): ProductFilterResponse {
-            val type = object: qh1<ProductFilterResponse>() {}.type
+            val type = object: TypeToken<ProductFilterResponse>() {}.type
             return it.mutate(type)
         }
     }
 
-    private object CreateFilterMapper: jl1<LsrRpcResponse, LsrUserProductFilter> {
+    private object CreateFilterMapper: Function<LsrRpcResponse, LsrUserProductFilter> {
         override fun apply(it: LsrRpcResponse): LsrUserProductFilter {
-            val type = object: qh1<LsrUserProductFilter>() {}.type
+            val type = object: TypeToken<LsrUserProductFilter>() {}.type
             return it.mutate(type)
         }
     }
 
-    private object UpdateFilterMapper: jl1<LsrRpcResponse, LsrUserProductFilter> {
+    private object UpdateFilterMapper: Function<LsrRpcResponse, LsrUserProductFilter> {
         override fun apply(it: LsrRpcResponse): LsrUserProductFilter {
-            val type = object: qh1<LsrUserProductFilter>() {}.type
+            val type = object: TypeToken<LsrUserProductFilter>() {}.type
             return it.mutate(type)
         }
     }

@@ -14,9 +14,9 @@ import ru.quasalor.market.model.data.server.client.AuthHolder
 import ru.quasalor.market.model.data.server.client.ConfigurationHolder
 import unnamed.LsrApi
 import unnamed.SchedulerProvider
-import unnamed.jl1
-import unnamed.kk1
-import unnamed.qh1
+import io.reactivex.functions.Function
+import io.reactivex.Single
+import com.google.gson.reflect.TypeToken
 
 class PromotionInteractor @Inject constructor(
     private val accountInteractor: AccountInteractor,
@@ -34,16 +34,15 @@ class PromotionInteractor @Inject constructor(
     /**
      * Falls back to an empty string when no configuration is loaded, so callers never get null.
      */
-    fun getPromotionIcon(): String {
-        return configurationHolder.configuration.configuration
+    val promotionIcon: String
+        get() = configurationHolder.configuration.configuration
             ?.let(ConfigurationObject::promotionIcon)
             ?: ""
-    }
 
     /**
      * productId is the offset for the next page. When it is null, pageQuery is sent as null.
      */
-    fun fetchPromotionProducts(promoId: String, productId: String?): kk1<ProductListResponse> {
+    fun fetchPromotionProducts(promoId: String, productId: String?): Single<ProductListResponse> {
         return api.rpcRequest(
             LsrRpcRequest(
                 "GetObjectList",
@@ -67,24 +66,24 @@ class PromotionInteractor @Inject constructor(
                 mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
             )
         )
-            .m(object: jl1<LsrRpcResponse, ProductListResponse> {
+            .map(object: Function<LsrRpcResponse, ProductListResponse> {
                 override fun apply(it: LsrRpcResponse): ProductListResponse {
-                    val type = object: qh1<ProductListResponse>() {}.type
+                    val type = object: TypeToken<ProductListResponse>() {}.type
                     return it.mutate<ProductListResponse>(type).also {
                         // The contract check runs once per product in the list, and every product
                         // gets the same value.
                         it.items?.forEach { product ->
-                            product.hasContract = !accountInteractor.getCurrentContract().isStub()
+                            product.hasContract = !accountInteractor.getCurrentContract().isStub
                         }
                     }
                 }
 
             })
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
-    fun fetchPromotions(promoId: String?): kk1<PromotionListResponse> {
+    fun fetchPromotions(promoId: String?): Single<PromotionListResponse> {
         return api.rpcRequest(
             LsrRpcRequest(
                 "GetObjectList",
@@ -97,19 +96,19 @@ class PromotionInteractor @Inject constructor(
                 mapOf("Authorization" to "Bearer ${authHolder.accessToken}")
             )
         )
-            .m(PromotionListMapper)
-            .g {
+            .map(PromotionListMapper)
+            .doOnSuccess {
                 // Counts only the items in this response, so a non-empty earlier page does not
                 // keep this true.
                 hasPromotions = (it.items?.size ?: 0) > 0
             }
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
-    private object PromotionListMapper : jl1<LsrRpcResponse, PromotionListResponse> {
+    private object PromotionListMapper : Function<LsrRpcResponse, PromotionListResponse> {
         override fun apply(it: LsrRpcResponse): PromotionListResponse {
-            val type = object : qh1<PromotionListResponse>() {}.type
+            val type = object : TypeToken<PromotionListResponse>() {}.type
             return it.mutate(type)
         }
     }

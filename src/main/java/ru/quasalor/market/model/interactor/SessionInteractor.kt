@@ -7,8 +7,7 @@ class SessionInteractor @Inject constructor(private val prefs: Prefs) {
     /**
      * Read from prefs on every access, so it reflects clearSession immediately.
      */
-    val isLoggedIn: Boolean
-        get() = prefs.hasAccessToken
+    fun isLoggedIn(): Boolean = prefs.hasAccessToken()
 
     fun clearSession() {
         prefs.clearAuth()

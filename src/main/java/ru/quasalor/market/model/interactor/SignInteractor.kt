@@ -20,9 +20,9 @@ import ru.quasalor.market.model.data.storage.Prefs
 import unnamed.RpcErrors
 import unnamed.SchedulerProvider
 import unnamed.SignApi
-import unnamed.kk1
-import unnamed.pj1
-import unnamed.qh1
+import io.reactivex.Single
+import io.reactivex.Completable
+import com.google.gson.reflect.TypeToken
 import unnamed.toSha256
 
 class SignInteractor @Inject constructor (
@@ -42,23 +42,23 @@ class SignInteractor @Inject constructor (
      */
     private val device = Device(prefs.getOrCreateAppInstanceId(), "asdasdafregecrgc")
 
-    fun signIn(login: String, password: String): kk1<SignInResult> =
+    fun signIn(login: String, password: String): Single<SignInResult> =
             api.rpcRequest(LsrRpcRequest("Authorize",SignInRequest(SignInCredentials(login, password.toSha256()), device)))
-            .m {
+            .map {
                 // The result is saved to prefs and its token put into authHolder before it reaches
                 // the subscriber, so later calls are already authorised.
-                mutate<SignInResult>(it, SignInResultType().type).apply {
+                it.mutate<SignInResult>(SignInResultType().type).apply {
                     prefs.saveSignInResult(this)
                     authHolder.accessToken = accessToken
                 }
             }
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
 
 
     // Emits the moment the verification code expires, in epoch millis.
     fun startSignUp(phone: String, firstName: String, lastName: String?, patronymic: String?, password: String, regionId: String
-    ): kk1<Long> {
+    ): Single<Long> {
         val request = SignUpStartRequest(
                 phone = phone, firstname = firstName, lastname = lastName, patronymic = patronymic, password = password.toSha256(), regionId = regionId, device = device
         )
@@ -66,33 +66,33 @@ class SignInteractor @Inject constructor (
         // password and device.
         signUpRequest = request
         return api.rpcRequest(LsrRpcRequest("StartAccountRegistration", request))
-            .m {
+            .map {
                 // The session replaces any earlier one, so finishSignUp always uses the id from
                 // the latest start or resend. A ttl of 60 gives now plus 60000 millis.
-                mutate<SignUpSession>(it, StartSignUpSessionType().type).apply {
+                it.mutate<SignUpSession>(StartSignUpSessionType().type).apply {
                     signUpSession = this
                 }.let { session ->
                             System.currentTimeMillis() + session.ttl * 1000L
                 }
             }
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
-    fun resendSignUpCode(): kk1<Long> {
+    fun resendSignUpCode(): Single<Long> {
         // Fails with a null-pointer exception unless startSignUp ran first and sign-up has not
         // finished since.
         val req = signUpRequest!!
         return  api.rpcRequest(LsrRpcRequest("StartAccountRegistration", req))
-            .m {
-                mutate<SignUpSession>(it, ResendSignUpSessionType().type).apply {
+            .map {
+                it.mutate<SignUpSession>(ResendSignUpSessionType().type).apply {
                     signUpSession = this
                 }.let { session ->
                     System.currentTimeMillis() + session.ttl * 1000L
                 }
             }
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
     /**
@@ -103,49 +103,49 @@ class SignInteractor @Inject constructor (
                     sessionId = signUpSession?.sessionId ?: "",
                     verificationCode = verificationCode.toLong()
             )))
-            .m {
+            .map {
                 // The pending sign-up state is cleared only after a successful result, and the new
                 // token is then saved and set the same way as in signIn.
-                mutate<SignInResult>(it, FinishSignUpResultType().type).apply {
+                it.mutate<SignInResult>(FinishSignUpResultType().type).apply {
                     signUpRequest = null
                     signUpSession = null
                     prefs.saveSignInResult(this)
                     authHolder.accessToken = accessToken
                 }
-            }.l()
-            .m(schedulers.io())
-            .j(schedulers.ui())
+            }.ignoreElement()
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
 
-    fun startPasswordRecovery(phone: String, password: String): kk1<Long> {
+    fun startPasswordRecovery(phone: String, password: String): Single<Long> {
         val req = RecoveryStartRequest(phone, password.toSha256())
         // Kept so resendPasswordRecoveryCode can repeat the same phone and hashed password.
         recoveryRequest = req
         return api.rpcRequest(LsrRpcRequest("StartRestorePassword", req))
-            .m {
-                mutate<RecoverySession>(it, StartRecoverySessionType().type).apply {
+            .map {
+                it.mutate<RecoverySession>(StartRecoverySessionType().type).apply {
                     recoverySession = this
                 }.let { session ->
                     System.currentTimeMillis() + session.ttl * 1000L
                 }
             }
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
-    fun resendPasswordRecoveryCode(): kk1<Long> {
+    fun resendPasswordRecoveryCode(): Single<Long> {
         // Fails with a null-pointer exception unless startPasswordRecovery ran first and recovery
         // has not finished since.
         val req = recoveryRequest!!
         return  api.rpcRequest(LsrRpcRequest("StartRestorePassword", req))
-            .m {
-                mutate<RecoverySession>(it, ResendRecoverySessionType().type).apply {
+            .map {
+                it.mutate<RecoverySession>(ResendRecoverySessionType().type).apply {
                     recoverySession = this
                 }.let { session ->
                     System.currentTimeMillis() + session.ttl * 1000L
                 }
             }
-            .q(schedulers.io())
-            .n(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
     }
 
     /**
@@ -155,29 +155,29 @@ class SignInteractor @Inject constructor (
                     sessionId = recoverySession!!.sessionId,
                     verificationCode = verificationCode.toLong()
             )))
-            .k {
+            .flatMapCompletable {
                 // A failed response completes with the error from RpcErrors, and the stored
                 // request and session are kept so the code can be resent or retried.
                 when (it.isSuccess) {
                     true -> {
                         recoverySession = null
                         recoveryRequest = null
-                        pj1.d()
+                        Completable.complete()
                     }
-                    else -> pj1.i(RpcErrors.toError(it))
+                    else -> Completable.error(RpcErrors.fromResponse(it))
                 }
             }
-            .m(schedulers.io())
-            .j(schedulers.ui())
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
 
 
 
     // Type tokens used to deserialize the RPC results.
-    class SignInResultType : qh1<SignInResult>()
-    class FinishSignUpResultType : qh1<SignInResult>()
-    class StartSignUpSessionType : qh1<SignUpSession>()
-    class ResendSignUpSessionType : qh1<SignUpSession>()
-    class StartRecoverySessionType : qh1<RecoverySession>()
+    class SignInResultType : TypeToken<SignInResult>()
+    class FinishSignUpResultType : TypeToken<SignInResult>()
+    class StartSignUpSessionType : TypeToken<SignUpSession>()
+    class ResendSignUpSessionType : TypeToken<SignUpSession>()
+    class StartRecoverySessionType : TypeToken<RecoverySession>()
 
-    class ResendRecoverySessionType : qh1<RecoverySession>()
+    class ResendRecoverySessionType : TypeToken<RecoverySession>()
 }

@@ -12,7 +12,7 @@ import ru.quasalor.market.model.system.ResourceManager
 
 import unnamed.ApiError
 import unnamed.LogTrees
-import unnamed.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import unnamed.Router
 import unnamed.SchedulerProvider
 import unnamed.userMessage
@@ -182,7 +182,7 @@ class ErrorHandler @Inject constructor(
         // delivered on the main thread.
         unauthorizedRelay
             .throttleFirst(50, TimeUnit.MILLISECONDS)
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
             .subscribe {
                 onAuthRetry()
             }

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.model.data.server.client.ContractHolder
 
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps the current cart and republishes it whenever contract selection changes.
@@ -21,7 +21,7 @@ class CartHolder @Inject constructor(private val contractHolder: ContractHolder)
      * A stub contract counts as no contract; subscribers get the same cart instance again.
      */
     fun updateContract() {
-        cart.hasContract = !contractHolder.selectedContract.isStub()
+        cart.hasContract = !contractHolder.selectedContract.isStub
         cartSubject.onNext(cart)
     }
 }

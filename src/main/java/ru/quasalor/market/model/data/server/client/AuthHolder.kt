@@ -2,6 +2,11 @@ package ru.quasalor.market.model.data.server.client
 
 import android.annotation.SuppressLint
 
+import com.google.gson.reflect.TypeToken
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+
 import javax.inject.Inject
 
 import ru.quasalor.market.entity.LsrRpcRequest
@@ -11,12 +16,9 @@ import ru.quasalor.market.entity.sign.`in`.SignInResult
 import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.data.storage.Prefs
 
-import unnamed.Function
 import unnamed.NavScreen
 import unnamed.Router
 import unnamed.SignApi
-import unnamed.Single
-import unnamed.TypeToken
 
 class AuthHolder @Inject constructor(
     private val router: Router,
@@ -28,10 +30,10 @@ class AuthHolder @Inject constructor(
      * locking.
      */
     @Volatile
-    var accessToken: String = prefs.accessToken.orEmpty()
+    var accessToken: String = prefs.getAccessToken().orEmpty()
 
     init {
-        prefs.accountId
+        prefs.getAccountId()
     }
 
     /**
@@ -49,7 +51,7 @@ class AuthHolder @Inject constructor(
      * error is returned.
      */
     fun requestTokenUpdate(): Single<SignInResult> {
-        val refreshToken = prefs.refreshToken
+        val refreshToken = prefs.getRefreshToken()
 
         if (refreshToken.isNullOrBlank()) {
             prefs.clearAuth()
@@ -60,7 +62,7 @@ class AuthHolder @Inject constructor(
 
         val request = LsrRpcRequest(
             method = "UpdateAccessTokens",
-            parameters = mapOf("refreshToken" to refreshToken)
+            params = mapOf("refreshToken" to refreshToken)
         )
 
         // Success stores the new tokens in prefs before updating the in-memory token; any failure

@@ -7,12 +7,12 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.Buffer
-import unnamed.MediaType
-import unnamed.Request
-import unnamed.RequestBody
-import unnamed.RequestBody.Companion.toRequestBody
-import unnamed.Response
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okio.Buffer
 
 class Authenticator
 @Inject constructor(val authHolder: AuthHolder) {
@@ -21,10 +21,10 @@ class Authenticator
     @Throws(JSONException::class)
     @Synchronized
     fun authenticate(response: Response): Request {
-        val requestJson: JSONObject = parseBodyJson(response.request().body())
+        val requestJson: JSONObject = parseBodyJson(response.request.body)
 
         val storedToken = "Bearer " + authHolder.accessToken
-        var builder: Request.Builder = response.request().newBuilder()
+        var builder: Request.Builder = response.request.newBuilder()
 
         // Only refresh when the failed request still carried the current token; otherwise another
         // call already refreshed and the request is just resent.
@@ -32,7 +32,7 @@ class Authenticator
             authHolder.refreshAccessToken()
         }
         // The refresh runs asynchronously, so the rebuilt request may still carry the old token.
-        return rebuildRequest(requestJson, response.request().body()?.contentType(), builder)
+        return rebuildRequest(requestJson, response.request.body?.contentType(), builder)
 
     }
 

@@ -7,13 +7,13 @@ import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.entity.mutateList
 
-import unnamed.BehaviorSubject
-import unnamed.Completable
-import unnamed.Function
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.LsrApi
-import unnamed.Observable
 import unnamed.SchedulerProvider
-import unnamed.TypeToken
 
 class ContactsHolder @Inject constructor(private val api: LsrApi,
                                          private val authHolder: AuthHolder,
@@ -60,7 +60,7 @@ class ContactsHolder @Inject constructor(private val api: LsrApi,
     class ContactRegionsMapper private constructor(): Function<LsrRpcResponse, List<ContactRegion>> {
         override fun apply(it: LsrRpcResponse): List<ContactRegion> {
             val type = ContactRegionsType().type
-            return mutateList(it, type, "contacts")
+            return it.mutateList(type, "contacts")
         }
 
         companion object {

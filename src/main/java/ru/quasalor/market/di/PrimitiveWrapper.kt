@@ -1,0 +1,3 @@
+package ru.quasalor.market.di
+
+class PrimitiveWrapper<T>(val value: T)

@@ -1,0 +1,3 @@
+package ru.quasalor.market.entity.account.changeemail
+
+data class StartChangingAccountEmailRequest(val email: String)

@@ -1,0 +1,42 @@
+package ru.quasalor.market.model.data.server.client;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class FavoritesHolder__Factory implements Factory<FavoritesHolder> {
+  @Override
+  public FavoritesHolder createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    return new FavoritesHolder();
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import android.app.Application
+
+object AppInitializer {
+    fun initialize(app: Application) {}
+}

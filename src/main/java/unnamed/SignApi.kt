@@ -1,0 +1,12 @@
+package unnamed
+
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
+import ru.quasalor.market.entity.LsrRpcRequest
+import ru.quasalor.market.entity.LsrRpcResponse
+
+interface SignApi {
+    @POST("api/rpc")
+    fun rpcRequest(@Body request: LsrRpcRequest): Single<LsrRpcResponse>
+}
