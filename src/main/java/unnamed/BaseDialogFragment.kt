@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import moxy.MvpDelegate
 import moxy.MvpDelegateHolder
 import toothpick.Scope
 import toothpick.Toothpick
+import ru.quasalor.market.R
 
-abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), MvpDelegateHolder {
+abstract class BaseDialogFragment(private val layoutId: Int) : DialogFragment(), MvpDelegateHolder {
     private lateinit var fragmentScopeName: String
 
     lateinit var scope: Scope
@@ -20,7 +23,7 @@ abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), 
     protected var stateSaved = false
 
     @CallSuper
-    protected open fun onScopeCreated(scope: Scope) = Unit
+    protected open fun installModules(scope: Scope) = Unit
 
     /**
      * Lazy, so parentFragment is read on first use; "app scope" is used when there is no
@@ -40,14 +43,14 @@ abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         parentFragment?.view?.findViewById<View?>(R.id.coordinatorLayout)
-                ?.let(CoordinatorHelper::setup)
+                ?.let(ViewCompat::requestApplyInsets)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A name restored from saved state lets a recreated fragment reattach to its scope if that
         // scope is still open.
         fragmentScopeName = savedInstanceState?.getString("state_scope_name")
-                ?: this.scopeNameOf()
+                ?: this.objectScopeName()
         if (Toothpick.isScopeOpen(fragmentScopeName)) {
             LogTrees.log("Get exist UI scope: $fragmentScopeName")
             scope = Toothpick.openScope(fragmentScopeName)
@@ -55,7 +58,7 @@ abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), 
             LogTrees.log("Init new UI scope: $fragmentScopeName -> $scopeName")
             scope = Toothpick.openScopes(scopeName, fragmentScopeName)
             // Runs only for a newly opened scope, so its setup happens once and before injection.
-            onScopeCreated(scope)
+            installModules(scope)
         }
         // Injection precedes super.onCreate and the MVP delegate, so injected fields are set
         // before presenters are created.
@@ -74,6 +77,7 @@ abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), 
         super.onSaveInstanceState(outState)
         // Lets onDestroy tell a state save from a real removal; onResume clears it again.
         stateSaved = true
+        outState.putString("state_scope_name", fragmentScopeName)
         getMvpDelegate().onSaveInstanceState(outState)
         getMvpDelegate().onDetach()
     }
@@ -94,6 +98,7 @@ abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), 
 
         if (requireActivity().isFinishing) { // The activity is finishing, so the presenter is destroyed.
             getMvpDelegate().onDestroy()
+            Toothpick.closeScope(fragmentScopeName)
         } else if (stateSaved) {
             stateSaved = false
         } else {
@@ -107,6 +112,7 @@ abstract class BaseDialogFragment(private val layoutId: Int) : BaseFragment2(), 
             }
             if (isRemoving || anyParentIsRemoving) { // This fragment or one of its parents is being removed, so the presenter is destroyed.
                 getMvpDelegate().onDestroy()
+                Toothpick.closeScope(fragmentScopeName)
             }
         }
     }

@@ -1,18 +1,28 @@
 package unnamed
 
+import com.github.terrakok.cicerone.Screen as CiceroneScreen
+
 /**
  * Every call goes to the wrapped appRouter, not to this instance's inherited state.
  */
 class Router2(val appRouter: AppRouter) : AppRouter() {
     fun navigateTo(screen: FragmentFlow) {
-        appRouter.open(screen)
+        appRouter.navigateTo(screen)
     }
 
     fun replaceScreen(screen: FragmentFlow) {
-        appRouter.replace(screen)
+        appRouter.replaceScreen(screen)
     }
 
     fun goBack() {
         appRouter.exit()
     }
+
+    override fun navigateTo(screen: CiceroneScreen) = appRouter.navigateTo(screen)
+
+    override fun newRootScreen(screen: CiceroneScreen) = appRouter.newRootScreen(screen)
+
+    override fun finishChain() = appRouter.finishChain()
+
+    override fun exit() = appRouter.exit()
 }

@@ -56,17 +56,17 @@ import ru.quasalor.market.entity.catalog.ProductFilterType
  * The first screen is removed from the caller's list and becomes the root, so the list passed in
  * is changed and must not be empty. The remaining screens are stacked above it in order.
  */
-fun LaunchRouter.setLaunchChain(screens: MutableList<FragmentFlow>) {
-    val commands = mutableListOf<LaunchCommand>()
+fun Navigator.setLaunchChain(screens: MutableList<FragmentFlow>) {
+    val commands = mutableListOf<Command>()
     // The reset comes first so the new root replaces the whole existing stack.
-    commands.add(ResetCommand(null))
-    commands.add(SetRootCommand(screens.removeAt(0)))
-    commands.addAll(screens.map { AddScreenCommand(it) })
-    setChain(*commands.toTypedArray())
+    commands.add(BackTo(null))
+    commands.add(Replace(screens.removeAt(0)))
+    commands.addAll(screens.map { Forward(it) })
+    applyCommands(commands.toTypedArray())
 }
 
-fun LaunchRouter.setLaunchScreen(screen: FragmentFlow) {
-    setChain(ResetCommand(null), SetRootCommand(screen))
+fun Navigator.setLaunchScreen(screen: FragmentFlow) {
+    applyCommands(arrayOf(BackTo(null), Replace(screen)))
 }
 
 fun Any.objectScopeName(): String {

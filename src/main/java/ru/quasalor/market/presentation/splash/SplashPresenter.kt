@@ -10,7 +10,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.Router
-import unnamed.ContractsScreen
+import unnamed.MainScreen
 import unnamed.SplashView
 import unnamed.SignInScreen
 
@@ -32,10 +32,10 @@ class SplashPresenter @Inject constructor(
     fun loadInitialData() {
         // Settings must load before routing; the session check runs only after success.
         commonInteractor.loadGlobalSettings()
-            .h { viewState.showRetry(false) }
-            .h { viewState.showProgress(true) }
-            .e { viewState.showProgress(false) }
-            .k({
+            .doOnSubscribe { viewState.showRetry(false) }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doFinally { viewState.showProgress(false) }
+            .subscribe({
                 // newRootScreen in both branches clears the splash from the back stack.
                 if (sessionInteractor.isLoggedIn()) {
                     navigateToMain()
@@ -55,6 +55,6 @@ class SplashPresenter @Inject constructor(
     }
 
     fun navigateToMain() {
-        router.newRootScreen(ContractsScreen())
+        router.newRootScreen(MainScreen())
     }
 }

@@ -18,8 +18,8 @@ import unnamed.FragmentFlow
 import unnamed.Navigator
 import unnamed.NavigatorHolder
 import unnamed.Router
-import unnamed.applyLaunchChain
-import unnamed.applyLaunchScreen
+import unnamed.setLaunchChain
+import unnamed.setLaunchScreen
 
 abstract class BaseFlowFragment : BaseFragment(R.layout.fragment_base_flow) {
 
@@ -73,7 +73,7 @@ abstract class BaseFlowFragment : BaseFragment(R.layout.fragment_base_flow) {
         get() = navigatorLazy.value
 
     // lifecycle
-    override fun installScopeModules(scope: Scope) {
+    override fun installModules(scope: Scope) {
         // The router read here from the scope is passed to FlowNavigationModule before this
         // fragment is injected.
         val router = scope.getInstance(Router::class.java)
@@ -89,11 +89,11 @@ abstract class BaseFlowFragment : BaseFragment(R.layout.fragment_base_flow) {
         // restored child fragments are kept, so the chain is not pushed twice.
         if (childFragmentManager.fragments.isEmpty()) {
             if (isDefaultChain) {
-                navigator.applyLaunchScreen(rootScreen)
+                navigator.setLaunchScreen(rootScreen)
             } else {
                 // Used only when isDefaultChain is false; the default initialScreens is an empty
                 // list.
-                navigator.applyLaunchChain(initialScreens)
+                navigator.setLaunchChain(initialScreens)
             }
         }
     }

@@ -6,14 +6,14 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import javax.inject.Inject
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentSplashBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.splash.SplashPresenter
 import unnamed.BaseFragment
-import unnamed.FragmentSplashBinding
 import unnamed.SplashView
-import unnamed.makeGone
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.showSnackMessage
+import unnamed.visible
 import unnamed.viewBinding
 
 class SplashFragment() : BaseFragment(R.layout.fragment_splash), SplashView {
@@ -21,7 +21,7 @@ class SplashFragment() : BaseFragment(R.layout.fragment_splash), SplashView {
     @Inject
     lateinit var resourceManager: ResourceManager
 
-    val binding: FragmentSplashBinding by viewBinding(this, FragmentSplashBinding::bind)
+    val binding: FragmentSplashBinding by viewBinding(FragmentSplashBinding::bind)
 
     @InjectPresenter
     lateinit var presenter: SplashPresenter
@@ -33,7 +33,7 @@ class SplashFragment() : BaseFragment(R.layout.fragment_splash), SplashView {
         super.onViewCreated(view, savedInstanceState)
         initTexts()
         // The retry button lives in the error view, so retrying goes through the presenter, which
-        // drives showLoading and showError again.
+        // drives showProgress and showRetry again.
         with(binding) {
             buttonErrorRefresh.setOnClickListener {
                 presenter.retryLoad()
@@ -49,30 +49,30 @@ class SplashFragment() : BaseFragment(R.layout.fragment_splash), SplashView {
         }
     }
 
-    override fun showLoading(isVisible: Boolean) {
+    override fun showProgress(isVisible: Boolean) {
         with(binding) {
-            // Showing the loader also restores viewContent, which showError(true) hides; a retry
+            // Showing the loader also restores viewContent, which showRetry(true) hides; a retry
             // after an error depends on this. Hiding the loader leaves viewContent as it is.
             if (isVisible) {
-                viewContent.makeVisible()
-                viewProgress.makeVisible()
+                viewContent.visible()
+                viewProgress.visible()
             } else {
-                viewProgress.makeGone()
+                viewProgress.gone()
             }
         }
     }
 
     /**
      * Showing the error hides viewContent, but hiding the error does not bring it back; only
-     * showLoading(true) makes it visible again.
+     * showProgress(true) makes it visible again.
      */
-    override fun showError(isVisible: Boolean) {
+    override fun showRetry(isVisible: Boolean) {
         with(binding) {
             if (isVisible) {
-                viewContent.makeGone()
-                viewError.makeVisible()
+                viewContent.gone()
+                viewError.visible()
             } else {
-                viewError.makeGone()
+                viewError.gone()
             }
         }
     }
@@ -84,6 +84,6 @@ class SplashFragment() : BaseFragment(R.layout.fragment_splash), SplashView {
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(this, message)
+        showSnackMessage(message)
     }
 }

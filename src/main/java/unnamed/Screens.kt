@@ -1,0 +1,6 @@
+package unnamed
+
+/** The screens the app launcher opens. */
+object Screens {
+    val Home: FragmentFlow = SplashScreen
+}
