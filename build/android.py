@@ -153,7 +153,7 @@ def view_bindings():
     layouts = os.path.join(ROOT, 'src/main/res/layout')
     for name in sorted(os.listdir(layouts)) if os.path.isdir(layouts) else []:
         root = ET.parse(os.path.join(layouts, name)).getroot()
-        if root.tag == 'merge':
+        if root.tag == 'merge' or root.get('{http://schemas.android.com/tools}viewBindingIgnore') == 'true':
             continue
         cls = camel(name[:-4], True) + 'Binding'
         fields = []
