@@ -9,19 +9,16 @@ import unnamed.formatPrice
  * Товар фактического заказа.
  */
 data class FactOrderProductItem(
-    @SerializedName("title") private val _title: String?,
+    val title: String,
     val quantity: Double,
     val measureUnit: ProductMeasureUnit,
     @SerializedName("price") val _price: Long,
-    @SerializedName("shippingDate") private val _shippingDate: Long?,
-    @SerializedName("state") private val _state: String?
+    val shippingDate: String,
+    val state: String,
+    val stateName: String
 ) : Serializable {
-    val title: String get() = _title.orEmpty()
     val price: String get() = _price.formatPrice()
     val measureUnitWithCurrency: String get() = "₽/" + measureUnit.shortTitle
-    val shippingDate: String get() = _shippingDate.formatDate()
-    val state: String get() = _state.orEmpty()
-    val stateName: String get() = OrderState.keyOf(_state)
 }
 
 /** Товар заявки. */
