@@ -1,6 +1,6 @@
 package ru.quasalor.market.presentation
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Error callback that drops the throwable without logging.
