@@ -11,7 +11,7 @@ import unnamed.LibraryInitializer
 import unnamed.LogTrees
 
 class App : Application() {
-    companion object
+    companion object {}
 
     /**
      * Steps run in a fixed order: logging is planted first so later steps can log, and Toothpick

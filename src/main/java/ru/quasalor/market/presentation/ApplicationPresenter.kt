@@ -18,6 +18,6 @@ class ApplicationPresenter @Inject constructor(
      * Completion and errors are both discarded, so a failed initial load is silent here.
      */
     fun loadInitialData() = addDisposable(
-        commonInteractor.loadInitialData().subscribe(NoOpRunnable, ErrorIgnorer)
+        commonInteractor.loadGlobalSettings().subscribe(NoOpRunnable, ErrorIgnorer)
     )
 }

@@ -1,6 +1,6 @@
 package ru.quasalor.market.presentation
 
-import unnamed.Action
+import io.reactivex.functions.Action
 
 /**
  * Completion callback that does nothing.

@@ -16,7 +16,7 @@ import ru.quasalor.market.entity.sign.`in`.SignInResult
 import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.data.storage.Prefs
 
-import unnamed.NavScreen
+import unnamed.SignInScreen
 import unnamed.Router
 import unnamed.SignApi
 
@@ -55,7 +55,7 @@ class AuthHolder @Inject constructor(
 
         if (refreshToken.isNullOrBlank()) {
             prefs.clearAuth()
-            router.newRootScreen(NavScreen.SIGN_IN)
+            router.newRootScreen(SignInScreen)
 
             return Single.error(TokenInvalidError())
         }
@@ -75,7 +75,7 @@ class AuthHolder @Inject constructor(
             }
             .doOnError { _ ->
                 prefs.clearAuth()
-                router.newRootScreen(NavScreen.SIGN_IN)
+                router.newRootScreen(SignInScreen)
             }
     }
 
