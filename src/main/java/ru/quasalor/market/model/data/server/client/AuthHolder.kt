@@ -17,6 +17,7 @@ import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.data.storage.Prefs
 
 import unnamed.SignInScreen
+import unnamed.LogTrees
 import unnamed.Router
 import unnamed.SignApi
 
@@ -38,12 +39,12 @@ class AuthHolder @Inject constructor(
 
     /**
      * Fire-and-forget refresh; the result is applied through the side effects in
-     * requestTokenUpdate.
+     * requestTokenUpdate, and a failure (already handled there) is only logged.
      */
     @SuppressLint("CheckResult")
     fun refreshAccessToken() {
         requestTokenUpdate()
-            .subscribe()
+            .subscribe({}, LogTrees::logError)
     }
 
     /**
