@@ -1,5 +1,6 @@
 package ru.quasalor.market.model
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.quasalor.market.entity.LsrSort
@@ -18,5 +19,12 @@ class OrderInteractorTest : ServerTest() {
         val order = get<OrderInteractor>().createOrder(AddressInfo("Москва, ул. Ленина, 1", null, null)).blockingGet()
         assertTrue(order.number.isNotEmpty())
         assertTrue(get<CartInteractor>().cart.items.isEmpty())
+    }
+
+    @Test
+    fun documentIsDownloadedAsItIs() {
+        val part = get<OrderInteractor>().downloadFile("f1", "bytes=0-9").blockingGet()
+        assertEquals(206, part.code())
+        assertEquals(10, part.body()!!.bytes().size)
     }
 }
