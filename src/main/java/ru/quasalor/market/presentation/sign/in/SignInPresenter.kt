@@ -12,10 +12,10 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.ProgressView2
-import unnamed.RecoveryScreen
-import unnamed.RegionFlow
-import unnamed.RegionFlow.RegionFlowMode
+import unnamed.RegionScreen
+import unnamed.RegionScreen.RegionFlowMode
 import unnamed.Router2
+import unnamed.SignRecoveryFlow
 import unnamed.SignUpScreen
 
 @InjectViewState
@@ -32,7 +32,7 @@ class SignInPresenter @Inject internal constructor(
      * The form content is shown only when the interactor reports Russia; otherwise it stays
      * hidden.
      */
-    override fun onFirstViewAttach() = viewState.setContentVisible(commonInteractor.isRussia())
+    override fun onFirstViewAttach() = viewState.setContentVisible(commonInteractor.isRussia)
 
     fun signIn(login: String, password: String) {
         when {
@@ -43,13 +43,13 @@ class SignInPresenter @Inject internal constructor(
             password.isEmpty() -> viewState.showMessage(resourceManager.getMessage("sign_in_error_enter_password"))
 
             else -> addDisposable(signInteractor.signIn(login, password)
-                .k { accountInteractor.loadAccount().c(accountInteractor.loadContracts()) }
-                .h { viewState.setProgressVisible(true) }
-                .e { viewState.setProgressVisible(false) }
-                .k({
+                .flatMapCompletable { accountInteractor.loadAccount().andThen(accountInteractor.loadContracts()) }
+                .doOnSubscribe { viewState.setProgressVisible(true) }
+                .doFinally { viewState.setProgressVisible(false) }
+                .subscribe({
                     // The region is read from the account loaded just before, so navigation waits
                     // until account and contracts have both loaded.
-                    router.navigateToRegion(RegionFlow(region = accountInteractor.account.region, mode = RegionFlowMode.SIGN_IN))
+                    router.navigateTo(RegionScreen(region = accountInteractor.account.region, type = RegionFlowMode.SIGN_IN))
                 }, {
                     // Login errors are routed to a message on the view; a failed account or
                     // contracts load after sign-in lands here too.
@@ -61,9 +61,6 @@ class SignInPresenter @Inject internal constructor(
 
     fun openSignUp() = router.navigateTo(SignUpScreen)
 
-    /**
-     * Recovery opens through openScreen, while sign-up uses navigateTo.
-     */
-    fun openRecovery() = router.openScreen(RecoveryScreen)
+    fun openRecovery() = router.navigateTo(SignRecoveryFlow)
 
 }

@@ -6,18 +6,18 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentSignInBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.sign.`in`.SignInPresenter
 import unnamed.BaseFragment
-import unnamed.FragmentSignInBinding
 import unnamed.ProgressView2
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
 import unnamed.setOnDoneAction
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
 import unnamed.viewBinding
+import unnamed.visible
 
 /**
  * Экран входа в приложение
@@ -79,11 +79,11 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), ProgressView2 {
         if (visible) {
             // Invisible rather than gone keeps the button's space, so the layout does not shift
             // when the spinner appears.
-            binding.buttonSignIn.makeInvisible()
-            binding.viewSignInProgress.makeVisible()
+            binding.buttonSignIn.invisible()
+            binding.viewSignInProgress.visible()
         } else {
-            binding.viewSignInProgress.makeGone()
-            binding.buttonSignIn.makeVisible()
+            binding.viewSignInProgress.gone()
+            binding.buttonSignIn.visible()
         }
     }
 
@@ -92,24 +92,24 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), ProgressView2 {
      */
     override fun setContentVisible(visible: Boolean) {
         if (visible) {
-            binding.buttonSignUp.makeVisible()
+            binding.buttonSignUp.visible()
         } else {
-            binding.buttonSignUp.makeGone()
+            binding.buttonSignUp.gone()
         }
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     fun bindClickListeners() {
         // Fields are read as raw text with no trimming or validation here; checking them is left
         // to the presenter.
         binding.buttonSignIn.setOnClickListener label@{
-            hideKeyboardFromFragment(this)
+            hideKeyboard()
             val phone = binding.editPhone.text.toString()
             val password = binding.editPassword.text.toString()
-            presenter.signIn(phoneNumber = phone, password = password)
+            presenter.signIn(login = phone, password = password)
         }
 
         // при нажатии на кнопку "Забыли пароль"
