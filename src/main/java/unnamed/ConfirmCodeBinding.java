@@ -11,10 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import ru.quasalor.market.R;
+
 /**
  * Binds the confirm-code layout; the root view must be a ConstraintLayout.
  */
 public final class ConfirmCodeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final AppCompatImageView buttonBack;
 
@@ -55,6 +60,7 @@ public final class ConfirmCodeBinding implements ViewBinding {
       @NonNull AppCompatTextView textTitle, @NonNull TextInputLayout tilCode,
       @NonNull ProgressBar viewConfirmProgress, @NonNull ConstraintLayout viewResend,
       @NonNull ProgressBar viewResendProgress) {
+    this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.buttonCancel = buttonCancel;
     this.buttonResendCode = buttonResendCode;
@@ -65,6 +71,12 @@ public final class ConfirmCodeBinding implements ViewBinding {
     this.viewConfirmProgress = viewConfirmProgress;
     this.viewResend = viewResend;
     this.viewResendProgress = viewResendProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

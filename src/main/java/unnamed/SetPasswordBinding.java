@@ -13,8 +13,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import ru.quasalor.market.R;
+
 /** View binding for the set-password screen. */
 public final class SetPasswordBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
   public final AppBarLayout appBar;
 
   public final AppCompatImageView buttonBack;
@@ -50,6 +54,7 @@ public final class SetPasswordBinding implements ViewBinding {
       AppCompatTextView passInputInfo, AppCompatTextView phonePassTitle,
       TextInputLayout tilPassword, TextInputLayout tilPasswordConfirm,
       ProgressBar viewSetPasswordProgress) {
+    this.rootView = rootView;
     this.appBar = appBar;
     this.buttonBack = buttonBack;
     this.buttonCancel = buttonCancel;
@@ -62,6 +67,11 @@ public final class SetPasswordBinding implements ViewBinding {
     this.tilPassword = tilPassword;
     this.tilPasswordConfirm = tilPasswordConfirm;
     this.viewSetPasswordProgress = viewSetPasswordProgress;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -24,7 +24,7 @@ class SignRecoveryPresenter @Inject internal constructor(
      * confirmation.
      */
     fun submitPhone(phone: String) {
-        if (!isValidPhone(phone)) {
+        if (!phone.isValidPhone()) {
             viewState.showMessage(resourceManager.getMessage("sign_recovery_error_incorrect_phone"))
             return
         }
@@ -32,14 +32,14 @@ class SignRecoveryPresenter @Inject internal constructor(
     }
 
     /**
-     * Back and close both call closeScreen, so they act the same here.
+     * Back and close both go one screen back, so they act the same here.
      */
     fun goBack() {
-        router.closeScreen()
+        router.goBack()
     }
 
     fun closeScreen() {
-        router.closeScreen()
+        router.goBack()
     }
 
 }

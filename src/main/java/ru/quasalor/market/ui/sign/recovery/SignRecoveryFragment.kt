@@ -6,16 +6,16 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentSignRecoveryBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.sign.recovery.SignRecoveryPresenter
 import unnamed.BaseFragment
-import unnamed.FragmentSignRecoveryBinding
 import unnamed.MaskedInputHelper
 import unnamed.MessageView
 import unnamed.clearError
-import unnamed.hideKeyboardFromFragment
+import unnamed.hideKeyboard
 import unnamed.setOnDoneAction
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 /**
@@ -58,7 +58,7 @@ class SignRecoveryFragment : BaseFragment(R.layout.fragment_sign_recovery), Mess
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     /**
@@ -81,10 +81,10 @@ class SignRecoveryFragment : BaseFragment(R.layout.fragment_sign_recovery), Mess
 
         // при нажатии на кнопку "Выслать код"
         binding.buttonGetCode.setOnClickListener label@{
-            hideKeyboardFromFragment(this)
+            hideKeyboard()
             // The formatted field text, including mask characters, is what gets submitted rather
             // than the mask's extracted value.
-            presenter.submitPhone(phoneNumber = binding.editPhone.text.toString())
+            presenter.submitPhone(phone = binding.editPhone.text.toString())
         }
 
         binding.editPhone.setOnDoneAction { binding.buttonGetCode.performClick() }

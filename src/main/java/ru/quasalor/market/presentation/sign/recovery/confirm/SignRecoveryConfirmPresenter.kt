@@ -11,11 +11,13 @@ import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
 import unnamed.RecoveryConfirmView
 import unnamed.Router2
 import unnamed.SchedulerProvider
-import unnamed.bk1
+import unnamed.SignInScreen
 
 @InjectViewState
 class SignRecoveryConfirmPresenter @Inject internal constructor(
@@ -42,10 +44,10 @@ class SignRecoveryConfirmPresenter @Inject internal constructor(
         // The countdown is stopped before the request, so it does not resume if confirmation
         // fails.
         addDisposable(signInteractor.finishPasswordRecovery(code)
-            .h { timerDisposable?.dispose() }
-            .h { viewState.setProgressVisible(true) }
-            .e { viewState.setProgressVisible(false) }
-            .k({ viewState.onCodeConfirmed() }) {
+            .doOnSubscribe { timerDisposable?.dispose() }
+            .doOnSubscribe { viewState.setProgressVisible(true) }
+            .doFinally { viewState.setProgressVisible(false) }
+            .subscribe({ viewState.onCodeConfirmed() }) {
                 // The last lambda is the path back to sign-in, passed for errors that end
                 // recovery.
                 errorHandler.handleConfirmError(it, { viewState.showMessage(it) }) {
@@ -56,14 +58,14 @@ class SignRecoveryConfirmPresenter @Inject internal constructor(
     }
 
     fun goBack() {
-        router.closeScreen()
+        router.newRootScreen(SignInScreen)
     }
 
     fun resendCode() {
         addDisposable(signInteractor.resendPasswordRecoveryCode()
-            .f { viewState.setResendProgressVisible(true) }
-            .d { viewState.setResendProgressVisible(false) }
-            .o({
+            .doOnSubscribe { viewState.setResendProgressVisible(true) }
+            .doFinally { viewState.setResendProgressVisible(false) }
+            .subscribe({
                 // The resend response replaces the stamp and restarts the countdown.
                 timeLeftStamp = it
                 startCountdown()
@@ -77,11 +79,11 @@ class SignRecoveryConfirmPresenter @Inject internal constructor(
     }
 
     fun closeScreen() {
-        router.closeScreen()
+        router.goBack()
     }
 
     fun openSignIn() {
-        router.goBack()
+        router.newRootScreen(SignInScreen)
     }
 
     private fun startCountdown() {
@@ -90,7 +92,7 @@ class SignRecoveryConfirmPresenter @Inject internal constructor(
         // Disposing the old timer first keeps two intervals from updating the view at once.
         timerDisposable?.dispose()
         timerDisposable =
-            bk1.interval(1, TimeUnit.SECONDS)
+            Observable.interval(1, TimeUnit.SECONDS)
             // seconds left until the stored time stamp
             .map { (timeLeftStamp - System.currentTimeMillis()) / 1000 }
             .subscribeOn(schedulers.io())

@@ -10,7 +10,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.RecoveryCodeScreen
 import unnamed.Router2
-import unnamed.SignRecoveryPasswordView
+import unnamed.StatusView
 import unnamed.isValidPassword
 
 @InjectViewState
@@ -19,7 +19,7 @@ class SignRecoveryPasswordPresenter @Inject constructor(
     private val signInteractor: SignInteractor,
     private val router: Router2,
     private val errorHandler: ErrorHandler
-) : BasePresenter<SignRecoveryPasswordView>() {
+) : BasePresenter<StatusView>() {
 
     fun resetPassword(password: String, passwordConfirm: String) {
         // Nothing is sent while either field is invalid; validatePasswords has already put the
@@ -28,34 +28,34 @@ class SignRecoveryPasswordPresenter @Inject constructor(
 
         signInteractor
             .startPasswordRecovery(phone, password)
-            .doOnSubscribe { viewState.showLoading(true) }
-            .doFinally { viewState.showLoading(false) }
+            .doOnSubscribe { viewState.setVisible(true) }
+            .doFinally { viewState.setVisible(false) }
             .subscribe({ id ->
                 router.navigateTo(RecoveryCodeScreen(id, phone))
             }, {
                 // Errors go through handleError, unlike sign-up, which uses handleGenericError.
                 errorHandler.handleError(it) { errorText ->
-                    viewState.showError(errorText)
+                    viewState.showMessage(errorText)
                 }
             })
-            .addDisposable()
+            .connect()
     }
 
     fun goBack() = router.goBack()
 
-    fun close() = router.close()
+    fun close() = router.goBack()
 
     // Returns true when any field is invalid; the errors are shown on the view.
     private fun validatePasswords(
         password: String,
         passwordConfirm: String
     ): Boolean {
-        val passwordInvalid = !isValidPassword(password)
+        val passwordInvalid = !password.isValidPassword()
         // A mismatch is flagged even when the password itself is valid, so both errors can show at
         // once.
         val passwordConfirmInvalid = password != passwordConfirm
         if (passwordInvalid || passwordConfirmInvalid) {
-            viewState.showPasswordErrors(passwordInvalid, passwordConfirmInvalid)
+            viewState.setButtonStates(passwordInvalid, passwordConfirmInvalid)
             return true
         }
         return false

@@ -11,12 +11,12 @@ import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.rk1
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+
 import unnamed.SchedulerProvider
 import unnamed.Router2
-import unnamed.bk1
 import unnamed.SignUpConfirmView
-import unnamed.ContractsScreen
 import unnamed.MainScreen
 
 @InjectViewState
@@ -28,7 +28,7 @@ class SignUpConfirmPresenter @Inject constructor(
     private val errorHandler: ErrorHandler
 ) :
     BasePresenter<SignUpConfirmView>() {
-    private var timerSubscription: rk1? = null
+    private var timerSubscription: Disposable? = null
     /**
      * Holds an absolute epoch-millisecond moment at which the code may be resent, not a duration,
      * so the countdown stays right after pauses.
@@ -41,40 +41,40 @@ class SignUpConfirmPresenter @Inject constructor(
 
     fun confirmSignUp(code: String) {
         signInteractor.finishSignUp(code)
-            .h {
+            .doOnSubscribe {
                 // Stops the countdown before the request so it cannot re-show the resend button
                 // while confirming.
                 timerSubscription?.dispose()
             }
-            .h { viewState.showProgress(true) }
-            .e { viewState.showProgress(false) }
-            .k({
-                router.newRootScreen(ContractsScreen())
+            .doOnSubscribe { viewState.showConfirmProgress(true) }
+            .doFinally { viewState.showConfirmProgress(false) }
+            .subscribe({
+                router.newRootScreen(MainScreen())
             }, {
                 // A failure either shows its message and stays here, or leaves the screen via
                 // navigateBack, as the handler decides.
-                errorHandler.handleErrorOrExit(it, { viewState.showMessage(it) }, { navigateBack() })
+                errorHandler.handleSignUpError(it, { viewState.showMessage(it) }, { navigateBack() })
             }).connect()
     }
 
     fun resendCode() {
         signInteractor.resendSignUpCode()
-            .f { viewState.showResendProgress(true) }
-            .d { viewState.showResendProgress(false) }
-            .o({
+            .doOnSubscribe { viewState.showResendProgress(true) }
+            .doFinally { viewState.showResendProgress(false) }
+            .subscribe({
                 // The server's new stamp replaces the old one before the timer restarts, so the
                 // countdown reads the new value.
                 timeLeftStamp = it
                 startTimer()
             }, {
                 // On failure no timer runs, so the button is shown again to let the user retry.
-                viewState.showResendButton(true)
+                viewState.showResendCode(true)
                 errorHandler.handleError(it, { viewState.showMessage(it) })
             }).connect()
     }
 
     fun navigateToMainScreen() {
-        router.navigateTo(MainScreen)
+        router.navigateTo(MainScreen())
     }
 
     fun navigateBack() {
@@ -82,11 +82,11 @@ class SignUpConfirmPresenter @Inject constructor(
     }
 
     private fun startTimer() {
-        viewState.showResendButton(false)
+        viewState.showResendCode(false)
         // Disposes any earlier countdown so two intervals never tick at once.
         timerSubscription?.dispose()
         // Ticks every second with the seconds left until the code may be resent
-        timerSubscription = bk1.interval(1, TimeUnit.SECONDS)
+        timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
             .map { ((timeLeftStamp - System.currentTimeMillis()) / 1000L) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
@@ -95,10 +95,10 @@ class SignUpConfirmPresenter @Inject constructor(
                     // Integer division truncates, so with 900 ms left the value is 0 and the
                     // button appears then, not a second later.
                     it <= 0L -> {
-                        viewState.showResendButton(true)
+                        viewState.showResendCode(true)
                         timerSubscription?.dispose()
                     }
-                    else -> viewState.showTimeLeft(it)
+                    else -> viewState.showTtl(it)
                 }
             }
     }

@@ -4,13 +4,13 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.SignUpConfirmViewState
+import unnamed.ConfirmCodeViewState
 
 /**
- * Gives Moxy a fresh SignUpConfirmViewState for each SignUpConfirmPresenter.
+ * Gives Moxy a fresh ConfirmCodeViewState for each SignUpConfirmPresenter.
  */
 open class `SignUpConfirmPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return SignUpConfirmViewState()
+        return ConfirmCodeViewState()
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
@@ -12,22 +14,20 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.sign.recovery.confirm.SignRecoveryConfirmPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.AlertDialog
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
-import unnamed.FragmentSignRecoveryConfirmBinding
-import unnamed.SignRecoveryConfirmView
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.ConfirmCodeBinding
+import unnamed.RecoveryConfirmView
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
+import unnamed.showSnackMessage
 import unnamed.viewBinding
+import unnamed.visible
 import javax.inject.Inject
 
-class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery_confirm), SignRecoveryConfirmView {
+class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery_confirm), RecoveryConfirmView {
 
-    val binding by viewBinding(FragmentSignRecoveryConfirmBinding::bind)
+    val binding by viewBinding(ConfirmCodeBinding::bind)
 
     @InjectPresenter
     lateinit var presenter: SignRecoveryConfirmPresenter
@@ -58,8 +58,8 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
      * Runs before presenter creation, so the presenter obtained from this scope can receive the
      * wrapped ttl.
      */
-    override fun injectScope(scope: Scope) {
-        super.injectScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         // Makes the ttl argument injectable within this screen's scope
         scope.installModules(
             object : Module() {
@@ -81,7 +81,7 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
         )
 
         binding.buttonBack.setOnClickListener {
-            onCancel()
+            onBackPressed()
         }
 
         binding.buttonCancel.setOnClickListener {
@@ -111,7 +111,7 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
                 // Submit as soon as a full four-character code has been entered
                 if (code.length == 4) {
                     presenter.confirmCode(code)
-                    hideKeyboardFromFragment()
+                    hideKeyboard()
                 }
             }
         })
@@ -129,78 +129,78 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
         )
     }
 
-    override fun showTimeRemaining(seconds: Long) {
+    override fun showTimeLeft(seconds: Long) {
         binding.textTimeRemaining.text = resourceManager.getFormattedMessage(
             "sign_recovery_confirm_time_remaining",
             seconds.toString()
         )
 
-        makeVisible(binding.textTimeRemaining)
+        binding.textTimeRemaining.visible()
     }
 
     /**
      * Code entry is disabled while a confirmation is in flight, so the four-character watcher
      * cannot submit twice.
      */
-    override fun showConfirmProgress(isVisible: Boolean) {
+    override fun setProgressVisible(isVisible: Boolean) {
         binding.editCode.isEnabled = !isVisible
 
         if (isVisible) {
-            makeInvisible(binding.textTimeRemaining)
-            makeVisible(binding.viewConfirmProgress)
-            makeInvisible(binding.viewResend)
+            binding.textTimeRemaining.invisible()
+            binding.viewConfirmProgress.visible()
+            binding.viewResend.invisible()
         } else {
-            makeGone(binding.viewConfirmProgress)
-            makeVisible(binding.viewResend)
+            binding.viewConfirmProgress.gone()
+            binding.viewResend.visible()
         }
     }
 
-    override fun showResendButton(isVisible: Boolean) {
+    override fun setResendEnabled(isVisible: Boolean) {
         if (isVisible) {
             // The countdown and the resend button share space, so showing one hides the other.
-            makeInvisible(binding.textTimeRemaining)
-            makeVisible(binding.buttonResendCode)
+            binding.textTimeRemaining.invisible()
+            binding.buttonResendCode.visible()
         } else {
-            makeGone(binding.buttonResendCode)
+            binding.buttonResendCode.gone()
         }
     }
 
     /**
      * Showing progress only swaps out the button; hiding it leaves the button gone until
-     * showResendButton(true) is called.
+     * setResendEnabled(true) is called.
      */
-    override fun showResendProgress(isVisible: Boolean) {
+    override fun setResendProgressVisible(isVisible: Boolean) {
         if (isVisible) {
-            makeGone(binding.buttonResendCode)
-            makeVisible(binding.viewResendProgress)
+            binding.buttonResendCode.gone()
+            binding.viewResendProgress.visible()
         } else {
-            makeGone(binding.viewResendProgress)
+            binding.viewResendProgress.gone()
         }
     }
 
-    override fun showSuccessDialog() {
+    override fun onCodeConfirmed() {
         val dialog = AlertDialog.Builder(requireContext())
 
-        dialog.m(resourceManager.getMessage("auth_passwordInput_success_title"))
-        dialog.g(resourceManager.getMessage("auth_passwordInput_success_message"))
-        dialog.k(resourceManager.getMessage("common_ok"), null)
+        dialog.setTitle(resourceManager.getMessage("auth_passwordInput_success_title"))
+        dialog.setMessage(resourceManager.getMessage("auth_passwordInput_success_message"))
+        dialog.setPositiveButton(resourceManager.getMessage("common_ok"), null)
         // Navigation happens on dismiss, so pressing OK, back or tapping outside all lead to
         // goBack.
         dialog.setOnDismissListener {
             presenter.goBack()
         }
-        dialog.o()
+        dialog.show()
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     /**
      * The back button and a cancel from the base class both go to sign-in, while buttonCancel only
      * closes this screen.
      */
-    override fun onCancel() {
+    override fun onBackPressed() {
         presenter.openSignIn()
     }
 
@@ -214,7 +214,7 @@ class SignRecoveryConfirmFragment : BaseFragment(R.layout.fragment_sign_recovery
             phone: String,
         ): SignRecoveryConfirmFragment {
             return SignRecoveryConfirmFragment().apply {
-                arguments = BundleBuilder.bundleOf(
+                arguments = bundleOf(
                     "ttl" to ttl,
                     "phone" to phone
                 )

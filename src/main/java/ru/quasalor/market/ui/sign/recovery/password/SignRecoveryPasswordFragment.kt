@@ -2,6 +2,7 @@ package ru.quasalor.market.ui.sign.recovery.password
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
@@ -10,21 +11,20 @@ import ru.quasalor.market.presentation.sign.recovery.password.SignRecoveryPasswo
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.FragmentSignRecoveryPasswordBinding
-import unnamed.SignRecoveryPasswordView
-import unnamed.bundleOf
+import unnamed.SetPasswordBinding
+import unnamed.StatusView
 import unnamed.createErrorChangeListener
-import unnamed.dpToPx
+import unnamed.gone
 import unnamed.hideKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.invisible
+import unnamed.toPx
+import unnamed.visible
 import unnamed.setOnDoneAction
 import unnamed.showSnackMessage
 import unnamed.viewBinding
 import javax.inject.Inject
 
-class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recovery_password), SignRecoveryPasswordView {
+class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recovery_password), StatusView {
 
     companion object {
         fun newInstance(
@@ -73,7 +73,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
     /**
      * Read the binding only while the view exists, which is from onViewCreated onward.
      */
-    private val binding by viewBinding(FragmentSignRecoveryPasswordBinding::bind)
+    private val binding by viewBinding(SetPasswordBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,7 +84,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
     private fun initializeUI() = with(binding) {
         buttonSetPassword.text = resourceManager.getMessage("auth_passwordInput_send")
         buttonCancel.text = resourceManager.getMessage("sign_recovery_password_action_cancel")
-        passPhoneTitle.text = resourceManager.getMessage("auth_passwordPhone_title")
+        phonePassTitle.text = resourceManager.getMessage("auth_passwordPhone_title")
         passInputInfo.text = resourceManager.getMessage("auth_passwordInput_info")
 
         tilPassword.hint = resourceManager.getMessage("auth_passwordInput_password_hint")
@@ -95,7 +95,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
         setupClickListeners()
     }
 
-    override fun showProgress(isVisible: Boolean) = with(binding) {
+    override fun setVisible(isVisible: Boolean) = with(binding) {
         // Both fields are locked while a request runs, so the text cannot change between
         // submitting and getting the result.
         editPassword.isEnabled = !isVisible
@@ -104,11 +104,11 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
         if (isVisible) {
             // The button is made invisible rather than gone, so it keeps its layout space while
             // the progress view covers it. The progress view is made gone again afterwards.
-            buttonSetPassword.makeInvisible()
-            viewSetPasswordProgress.makeVisible()
+            buttonSetPassword.invisible()
+            viewSetPasswordProgress.visible()
         } else {
-            viewSetPasswordProgress.makeGone()
-            buttonSetPassword.makeVisible()
+            viewSetPasswordProgress.gone()
+            buttonSetPassword.visible()
         }
     }
 
@@ -116,7 +116,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
      * Errors are only set here, never cleared, and a false flag leaves an existing error in place.
      * The text-change listeners from setupValidation handle clearing.
      */
-    override fun showFieldErrors(passwordHasError: Boolean, passwordConfirmHasError: Boolean) {
+    override fun setButtonStates(passwordHasError: Boolean, passwordConfirmHasError: Boolean) {
         if (passwordHasError) {
             binding.tilPassword.error = resourceManager.getMessage("auth_registration_invalidPassword")
         }
@@ -137,13 +137,13 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
     private fun setupScrollElevation() = with(binding) {
         // With a direction of -1 this checks whether content is scrolled past the top. The app bar
         // is raised only then and flat again at the top.
-        scrollContent.setOnScrollChangeListener { view, _, _, _, _ ->
+        nestedScrollView.setOnScrollChangeListener { view, _, _, _, _ ->
             val canScroll = view.canScrollVertically(-1)
 
             if (canScroll) {
-                appbar.elevation = 8.dpToPx
+                appBar.elevation = 8.toPx().toFloat()
             } else {
-                appbar.elevation = 0f
+                appBar.elevation = 0f
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.os.bundleOf
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
@@ -13,15 +14,14 @@ import ru.quasalor.market.presentation.sign.up.confirm.SignUpConfirmPresenter
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
-import unnamed.FragmentViewBindings
-import unnamed.SignUpConfirmBinding
+import unnamed.ConfirmCodeBinding
 import unnamed.SignUpConfirmView
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
+import unnamed.showSnackMessage
+import unnamed.viewBinding
+import unnamed.visible
 import javax.inject.Inject
 
 class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), SignUpConfirmView {
@@ -33,7 +33,7 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
          * description.
          */
         fun newInstance(ttl: Long, phone: String) = SignUpConfirmFragment().apply {
-            arguments = BundleBuilder(
+            arguments = bundleOf(
                 "ttl" to ttl,
                 "phone" to phone
             )
@@ -49,7 +49,7 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
     @ProvidePresenter
     fun providePresenter(): SignUpConfirmPresenter = scope.getInstance(SignUpConfirmPresenter::class.java)
 
-    private val binding by FragmentViewBindings(SignUpConfirmBinding::bind)
+    private val binding by viewBinding(ConfirmCodeBinding::bind)
 
     /**
      * Bundle.getLong returns 0 for a missing key rather than null, so this throw only fires when
@@ -59,8 +59,8 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
 
     private val phone get() = arguments?.getString("phone") ?: throw IllegalArgumentException("Phone not found")
 
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(
             object : Module() {
                 init {
@@ -78,10 +78,10 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
         bindLabels()
         binding.textDescription.text = resourceManager.getFormattedMessage("sign_up_confirm_description", phone)
         binding.buttonBack.setOnClickListener {
-            onBackClicked()
+            onBackPressed()
         }
         binding.buttonCancel.setOnClickListener {
-            presenter.navigateToNext()
+            presenter.navigateToMainScreen()
         }
         binding.buttonResendCode.setOnClickListener {
             presenter.resendCode()
@@ -94,7 +94,7 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
                     // Submit as soon as the four-character code is entered
                     if (code.length == 4) {
                         presenter.confirmSignUp(code)
-                        hideKeyboardFromFragment()
+                        hideKeyboard()
                     }
                 }
             }
@@ -109,37 +109,37 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
         binding.buttonResendCode.text = resourceManager.getMessage("auth_otpCode_resendButton")
     }
 
-    override fun showResendTimer(seconds: Long) {
+    override fun showTtl(seconds: Long) {
         binding.textTimeRemaining.text = resourceManager.getFormattedMessage("auth_otpCode_resend_info", seconds.toString())
-        makeVisible(binding.textTimeRemaining)
+        binding.textTimeRemaining.visible()
     }
 
-    override fun showLoading(isVisible: Boolean) {
+    override fun showConfirmProgress(isVisible: Boolean) {
         // Disabling input while loading keeps a second code from being submitted during an
         // in-flight confirmation.
         binding.editCode.isEnabled = !isVisible
         if (isVisible) {
             // The timer text is hidden rather than removed so the layout does not shift while the
             // progress view is shown.
-            makeInvisible(binding.textTimeRemaining)
-            makeVisible(binding.viewConfirmProgress)
-            makeInvisible(binding.viewResend)
+            binding.textTimeRemaining.invisible()
+            binding.viewConfirmProgress.visible()
+            binding.viewResend.invisible()
         } else {
-            makeGone(binding.viewConfirmProgress)
+            binding.viewConfirmProgress.gone()
             // Hiding loading restores the resend area but not the timer text; it reappears only on
             // the next showResendTimer call.
-            makeVisible(binding.viewResend)
+            binding.viewResend.visible()
         }
     }
 
-    override fun showResendButton(isVisible: Boolean) {
+    override fun showResendCode(isVisible: Boolean) {
         if (isVisible) {
             // The countdown and the resend button share space; once resending is allowed the
             // countdown is hidden.
-            makeInvisible(binding.textTimeRemaining)
-            makeVisible(binding.buttonResendCode)
+            binding.textTimeRemaining.invisible()
+            binding.buttonResendCode.visible()
         } else {
-            makeGone(binding.buttonResendCode)
+            binding.buttonResendCode.gone()
         }
     }
 
@@ -147,18 +147,18 @@ class SignUpConfirmFragment: BaseFragment(R.layout.fragment_sign_up_confirm), Si
         if (isVisible) {
             // The button is removed while the resend request runs, and is not restored here when
             // progress ends; showResendButton must be called again.
-            makeGone(binding.buttonResendCode)
-            makeVisible(binding.viewResendProgress)
+            binding.buttonResendCode.gone()
+            binding.viewResendProgress.visible()
         } else {
-            makeGone(binding.viewResendProgress)
+            binding.viewResendProgress.gone()
         }
     }
 
-    override fun showError(message: String) {
-        showSnackMessageOptional(message)
+    override fun showMessage(message: String) {
+        showSnackMessage(message)
     }
 
-    override fun onBackClicked() {
+    override fun onBackPressed() {
         presenter.navigateBack()
     }
 
