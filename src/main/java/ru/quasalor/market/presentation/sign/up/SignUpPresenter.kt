@@ -14,11 +14,11 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.PdaDocumentScreen
-import unnamed.RegionFlow
+import unnamed.RegionScreen
 import unnamed.Router2
 import unnamed.SignUpCodeScreen
 import unnamed.SignUpView
-import unnamed.WebDocumentScreen
+import unnamed.WebScreen
 import unnamed.formatUrl
 import unnamed.isValidPassword
 import unnamed.isValidPhone
@@ -61,27 +61,27 @@ class SignUpPresenter @Inject constructor(
                 router.navigateTo(SignUpCodeScreen(id, phone))
             }, {
                 errorHandler.handleGenericError(it) { errorText ->
-                    viewState.showError(errorText)
+                    viewState.showMessage(errorText)
                 }
             })
-            .addDisposable()
+            .connect()
     }
 
     fun setRegion(region: Region) {
         this.region = region
         // Stores the region first so validation and the picker's preselected value both see the
         // new choice.
-        viewState.showRegion(region)
+        viewState.onRegionSelected(region)
     }
 
     fun openRegionPicker(target: Fragment) {
         // Passes the current region, which may be null, so the picker can open with it
         // preselected.
         router.navigateTo(
-            RegionFlow(
+            RegionScreen(
                 target,
                 region,
-                RegionFlow.RegionFlowMode.SIGN_UP
+                RegionScreen.RegionFlowMode.SIGN_UP
             )
         )
     }
@@ -89,17 +89,17 @@ class SignUpPresenter @Inject constructor(
     fun openWebDocument(type: WebType) {
         when (type) {
             WebType.PRIVACY_POLICY -> {
-                router.openDocument(WebDocumentScreen(commonInteractor.privacyPolicy.formatUrl()))
+                router.navigateTo(WebScreen(commonInteractor.privacyPolicy.formatUrl()))
             }
             WebType.SERVICE_TERMS -> {
-                router.openDocument(WebDocumentScreen(commonInteractor.serviceTerms.formatUrl()))
+                router.navigateTo(WebScreen(commonInteractor.serviceTerms.formatUrl()))
             }
             else -> Unit
         }
     }
 
     fun openPdaDocument(pda: String) {
-        router.openDocument(
+        router.navigateTo(
             PdaDocumentScreen(
                 "Согласие на обработку\nперсональных данных",
                 pda
@@ -107,7 +107,7 @@ class SignUpPresenter @Inject constructor(
         )
     }
 
-    fun goBack() = router.close()
+    fun goBack() = router.goBack()
 
     // Returns true when any field is invalid; the errors are shown on the view.
     private fun validateFields(
@@ -116,10 +116,10 @@ class SignUpPresenter @Inject constructor(
         password: String,
         confirmPassword: String
     ): Boolean {
-        val loginInvalid = !isValidPhone(phone)
+        val loginInvalid = !phone.isValidPhone()
         val firtNameInvalid = name.isBlank()
         val regionInvalid = region == null
-        val passwordInvalid = !isValidPassword(password)
+        val passwordInvalid = !password.isValidPassword()
         val confirmPasswordInvalid = password != confirmPassword
         if (loginInvalid || firtNameInvalid || regionInvalid || passwordInvalid || confirmPasswordInvalid) {
             // Every flag is passed together so the view can mark all invalid fields in one pass.
@@ -139,18 +139,18 @@ class SignUpPresenter @Inject constructor(
         if (pdaText != null) {
             // The document links are read from the current configuration on each call and may be
             // null.
-            viewState.showDocuments(pdaText, commonInteractor.getConfiguration2().configuration?.privacyPolicy, commonInteractor.getConfiguration2().configuration?.serviceTerms)
+            viewState.showTermsLinks(pdaText, commonInteractor.configuration.configuration?.privacyPolicy, commonInteractor.configuration.configuration?.serviceTerms)
         } else {
             commonInteractor.loadPdaConfirmationText()
                 .subscribe({
                     pdaText = it.pdaText
-                    viewState.showDocuments(pdaText, commonInteractor.getConfiguration2().configuration?.privacyPolicy, commonInteractor.getConfiguration2().configuration?.serviceTerms)
+                    viewState.showTermsLinks(pdaText, commonInteractor.configuration.configuration?.privacyPolicy, commonInteractor.configuration.configuration?.serviceTerms)
                 }, {
                     // On failure the documents still show: the consent text stays null and a later
                     // call retries the load.
-                    viewState.showDocuments(pdaText, commonInteractor.getConfiguration2().configuration?.privacyPolicy, commonInteractor.getConfiguration2().configuration?.serviceTerms)
+                    viewState.showTermsLinks(pdaText, commonInteractor.configuration.configuration?.privacyPolicy, commonInteractor.configuration.configuration?.serviceTerms)
                 })
-                .addDisposable()
+                .connect()
         }
     }
 }

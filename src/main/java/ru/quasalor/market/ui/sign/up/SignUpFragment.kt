@@ -17,6 +17,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentSignUpBinding
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.entity.web.WebType
 import ru.quasalor.market.model.system.ResourceManager
@@ -24,21 +25,20 @@ import ru.quasalor.market.presentation.sign.up.SignUpPresenter
 
 import unnamed.BaseFragment
 import unnamed.MaskedInputHelper
-import unnamed.SignUpBinding
 import unnamed.SignUpView
 import unnamed.clearError
 import unnamed.createErrorChangeListener
-import unnamed.dpToPx
-import unnamed.getFragmentColorRes
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.getColor
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
 import unnamed.setOnDoneAction
 import unnamed.setOnNextAction
 import unnamed.setOnTouchAction
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
+import unnamed.toPx
 import unnamed.viewBinding
+import unnamed.visible
 
 class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
 
@@ -48,7 +48,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
     @Inject
     lateinit var resourceManager: ResourceManager
 
-    private val binding by viewBinding(SignUpBinding::bind)
+    private val binding by viewBinding(FragmentSignUpBinding::bind)
 
     companion object {
         fun newInstance() = SignUpFragment()
@@ -113,11 +113,11 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         binding.editPassword.isEnabled = !isVisible
         binding.editPasswordConfirm.isEnabled = !isVisible
         if (isVisible) {
-            binding.buttonSignUp.makeInvisible()
-            binding.viewSignUpProgress.makeVisible()
+            binding.buttonSignUp.invisible()
+            binding.viewSignUpProgress.visible()
         } else {
-            binding.viewSignUpProgress.makeGone()
-            binding.buttonSignUp.makeVisible()
+            binding.viewSignUpProgress.gone()
+            binding.buttonSignUp.visible()
         }
     }
 
@@ -151,27 +151,27 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         // Scroll to the first field that has an error
         when {
             phoneHasError ->
-                binding.scrollView.scrollTo(0, (binding.tilPhone.parent.parent as View).top + binding.tilPhone.top - 64.dpToPx)
+                binding.scrollView.scrollTo(0, (binding.tilPhone.parent.parent as View).top + binding.tilPhone.top - 64.toPx())
 
             nameHasError ->
-                binding.scrollView.scrollTo(0, (binding.tilFirstName.parent.parent as View).top + binding.tilFirstName.top - 64.dpToPx)
+                binding.scrollView.scrollTo(0, (binding.tilFirstName.parent.parent as View).top + binding.tilFirstName.top - 64.toPx())
 
             regionHasError ->
-                binding.scrollView.scrollTo(0, (binding.tilRegion.parent.parent as View).top + binding.tilRegion.top - 64.dpToPx)
+                binding.scrollView.scrollTo(0, (binding.tilRegion.parent.parent as View).top + binding.tilRegion.top - 64.toPx())
 
             passwordHasError ->
-                binding.scrollView.scrollTo(0, (binding.tilPassword.parent.parent as View).top + binding.tilPassword.top - 64.dpToPx)
+                binding.scrollView.scrollTo(0, (binding.tilPassword.parent.parent as View).top + binding.tilPassword.top - 64.toPx())
 
             passwordConfirmHasError ->
                 binding.scrollView.scrollTo(
                     0,
-                    (binding.tilPasswordConfirm.parent.parent as View).top + binding.tilPasswordConfirm.top - 64.dpToPx
+                    (binding.tilPasswordConfirm.parent.parent as View).top + binding.tilPasswordConfirm.top - 64.toPx()
                 )
         }
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(this, message)
+        showSnackMessage(message)
     }
 
     /**
@@ -181,7 +181,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         setupTermsLinks(pda, privacyPolicy, serviceTerms)
     }
 
-    override fun onBackClick() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
@@ -206,7 +206,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
     private fun setupScrollListener() {
         binding.scrollView.setOnScrollChangeListener { v: View, _, _, _, _ ->
             if (v.canScrollVertically(-1)) {
-                binding.appbar.elevation = 8.dpToPx.toFloat()
+                binding.appbar.elevation = 8.toPx().toFloat()
             } else {
                 binding.appbar.elevation = 0f
             }
@@ -243,18 +243,18 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         )
         val endSpanPda = startSpanPda + resourceManager.getMessage("auth_registration_pda").length
 
-        privacyPolicy?.let {
+        serviceTerms?.let {
             strBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
-                    presenter.openWebDocument(WebType.LICENCE)
+                    presenter.openWebDocument(WebType.SERVICE_TERMS)
                 }
             }, startSpanLicense, endSpanLicense, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        serviceTerms?.let {
+        privacyPolicy?.let {
             strBuilder.setSpan(object : ClickableSpan() {
                 override fun onClick(textView: View) {
-                    presenter.openWebDocument(WebType.TERM)
+                    presenter.openWebDocument(WebType.PRIVACY_POLICY)
                 }
             }, startSpanTerm, endSpanTerm, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -282,20 +282,20 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
                 binding.editPhone,
                 "+7 ([000]) [000]-[00]-[00]",
                 object : MaskedInputHelper.MaskListener {
-                    override fun onMaskChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
+                    override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
                         binding.tilPhone.clearError()
                     }
-                }).setAutoComplete(true)
+                }).setAutocomplete(true)
     }
 
     /**
      * The patronymic field gets no listener because showFieldErrors never sets an error on it.
      */
     private fun setupErrorClearing() {
-        binding.editFirstName.addTextChangedListener(createErrorChangeListener(binding.tilFirstName))
-        binding.editRegion.addTextChangedListener(createErrorChangeListener(binding.tilRegion))
-        binding.editPassword.addTextChangedListener(createErrorChangeListener(binding.tilPassword))
-        binding.editPasswordConfirm.addTextChangedListener(createErrorChangeListener(binding.tilPasswordConfirm))
+        binding.editFirstName.addTextChangedListener(binding.tilFirstName.createErrorChangeListener())
+        binding.editRegion.addTextChangedListener(binding.tilRegion.createErrorChangeListener())
+        binding.editPassword.addTextChangedListener(binding.tilPassword.createErrorChangeListener())
+        binding.editPasswordConfirm.addTextChangedListener(binding.tilPasswordConfirm.createErrorChangeListener())
     }
 
     private fun setupListeners() {
@@ -309,7 +309,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         }
 
         binding.buttonBack.setOnClickListener {
-            onBackClick()
+            onBackPressed()
         }
 
         // Pressing "next" on the last name opens the region picker instead of moving focus,
@@ -329,7 +329,7 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
         // The keyboard is hidden before submitting, so that any error scroll or snackbar is not
         // covered by it. The region is not passed here; the presenter gets it through setRegion.
         binding.buttonSignUp.setOnClickListener {
-            hideKeyboardFromFragment(this)
+            hideKeyboard()
             presenter.signUp(
                 binding.editPhone.text.toString(),
                 binding.editFirstName.text.toString(),
@@ -343,11 +343,11 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
 
     private fun disableSubmitButton() {
         binding.buttonSignUp.isEnabled = false
-        binding.buttonSignUp.setBackgroundColor(getFragmentColorRes(this, 2131034358))
+        binding.buttonSignUp.setBackgroundColor(getColor(2131034358))
     }
 
     private fun enableSubmitButton() {
         binding.buttonSignUp.isEnabled = true
-        binding.buttonSignUp.setBackgroundColor(getFragmentColorRes(this, 2131034343))
+        binding.buttonSignUp.setBackgroundColor(getColor(2131034343))
     }
 }
