@@ -16,7 +16,7 @@ import unnamed.AuthScreen
 import unnamed.AuthScreen.AuthFlowType
 import unnamed.FilterResponseSource
 import unnamed.FlowRouter
-import unnamed.RegionFlow.RegionFlowMode
+import unnamed.RegionScreen.RegionFlowMode
 import unnamed.RegionView
 
 @InjectViewState
@@ -33,7 +33,7 @@ class RegionPresenter @Inject constructor(
     /**
      * Copies keep selection flags local to this screen.
      */
-    private val regions = commonInteractor.getRegions().map { it.copy() }
+    private val regions = commonInteractor.regions.map { it.copy() }
 
     override fun onFirstViewAttach() {
         if (regions.isNotEmpty()) {
@@ -61,7 +61,7 @@ class RegionPresenter @Inject constructor(
         if (type == RegionFlowMode.SIGN_UP) {
             val selectedRegion = regions.firstOrNull { it.selected }
             if (selectedRegion != null) {
-                viewState.returnRegion(selectedRegion)
+                viewState.showRegion(selectedRegion)
                 router.goBack()
             } else {
                 viewState.showError(resourceManager.getMessage("region_error_need_select"))
@@ -71,10 +71,10 @@ class RegionPresenter @Inject constructor(
             if (selectedRegion != null) {
                 accountInteractor.updateRegion(selectedRegion)
                     .doOnSubscribe {
-                        viewState.showLoading(true)
+                        viewState.showProgress(true)
                     }
                     .doFinally {
-                        viewState.showLoading(false)
+                        viewState.showProgress(false)
                     }
                     .subscribe({
                         // A mode other than SIGN_IN or PROFILE saves the region but stays on this
@@ -82,10 +82,10 @@ class RegionPresenter @Inject constructor(
                         if (type == RegionFlowMode.SIGN_IN) {
                             // After the region is saved in sign-in mode, auth restarts with the
                             // current contract.
-                            router.startFlow(
+                            router.navigateTo(
                                 AuthScreen(
                                     contract = accountInteractor.getCurrentContract(),
-                                    authFlowType = AuthFlowType.SIGN_IN
+                                    authFlowType = AuthFlowType.ENTRANCE
                                 )
                             )
                         } else if (type == RegionFlowMode.PROFILE) {
@@ -96,7 +96,7 @@ class RegionPresenter @Inject constructor(
                             viewState.showError(message)
                         }
                     })
-                    .bind()
+                    .connect()
             } else {
                 viewState.showError(resourceManager.getMessage("region_error_need_select"))
             }

@@ -9,7 +9,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 import unnamed.FilterResponseSource;
-import unnamed.RegionFlow;
+import unnamed.RegionScreen;
 import unnamed.Router2;
 
 /**
@@ -24,9 +24,9 @@ public final class RegionPresenter__Factory implements Factory<RegionPresenter> 
     // different binding from the product filter one, and both names must match their bindings
     // exactly.
     FilterResponseSource filterResponseSource0 = targetScope.getInstance(FilterResponseSource.class, "ru.quasalor.market.di.REGION");
-    // RegionFlow.Mode must be bound in the scope that starts the region flow. It has no default
+    // RegionFlowMode must be bound in the scope that starts the region flow. It has no default
     // here.
-    RegionFlow.Mode regionFlowMode1 = targetScope.getInstance(RegionFlow.Mode.class);
+    RegionScreen.RegionFlowMode regionFlowMode1 = targetScope.getInstance(RegionScreen.RegionFlowMode.class);
     CommonInteractor commonInteractor2 = targetScope.getInstance(CommonInteractor.class);
     AccountInteractor accountInteractor3 = targetScope.getInstance(AccountInteractor.class);
     Router2 router2_4 = targetScope.getInstance(Router2.class);

@@ -14,9 +14,9 @@ import unnamed.AuthScreen
 import unnamed.LoginChangeScreen
 import unnamed.PasswordSettingsScreen
 import unnamed.ProfileMainView
-import unnamed.RegionFlow
+import unnamed.RegionScreen
 import unnamed.Router2
-import unnamed.RootScreen
+import unnamed.SignInScreen
 
 /**
  * Presenter for the profile screen. It keeps the edited name fields apart from the stored account,
@@ -79,9 +79,9 @@ class ProfileMainPresenter @Inject constructor(
 
     fun openRegionSelection() {
         router.navigateTo(
-            RegionFlow(
-                currentRegion = account.region,
-                flowMode = RegionFlow.RegionFlowMode.PROFILE
+            RegionScreen(
+                region = account.region,
+                type = RegionScreen.RegionFlowMode.PROFILE
             )
         )
     }
@@ -124,7 +124,7 @@ class ProfileMainPresenter @Inject constructor(
      */
     fun logout() {
         sessionInteractor.clearSession()
-        router.newRootScreen(RootScreen)
+        router.newRootScreen(SignInScreen)
     }
 
     fun openPasswordSettings() {
@@ -144,7 +144,7 @@ class ProfileMainPresenter @Inject constructor(
                     // The session is cleared only after blocking succeeds. On error the user stays
                     // signed in and sees a message.
                     sessionInteractor.clearSession()
-                    router.newRootScreen(RootScreen)
+                    router.newRootScreen(SignInScreen)
                 }, {
                     errorHandler.handleError(it) {
                         viewState.showMessage(it)

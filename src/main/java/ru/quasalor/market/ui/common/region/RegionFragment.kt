@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentRegionBinding
 import ru.quasalor.market.di.REGION
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.model.system.ResourceManager
@@ -17,16 +19,14 @@ import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.FilterResponseSource
-import unnamed.FragmentRegionBinding
 import unnamed.RegionAdapter
 import unnamed.RegionDelegate
-import unnamed.RegionFlow.RegionFlowMode
+import unnamed.RegionScreen.RegionFlowMode
 import unnamed.RegionView
-import unnamed.bundleOf
 import unnamed.gone
 import unnamed.invisible
-import unnamed.showSnackMessageOptional
-import unnamed.viewBindings
+import unnamed.showSnackMessage
+import unnamed.viewBinding
 import unnamed.visible
 
 class RegionFragment : BaseFragment(R.layout.fragment_region), RegionView {
@@ -44,7 +44,7 @@ class RegionFragment : BaseFragment(R.layout.fragment_region), RegionView {
             init {
                 // The preselected region, or an empty holder when none was passed
                 bind(FilterResponseSource::class.java).withName(REGION::class.java)
-                    .toInstance(region?.let { FilterResponseSource.of(it) } ?: FilterResponseSource.empty())
+                    .toInstance(region?.let { FilterResponseSource.of(it) } ?: FilterResponseSource.empty<Region>())
                 // The presenter receives the same mode that drives the title and button text
                 // below.
                 bind(RegionFlowMode::class.java).toInstance(type)
@@ -83,7 +83,7 @@ class RegionFragment : BaseFragment(R.layout.fragment_region), RegionView {
     private val type: RegionFlowMode
         get() = arguments?.getSerializable(KEY_TYPE) as? RegionFlowMode ?: throw IllegalArgumentException("Type not found")
 
-    private val binding: FragmentRegionBinding by viewBindings(FragmentRegionBinding::bind)
+    private val binding: FragmentRegionBinding by viewBinding(FragmentRegionBinding::bind)
     /**
      * Lazy so the click callback reaches presenter only after Moxy has injected it.
      */
@@ -132,7 +132,7 @@ class RegionFragment : BaseFragment(R.layout.fragment_region), RegionView {
         }
 
         binding.buttonBack.setOnClickListener {
-            onBackClick()
+            onBackPressed()
         }
 
         binding.buttonSelect.setOnClickListener {
@@ -159,17 +159,17 @@ class RegionFragment : BaseFragment(R.layout.fragment_region), RegionView {
         }
     }
 
-    override fun returnResult(region: Region) {
+    override fun showRegion(region: Region) {
         // Does nothing when no target fragment was set; the region travels under the same key used
         // for the arguments.
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra(KEY_REGION, region))
     }
 
     override fun showError(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
-    override fun onBackClick() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 }

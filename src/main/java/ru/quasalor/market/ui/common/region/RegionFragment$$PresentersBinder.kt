@@ -8,7 +8,7 @@ import ru.quasalor.market.presentation.common.region.RegionPresenter
 /**
  * Tells Moxy how to create the fragment's presenter and assign it to the presenter field.
  */
-class RegionFragmentPresentersBinder : PresenterBinder<RegionFragment>() {
+class `RegionFragment$$PresentersBinder` : PresenterBinder<RegionFragment>() {
 
 	override fun getPresenterFields(): List<PresenterField<in RegionFragment>> {
 		val presenterFields = ArrayList<PresenterField<in RegionFragment>>(1)
