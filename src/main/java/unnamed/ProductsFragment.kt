@@ -2,11 +2,14 @@ package unnamed
 
 import ru.quasalor.market.ui._global.BaseFlowFragment
 
-class ProductsFragment : BaseFlowFragment() {
+class ProductsFragment : BaseFlowFragment(), SuccessView {
 
     /**
      * Starts this flow fragment at the products screen.
      */
-    override fun getRootScreen(): FragmentFlow = ProductsFlow
+    override val rootScreen: FragmentFlow = ProductsFlow
+
+    /** The region changed: the catalog starts again from its root. */
+    override fun showSuccess() = navigator.setLaunchScreen(rootScreen)
 
 }

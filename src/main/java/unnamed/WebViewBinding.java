@@ -8,7 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ru.quasalor.market.R;
+
 public final class WebViewBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final AppCompatImageView buttonBack;
 
   public final ProgressBar progressBar;
@@ -18,9 +22,15 @@ public final class WebViewBinding implements ViewBinding {
   public WebViewBinding(ConstraintLayout rootView,
       AppCompatImageView buttonBack, Toolbar toolbar,
       ProgressBar progressBar, WebView webView) {
+    this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.progressBar = progressBar;
     this.webView = webView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -44,7 +44,7 @@ class MainPresenter @Inject constructor(
     /**
      * Starts from the interactor's current contract; observeContract replaces it on each emission.
      */
-    private var contract: Contract = accountInteractor.currentContract
+    private var contract: Contract = accountInteractor.getCurrentContract()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

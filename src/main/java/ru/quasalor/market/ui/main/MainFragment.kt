@@ -6,7 +6,9 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -16,22 +18,20 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.main.MainPresenter
 import ru.quasalor.market.ui._global.view.FragmentViewBindingDelegate
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
 import unnamed.CartFlow
 import unnamed.CatalogFlow
 import unnamed.FavoriteFlow
-import unnamed.FragmentMainBinding
-import unnamed.ImageLoader
+import ru.quasalor.market.databinding.FragmentMainBinding
 import unnamed.OrderFlow
 import unnamed.ProfileFlow
 import unnamed.ProgressView
 import unnamed.SuccessView
 import unnamed.formatImageUrl
-import unnamed.getFragmentColor
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.getColor
+import unnamed.gone
 import unnamed.showSnackMessage
 import unnamed.viewBinding
+import unnamed.visible
 
 class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
 
@@ -41,7 +41,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
     @InjectPresenter
     lateinit var presenter: MainPresenter
 
-    private val bindingDelegate: FragmentViewBindingDelegate =
+    private val bindingDelegate: FragmentViewBindingDelegate<FragmentMainBinding> =
         viewBinding(FragmentMainBinding::bind)
     private val binding: FragmentMainBinding by bindingDelegate
 
@@ -92,12 +92,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
      */
     override fun setEnabled(isVisible: Boolean) {
         if (isVisible)
-            binding.viewLoadCartError.makeVisible() else binding.viewLoadCartError.makeGone()
+            binding.viewLoadCartError.visible() else binding.viewLoadCartError.gone()
     }
 
     override fun setRefreshing(isVisible: Boolean) {
         if (isVisible)
-            binding.viewLoadCartProgress.makeVisible() else binding.viewLoadCartProgress.makeGone()
+            binding.viewLoadCartProgress.visible() else binding.viewLoadCartProgress.gone()
     }
 
     /**
@@ -113,14 +113,14 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
         updateTabHighlight()
         bindMenuClicks()
         bindTabClicks()
-        binding.drawerLayout.makeVisible()
+        binding.drawerLayout.visible()
     }
 
     /**
      * This flag toggles the contacts menu button, not a progress indicator.
      */
     override fun showProgress(isVisible: Boolean) {
-        if (isVisible) binding.buttonContacts.makeVisible() else binding.buttonContacts.makeGone()
+        if (isVisible) binding.buttonContacts.visible() else binding.buttonContacts.gone()
     }
 
     /**
@@ -136,7 +136,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
     }
 
     override fun showError(message: String) =
-        showSnackMessage(message, view = binding.root)
+        showSnackMessage(message)
 
     @SuppressLint("SetTextI18n")
     override fun showContract(contract: Contract, logo: String) {
@@ -144,17 +144,17 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
         // leaves the image view with whatever it held before.
         if (contract.isStub) {
             binding.textContractNumber.text = resourceManager.getMessage("products_list_no_contract")
-            binding.textContractOrganization.makeGone()
+            binding.textContractOrganization.gone()
             if (logo.isNotEmpty())
-                ImageLoader.with(requireContext()).load(logo.formatImageUrl())
+                Glide.with(requireContext()).load(logo.formatImageUrl())
                     .into(binding.imageNoContract)
-            binding.imageNoContract.makeVisible()
+            binding.imageNoContract.visible()
         } else {
             binding.textContractNumber.text =
                 "№${contract.number}"
             binding.textContractOrganization.text = contract.title
-            binding.textContractOrganization.makeVisible()
-            binding.imageNoContract.makeGone()
+            binding.textContractOrganization.visible()
+            binding.imageNoContract.gone()
         }
     }
 
@@ -164,18 +164,18 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
     override fun showPosition(count: Int) {
         if (count > 0) {
             binding.textCartCount.text = count.toString()
-            binding.textCartCount.makeVisible()
+            binding.textCartCount.visible()
         } else {
-            binding.textCartCount.makeGone()
+            binding.textCartCount.gone()
         }
     }
 
     override fun showCount(count: Int) {
         if (count > 0) {
             binding.textFavoriteCount.text = count.toString()
-            binding.textFavoriteCount.makeVisible()
+            binding.textFavoriteCount.visible()
         } else {
-            binding.textFavoriteCount.makeGone()
+            binding.textFavoriteCount.gone()
         }
     }
     /**
@@ -291,11 +291,11 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
         if (isSelected) {
             // Index 1 of compoundDrawables is the top drawable, so every tab view must define a
             // top drawable here or the tint call throws.
-            tabView.compoundDrawables[1].setTint(getFragmentColor(R.color.colorAccent))
-            tabView.setTextColor(getFragmentColor(R.color.colorAccent))
+            tabView.compoundDrawables[1].setTint(getColor(R.color.colorAccent))
+            tabView.setTextColor(getColor(R.color.colorAccent))
         } else {
-            tabView.compoundDrawables[1].setTint(getFragmentColor(R.color.coalDark))
-            tabView.setTextColor(getFragmentColor(R.color.coalDark))
+            tabView.compoundDrawables[1].setTint(getColor(R.color.coalDark))
+            tabView.setTextColor(getColor(R.color.coalDark))
         }
     }
 
@@ -332,7 +332,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
          * values are 0..4.
          */
         fun newInstance(mainTab: Int) = MainFragment().apply {
-            arguments = BundleBuilder.build("MainTab" to mainTab)
+            arguments = bundleOf("MainTab" to mainTab)
         }
     }
 }

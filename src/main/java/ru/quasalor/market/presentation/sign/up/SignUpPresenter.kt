@@ -18,7 +18,7 @@ import unnamed.RegionFlow
 import unnamed.Router2
 import unnamed.SignUpCodeScreen
 import unnamed.SignUpView
-import unnamed.WebDocumentScreen
+import unnamed.WebScreen
 import unnamed.formatUrl
 import unnamed.isValidPassword
 import unnamed.isValidPhone
@@ -89,10 +89,10 @@ class SignUpPresenter @Inject constructor(
     fun openWebDocument(type: WebType) {
         when (type) {
             WebType.PRIVACY_POLICY -> {
-                router.openDocument(WebDocumentScreen(commonInteractor.privacyPolicy.formatUrl()))
+                router.navigateTo(WebScreen(commonInteractor.privacyPolicy.formatUrl()))
             }
             WebType.SERVICE_TERMS -> {
-                router.openDocument(WebDocumentScreen(commonInteractor.serviceTerms.formatUrl()))
+                router.navigateTo(WebScreen(commonInteractor.serviceTerms.formatUrl()))
             }
             else -> Unit
         }

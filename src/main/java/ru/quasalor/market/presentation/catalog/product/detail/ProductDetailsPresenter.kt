@@ -19,7 +19,7 @@ import unnamed.Consumer
 import unnamed.ProductDetailsScreen
 import unnamed.ProductView
 import unnamed.Router
-import unnamed.WebPage
+import unnamed.WebScreen
 import unnamed.replaceItemBy
 
 /**
@@ -156,7 +156,7 @@ class ProductDetailsPresenter @Inject constructor(
     }
 
     fun openUrl(url: String) {
-        router.navigateTo(WebPage(url))
+        router.navigateTo(WebScreen(url))
     }
 
     fun showProduct(product: ProductShort? = null) {

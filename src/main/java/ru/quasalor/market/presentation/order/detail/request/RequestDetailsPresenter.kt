@@ -32,7 +32,7 @@ import unnamed.ObservableSource
 import unnamed.OrderDetails
 import unnamed.RequestDetails
 import unnamed.RequestDetailsView
-import unnamed.RequestsScreen
+import unnamed.MainScreen
 import unnamed.ResponseBody
 import unnamed.Router
 import unnamed.RouterForFlow
@@ -90,7 +90,7 @@ class RequestDetailsPresenter @Inject constructor(
             .subscribe(
                 {
                     // Navigates to the requests screen with tab index 4 after a successful repeat.
-                    router.f(RequestsScreen(4))
+                    router.newRootScreen(MainScreen(4))
                 },
                 {
                     errorHandler.handleError(it) { viewState.showMessage(it) }

@@ -16,7 +16,6 @@ import unnamed.SchedulerProvider
 import unnamed.Router2
 import unnamed.bk1
 import unnamed.SignUpConfirmView
-import unnamed.ContractsScreen
 import unnamed.MainScreen
 
 @InjectViewState
@@ -49,7 +48,7 @@ class SignUpConfirmPresenter @Inject constructor(
             .h { viewState.showProgress(true) }
             .e { viewState.showProgress(false) }
             .k({
-                router.newRootScreen(ContractsScreen())
+                router.newRootScreen(MainScreen())
             }, {
                 // A failure either shows its message and stays here, or leaves the screen via
                 // navigateBack, as the handler decides.
@@ -74,7 +73,7 @@ class SignUpConfirmPresenter @Inject constructor(
     }
 
     fun navigateToMainScreen() {
-        router.navigateTo(MainScreen)
+        router.navigateTo(MainScreen())
     }
 
     fun navigateBack() {
