@@ -6,25 +6,26 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.Category
 
 class CategoryDelegate(
     private val onCategoryClick: (category: Category) -> Unit
-) : rh1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
-     * Claims the row only when the item at this position is a Category; the cast in b relies on
+     * Claims the row only when the item at this position is a Category; the cast in onBindViewHolder relies on
      * this check having passed.
      */
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is Category
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return CategoryViewHolder(parent.inflate(R.layout.list_item_category), onCategoryClick)
     }
 
-    override fun b(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         (holder as CategoryViewHolder).bind(items[position] as Category)
     }
 
@@ -46,7 +47,7 @@ class CategoryDelegate(
             val imageView = containerView.findViewById<AppCompatImageView>(R.id.imageView)
             // A blank image URL is never passed to Glide; promo categories get their own
             // placeholder, all others the default one.
-            if (data.image.isBlank()) {
+            if (data.image.isNullOrBlank()) {
                 if (data.isPromoCategory) {
                     imageView.setImageResource(R.drawable.ic_category_promo_placeholder)
                 } else {

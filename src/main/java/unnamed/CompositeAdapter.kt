@@ -1,25 +1,26 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import androidx.recyclerview.widget.DiffUtil
 import ru.quasalor.market.entity.catalog.ProductShort
 
-class CompositeAdapter(vararg delegate: rh1<List<Any>>) :
-    DelegatingAdapter(object : le.d<Any>() {
+class CompositeAdapter(vararg delegate: AdapterDelegate<List<Any>>) :
+    DelegatingAdapter(object : DiffUtil.ItemCallback<Any>() {
         /**
          * Two items match here only when both are ProductShort with equal id. Any other pair never
          * matches.
          */
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem is ProductShort &&
                 newItem is ProductShort && oldItem.id == newItem.id
         }
 
         @SuppressLint("DiffUtilEquals")
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem == newItem
         }
 
-        override fun c(oldItem: Any, newItem: Any): Any {
+        override fun getChangePayload(oldItem: Any, newItem: Any): Any {
             return Any()
         }
     }) {

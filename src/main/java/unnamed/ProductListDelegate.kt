@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.quasalor.market.R
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.view.View
@@ -70,8 +71,8 @@ class ProductListDelegate(
             // Hides the button and shows progress until the next bind restores both, which is
             // expected after the favorite change refreshes the list.
             binding.buttonFavorite.setOnClickListener {
-                binding.buttonFavorite.makeGone()
-                binding.viewFavoriteProgress.makeVisible()
+                binding.buttonFavorite.gone()
+                binding.viewFavoriteProgress.visible()
 
                 favoriteClickListener(item)
             }
@@ -106,8 +107,8 @@ class ProductListDelegate(
             // Re-registered on each bind; adding to cart always sends a quantity of 1.0, and
             // progress stays until the next bind.
             binding.buttonAddToCart.setOnClickListener {
-                binding.viewAddToCartProgress.makeVisible()
-                binding.buttonAddToCart.makeInvisible()
+                binding.viewAddToCartProgress.visible()
+                binding.buttonAddToCart.invisible()
 
                 updateQuantityClickListener(item, 1.0)
             }
@@ -115,14 +116,14 @@ class ProductListDelegate(
             // The add button is hidden rather than removed when quantity is above zero, so the row
             // keeps its layout.
             if (item.quantity > 0)
-                binding.buttonAddToCart.makeInvisible()
+                binding.buttonAddToCart.invisible()
             else
-                binding.buttonAddToCart.makeVisible()
+                binding.buttonAddToCart.visible()
 
             // Resets progress and favorite states left by earlier clicks on a recycled holder.
-            binding.buttonFavorite.makeVisible()
-            binding.viewFavoriteProgress.makeGone()
-            binding.viewAddToCartProgress.makeGone()
+            binding.buttonFavorite.visible()
+            binding.viewFavoriteProgress.gone()
+            binding.viewAddToCartProgress.gone()
 
             binding.textTitle.text = data.title
             binding.textPrice.text = data.price
@@ -131,28 +132,28 @@ class ProductListDelegate(
             // With a contract or no price, the price block is replaced by the no-price text; the
             // old price stays invisible to keep its space.
             if (data.hasContract || !data.hasPrice) {
-                binding.textWithoutPrice.makeVisible()
+                binding.textWithoutPrice.visible()
 
-                binding.textPrice.makeGone()
-                binding.textMeasure.makeGone()
-                binding.textOldPrice.makeInvisible()
-                binding.textOldMeasure.makeGone()
-                binding.textPromotion.makeGone()
+                binding.textPrice.gone()
+                binding.textMeasure.gone()
+                binding.textOldPrice.invisible()
+                binding.textOldMeasure.gone()
+                binding.textPromotion.gone()
             } else {
-                binding.textWithoutPrice.makeGone()
+                binding.textWithoutPrice.gone()
 
-                binding.textPrice.makeVisible()
-                binding.textMeasure.makeVisible()
+                binding.textPrice.visible()
+                binding.textMeasure.visible()
 
                 if (data.hasPromotion) {
                     binding.textOldPrice.text = data.oldPrice
                     binding.textOldMeasure.text = data.measureUnitWithCurrency
 
-                    binding.textOldPrice.makeVisible()
-                    binding.textOldMeasure.makeVisible()
+                    binding.textOldPrice.visible()
+                    binding.textOldMeasure.visible()
                 } else {
-                    binding.textOldPrice.makeInvisible()
-                    binding.textOldMeasure.makeGone()
+                    binding.textOldPrice.invisible()
+                    binding.textOldMeasure.gone()
                 }
             }
 
@@ -160,15 +161,15 @@ class ProductListDelegate(
             // promo badge instead follows isPromotional.
             if (data.hasPromotion) {
                 binding.textPromotionDateEnd.text = "До ${data.promotionEndDate}"
-                binding.textPromotionDateEnd.makeVisible()
+                binding.textPromotionDateEnd.visible()
             } else {
-                binding.textPromotionDateEnd.makeGone()
+                binding.textPromotionDateEnd.gone()
             }
 
             if (data.isPromotional)
-                binding.textPromotion.makeVisible()
+                binding.textPromotion.visible()
             else
-                binding.textPromotion.makeGone()
+                binding.textPromotion.gone()
 
             with(binding.imageProduct) {
                 // A blank image URL falls back to a local placeholder instead of loading through

@@ -16,35 +16,32 @@ import ru.quasalor.market.entity.catalog.ProductShort;
  */
 public interface ProductView extends MvpView {
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showProducts(final List<ProductShort> p0);
-    
-    @StateStrategyType(AddToEndSingleStrategy.class)
-    void showProduct(final ProductShort p0);
-    
-    @StateStrategyType(AddToEndSingleStrategy.class)
     void showProductFull(final ProductFull p0);
-    
+
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setRefreshing(final boolean p0);
-    
+    void showCartQuantity(final ProductShort p0);
+
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setCartEnabled(final boolean p0);
-    
+    void showLoadFullProductProgress(final boolean p0);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showLoadFullProductError(final boolean p0);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showChangeFavoriteProgress(final boolean p0);
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showChangeQuantityDialog(final ProductShort p0, final ProductFull p1);
+
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showMessage(final String p0);
-    
+
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setButtonEnabled(final boolean p0);
-    
+    void showFavorite(final boolean p0);
+
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setFilterEnabled(final boolean p0);
-    
-    /**
-     * The pair is shown once, so it is not restored after recreation.
-     */
-    @StateStrategyType(OneExecutionStateStrategy.class)
-    void showProductPair(final ProductShort p0, final ProductFull p1);
-    
+    void showSuggestions(final List<ProductShort> p0);
+
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showEmpty();
+    void hideSuggestions();
 }

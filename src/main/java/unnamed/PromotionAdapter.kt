@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.quasalor.market.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView

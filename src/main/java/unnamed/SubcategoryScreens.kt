@@ -11,5 +11,5 @@ data class SubcategoryScreens(
     private val category: Category
 ) : FragmentFlow() {
     override fun createFragment(): Fragment =
-        SubcategoryFragment.FACTORY.newInstance(category)
+        SubcategoryFragment.create(category)
 }

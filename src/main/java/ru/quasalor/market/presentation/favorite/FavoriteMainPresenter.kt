@@ -19,11 +19,11 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
 import unnamed.Action
-import unnamed.AppRouter
-import unnamed.Consumer
+import unnamed.Router
+import io.reactivex.functions.Consumer
 import unnamed.FavoriteMainView
 import unnamed.ProductDetailsScreen
-import unnamed.updateOrAdd
+import unnamed.upsert
 
 @InjectViewState
 class FavoriteMainPresenter @Inject constructor(
@@ -46,11 +46,11 @@ class FavoriteMainPresenter @Inject constructor(
     init {
         // Paginator state is pushed straight to the view; page requests come back as LoadPage side
         // effects handled below.
-        paginator.render { viewState.renderState(it) }
+        paginator.render = { viewState.renderState(it) }
         val paginatorSideEffectDisposable = paginator.sideEffects.subscribe {
             when (it) {
-                is Paginator.Effect.LoadPage -> loadPage(it.page)
-                is Paginator.Effect.ShowError -> errorHandler.handleError(it.throwable) { message: String ->
+                is Paginator.SideEffect.LoadPage -> loadPage(it.currentPage)
+                is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(it.error) { message: String ->
                     viewState.showMessage(
                         message
                     )
@@ -70,7 +70,7 @@ class FavoriteMainPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPage = false
-        paginator.dispatch(Paginator.Action.Reset)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun reloadFavorites() {
@@ -84,7 +84,7 @@ class FavoriteMainPresenter @Inject constructor(
     }
 
     fun refresh() {
-        paginator.dispatch(Paginator.Action.Refresh)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun openProductDetails(product: ProductShort) {
@@ -96,7 +96,7 @@ class FavoriteMainPresenter @Inject constructor(
         val cartUpdate =
             cartInteractor.updateItem(product, quantity).subscribe(CartUpdateCompletion) { throwable ->
                 product.newQuantity = product.quantity
-                paginator.dispatch(Paginator.Action.UpdateItem(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(throwable) { t -> viewState.showMessage(t) }
             }
         addDisposable(cartUpdate)
@@ -105,7 +105,7 @@ class FavoriteMainPresenter @Inject constructor(
     fun changeFavorite(product: ProductShort) {
         val favoriteItemChange =
             favoriteInteractor.toggleFavorite(product).subscribe(ChangeFavoriteCompletion) { throwable ->
-                paginator.dispatch(Paginator.Action.UpdateItem(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(throwable) { t -> viewState.showMessage(t) }
             }
         addDisposable(favoriteItemChange)
@@ -146,17 +146,17 @@ class FavoriteMainPresenter @Inject constructor(
                                 }
                             }
                             products.addAll(it.items)
-                            paginator.dispatch(Paginator.Action.PageLoaded(page, it.items))
-                        } else paginator.dispatch(Paginator.Action.PageLoaded(page, emptyList()))
+                            paginator.proceed(Paginator.Action.NewPage(page, it.items))
+                        } else paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
                     },
                     {
                         errorHandler.handleError(it)
-                        paginator.dispatch(Paginator.Action.PageError(it))
+                        paginator.proceed(Paginator.Action.PageError(it))
                     }
                 )
             addDisposable(subscribe)
         } else {
-            paginator.dispatch(Paginator.Action.PageLoaded(page, emptyList()))
+            paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
         }
     }
 
@@ -196,8 +196,8 @@ class FavoriteMainPresenter @Inject constructor(
             products.map { it.copy() }
                 .map { it.apply { hasContract = contract.isStub.not() } }
                 .forEach { product ->
-                    products.updateOrAdd({ it.id == product.id }, product)
-                    paginator.dispatch(Paginator.Action.UpdateItem(product))
+                    products.upsert({ it.id == product.id }, product)
+                    paginator.proceed(Paginator.Action.UpdateItem(product))
                 }
         }
         addDisposable(observe)
@@ -216,21 +216,21 @@ class FavoriteMainPresenter @Inject constructor(
                             // cart's product takes the list item's contract, favorite and label
                             // fields, which the cart copy does not carry reliably.
                             if (product.quantity != cartItem.product.quantity) {
-                                products.updateOrAdd({ it.id == product.id }, cartItem.product.apply {
+                                products.upsert({ it.id == product.id }, cartItem.product.apply {
                                     hasContract = product.hasContract
                                     isFavorite = product.isFavorite
                                     label = product.label
                                 })
-                                paginator.dispatch(Paginator.Action.UpdateItem(cartItem.product))
+                                paginator.proceed(Paginator.Action.UpdateItem(cartItem.product))
                             }
                         }
                         // Items that are no longer in the cart but still show a quantity are reset
                         // to zero.
                         product.quantity > 0 -> {
-                            products.updateOrAdd({ it.id == product.id }, product.clearQuantity().copy())
-                            paginator.dispatch(Paginator.Action.UpdateItem(product.clearQuantity()))
+                            products.upsert({ it.id == product.id }, product.clearQuantity().copy())
+                            paginator.proceed(Paginator.Action.UpdateItem(product.clearQuantity()))
                         }
-                        else -> paginator.dispatch(Paginator.Action.UpdateItem(product.clearQuantity()))
+                        else -> paginator.proceed(Paginator.Action.UpdateItem(product.clearQuantity()))
                     }
                 }
             } else {
@@ -238,10 +238,10 @@ class FavoriteMainPresenter @Inject constructor(
                 // zero are left alone.
                 products.map { it.copy() }.forEach { product ->
                     if (product.quantity > 0) {
-                        products.updateOrAdd(
+                        products.upsert(
                             { it.id == product.id }, product.clearQuantity().copy()
                         )
-                        paginator.dispatch(
+                        paginator.proceed(
                             Paginator.Action.UpdateItem(product.clearQuantity().copy())
                         )
                     }
@@ -264,13 +264,13 @@ class FavoriteMainPresenter @Inject constructor(
                     if (actualFavorites.firstOrNull { it == product.id } != null) {
                         if (!product.isFavorite) {
                             product.isFavorite = true
-                            products.updateOrAdd({ it.id == product.id }, product)
-                            paginator.dispatch(Paginator.Action.UpdateItem(product))
+                            products.upsert({ it.id == product.id }, product)
+                            paginator.proceed(Paginator.Action.UpdateItem(product))
                         }
                     } else if (product.isFavorite) {
                         product.isFavorite = false
-                        products.updateOrAdd({ it.id == product.id }, product)
-                        paginator.dispatch(Paginator.Action.RemoveItem(product))
+                        products.upsert({ it.id == product.id }, product)
+                        paginator.proceed(Paginator.Action.RemoveItem(product))
                     }
                 }
             }

@@ -3,6 +3,7 @@ package ru.quasalor.market.presentation.search
 import javax.inject.Inject
 
 import moxy.InjectViewState
+import moxy.MvpView
 
 import ru.quasalor.market.presentation._global.BasePresenter
 
@@ -10,14 +11,14 @@ import unnamed.Router2
 import unnamed.SearchResultScreen
 
 /**
- * Forwards navigation only; the view type is Any, so this presenter never calls back into the
- * view.
+ * Forwards navigation only; the view declares no methods, so this presenter never calls back
+ * into the view.
  */
 @InjectViewState
 class SearchMainPresenter @Inject internal constructor(
     private val router: Router2,
 
-    ) : BasePresenter<Any>() {
+    ) : BasePresenter<MvpView>() {
 
     fun goBack() {
         router.goBack()

@@ -14,8 +14,8 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.CatalogMainView
 import unnamed.CategoryProductsScreen
-import unnamed.Consumer
-import unnamed.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
 import unnamed.PromoScreen
 import unnamed.Router
 import unnamed.SubcategoryScreen
@@ -39,13 +39,13 @@ class CatalogMainPresenter @Inject constructor(
 
     fun onCategoryClick(category: Category) {
         if (category.isPromoCategory) {
-            router.navigate(PromoScreen)
+            router.navigateTo(PromoScreen)
         } else if (category.hasChilds) {
             // The copy gets the original category as its parent, so the next screen can refer back
             // to the tapped category.
-            router.navigate(SubcategoryScreen(category.copy().apply { this.parent = category }))
+            router.navigateTo(SubcategoryScreen(category.copy().apply { this.parent = category }))
         } else {
-            router.navigate(
+            router.navigateTo(
                 CategoryProductsScreen(
                     category.copy().apply { this.parent = category },
                     null
@@ -56,9 +56,9 @@ class CatalogMainPresenter @Inject constructor(
 
     fun loadCategories() {
         val rk = catalogInteractor.getCategories()
-            .doOnSubscribe { viewState.setLoading(true) }
-            .doOnSubscribe { viewState.setError(null) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
+            .doOnSubscribe { viewState.showLoadCategoryError(null) }
+            .doFinally { viewState.showLoadCategoryProgress(false) }
             .subscribe(Consumer<List<Category>> { categories ->
                 if (promotionInteractor.hasPromotions) {
                     // Copied before inserting, so the list from the interactor is left unchanged.
@@ -73,13 +73,13 @@ class CatalogMainPresenter @Inject constructor(
                             false, promotionInteractor.promotionIcon
                         ).apply { isPromoCategory = true }
                     )
-                    viewState.showCategories(newCategories)
+                    viewState.showCategoryList(newCategories)
                 } else {
-                    viewState.showCategories(categories)
+                    viewState.showCategoryList(categories)
                 }
             }, Consumer { throwable ->
                 errorHandler.handleError(throwable) { message ->
-                    viewState.setError(message)
+                    viewState.showLoadCategoryError(message)
                     // On failure both the error state and a one-off message get the same text.
                     viewState.showMessage(message)
                 }
@@ -92,18 +92,18 @@ class CatalogMainPresenter @Inject constructor(
         // Errors are swallowed, so if promotions fail, categories are never loaded and loading
         // simply ends without an error shown.
         val rk: Disposable = promotionInteractor.fetchPromotions(null)
-            .doOnSubscribe { viewState.setLoading(true) }
-            .doOnSubscribe { viewState.setError(null) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
+            .doOnSubscribe { viewState.showLoadCategoryError(null) }
+            .doFinally { viewState.showLoadCategoryProgress(false) }
             .subscribe(Consumer<PromotionListResponse> { loadCategories() }, IgnoreErrorConsumer)
         addDisposable(rk)
     }
 
     fun openSearch() {
-        router.openSearch()
+        router.navigateTo(TargetScreen)
     }
 
     fun openScreen() {
-        router.navigate(TargetScreen)
+        router.navigateTo(TargetScreen)
     }
 }

@@ -1,6 +1,6 @@
 package ru.quasalor.market.presentation.catalog.main
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 
 // Errors are silently ignored
 object IgnoreErrorConsumer : Consumer<Throwable> {

@@ -18,7 +18,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.ProductDetailsScreen
 import unnamed.Router
 import unnamed.SearchListView

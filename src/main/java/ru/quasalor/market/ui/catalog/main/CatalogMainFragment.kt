@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -17,15 +18,14 @@ import unnamed.BaseFragment
 import unnamed.CatalogMainView
 import unnamed.CategoryAdapter
 import unnamed.CategoryDelegate
-import unnamed.FragmentCatalogMainBinding
-import unnamed.FragmentViewBindings
-import unnamed.b0
-import unnamed.getFragmentColorRes
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import ru.quasalor.market.databinding.FragmentCatalogMainBinding
+import unnamed.viewBinding
+import unnamed.getColor
+import unnamed.hideKeyboard
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
+import unnamed.showSnackMessage
 import unnamed.withMainFragment
 
 /**
@@ -33,9 +33,7 @@ import unnamed.withMainFragment
  */
 class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), CatalogMainView {
 
-    private val bindingDelegate = FragmentViewBindings.viewBinding(this, FragmentCatalogMainBinding::bind)
-
-    private val binding by bindingDelegate
+    private val binding by viewBinding(FragmentCatalogMainBinding::bind)
 
     /**
      * Lazy so the click callback reads presenter only on first use, after it has been injected.
@@ -67,7 +65,7 @@ class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), Catalo
 
         swipeRefresh.setOnRefreshListener {
             presenter.refresh()
-            // The spinner is cleared at once; loading progress is shown through setProgressVisible
+            // The spinner is cleared at once; loading progress is shown through showLoadCategoryProgress
             // instead.
             swipeRefresh.isRefreshing = false
         }
@@ -90,7 +88,7 @@ class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), Catalo
         binding.buttonErrorRetry.setOnClickListener { presenter.refresh() }
         binding.editSearch.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                hideKeyboardFromFragment()
+                hideKeyboard()
                 presenter.openScreen()
             }
             // Returning false leaves the touch unconsumed, so the field still gets its normal
@@ -108,48 +106,48 @@ class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), Catalo
         binding.buttonErrorRetry.text = resourceManager.getMessage("catalog_main_retryFetch")
     }
 
-    override fun showCategories(items: List<Category>) {
-        binding.recyclerView.makeVisible()
+    override fun showCategoryList(items: List<Category>) {
+        binding.recyclerView.visible()
         adapter.setItems(items)
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun showLoadCategoryProgress(isVisible: Boolean) {
         if (isVisible) {
-            // Progress hides the list; hiding progress does not bring it back, only showCategories
+            // Progress hides the list; hiding progress does not bring it back, only showCategoryList
             // does.
-            binding.recyclerView.makeInvisible()
-            binding.viewProgress.makeVisible()
+            binding.recyclerView.invisible()
+            binding.viewProgress.visible()
         } else {
-            binding.viewProgress.makeGone()
+            binding.viewProgress.gone()
         }
     }
 
-    override fun showError(errorMessage: String?) {
+    override fun showLoadCategoryError(errorMessage: String?) {
         // A null message hides the error view; any non-null text, even empty, shows it.
         if (errorMessage != null) {
             binding.textError.text = errorMessage
-            binding.viewError.makeVisible()
+            binding.viewError.visible()
         } else {
-            binding.viewError.makeGone()
+            binding.viewError.gone()
         }
     }
 
-    override fun showMessage(message: String) = showSnackMessageOptional(message)
+    override fun showMessage(message: String) = showSnackMessage(message)
 
 
-    override fun showExitDialog() {
-        b0.a(requireContext()).apply {
-            g(resourceManager.getMessage("close_application"))
-            h(resourceManager.getMessage("common_cancel")) { dialog, _ -> dialog.dismiss()  }
+    fun showExitDialog() {
+        AlertDialog.Builder(requireContext()).apply {
+            setMessage(resourceManager.getMessage("close_application"))
+            setNegativeButton(resourceManager.getMessage("common_cancel")) { dialog, _ -> dialog.dismiss()  }
             // The positive answer calls openSearch on the presenter.
-            k(resourceManager.getMessage("common_yes")) { _, _ -> presenter.openSearch()  }
-            d(true)
-        }.a().apply {
+            setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ -> presenter.openSearch()  }
+            setCancelable(true)
+        }.create().apply {
             setOnShowListener {
-                e(DialogInterface.BUTTON_NEGATIVE)
-                    .setTextColor(getFragmentColorRes(2131034178))
-                e(DialogInterface.BUTTON_POSITIVE)
-                    .setTextColor(getFragmentColorRes(R.color.red_900))
+                getButton(DialogInterface.BUTTON_NEGATIVE)
+                    .setTextColor(getColor(2131034178))
+                getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setTextColor(getColor(R.color.red_900))
             }
         }.show()
     }

@@ -16,14 +16,14 @@ import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.CategoryAdapter
 import unnamed.CategoryDelegate
-import unnamed.FragmentCatalogSubcategoryBinding
+import ru.quasalor.market.databinding.FragmentCatalogSubcategoryBinding
 import unnamed.SectionDecoration
 import unnamed.SectionDivider
 import unnamed.SubcategoryView
-import unnamed.bundleOf
-import unnamed.makeGone
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import androidx.core.os.bundleOf
+import unnamed.gone
+import unnamed.visible
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 /**
@@ -81,7 +81,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         super.onViewCreated(view, savedInstanceState)
 
         // The filters row is shown unconditionally on this screen.
-        binding.filtersLayout.makeVisible()
+        binding.filtersLayout.visible()
         binding.bindFilterButton()
 
         setupScrollElevation()
@@ -121,16 +121,16 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
 
     override fun showItems(items: List<Category>) {
         adapter.setItems(items)
-        binding.recyclerView.makeVisible()
+        binding.recyclerView.visible()
     }
 
     override fun showProgress(isVisible: Boolean) {
-        if (isVisible) binding.viewProgress.makeVisible()
-        else binding.viewProgress.makeGone()
+        if (isVisible) binding.viewProgress.visible()
+        else binding.viewProgress.gone()
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     override fun onNavigateBack() {

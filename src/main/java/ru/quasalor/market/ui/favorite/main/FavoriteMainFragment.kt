@@ -20,13 +20,13 @@ import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import unnamed.AlertDialog
 import unnamed.BaseFragment
 import unnamed.FavoriteMainView
-import unnamed.FragmentFavoriteMainBinding
+import ru.quasalor.market.databinding.FragmentFavoriteMainBinding
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
-import unnamed.getFragmentColorRes
-import unnamed.makeGone
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.getColor
+import unnamed.gone
+import unnamed.visible
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 import unnamed.withMainFragment
 
@@ -106,15 +106,15 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         // Zero or a negative count shows the empty screen and hides the list, counter and sort
         // button.
         if (count < 1) {
-            binding.textCount.makeGone()
-            binding.buttonSorting.makeGone()
-            binding.paginalRenderView.makeGone()
-            binding.viewEmpty.makeVisible()
+            binding.textCount.gone()
+            binding.buttonSorting.gone()
+            binding.paginalRenderView.gone()
+            binding.viewEmpty.visible()
         } else {
-            binding.textCount.makeVisible()
-            binding.buttonSorting.makeVisible()
-            binding.paginalRenderView.makeVisible()
-            binding.viewEmpty.makeGone()
+            binding.textCount.visible()
+            binding.buttonSorting.visible()
+            binding.paginalRenderView.visible()
+            binding.viewEmpty.gone()
 
             // The count is passed twice: once to pick the plural form and once as the format
             // argument, e.g. 3 gives the form for three found items.
@@ -127,7 +127,7 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     override fun showExitDialog() {
@@ -143,8 +143,8 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
                 // Button colors can only be set once the dialog is shown, because the buttons do
                 // not exist before that.
                 setOnShowListener {
-                    e(DialogInterface.BUTTON_NEGATIVE).setTextColor(getFragmentColorRes(R.color.primary))
-                    e(DialogInterface.BUTTON_POSITIVE).setTextColor(getFragmentColorRes(R.color.positive))
+                    e(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.primary))
+                    e(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.positive))
                 }
             }
             .show()
@@ -177,7 +177,7 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
                 // still runs.
                 return@setOnMenuItemClickListener false
             }
-            inflate(R.menu.menu_catalog_sort)
+            inflate(R.menu.menu_list_sort)
             // Titles from the menu resource are replaced with strings from resourceManager.
             menu.findItem(R.id.sort_title_asc).title = resourceManager.getMessage("sort_sortList_title_asc")
             menu.findItem(R.id.sort_title_desc).title = resourceManager.getMessage("sort_sortList_title_desc")

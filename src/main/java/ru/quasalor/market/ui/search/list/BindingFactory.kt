@@ -1,7 +1,7 @@
 package ru.quasalor.market.ui.search.list
 
 import android.view.View
-import unnamed.FragmentSearchListBinding
+import ru.quasalor.market.databinding.FragmentSearchListBinding
 
 /**
  * Builds the view binding for the fragment's layout from its root view.

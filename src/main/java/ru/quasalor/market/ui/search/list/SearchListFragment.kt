@@ -25,9 +25,9 @@ import unnamed.FragmentViewBindings
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
 import unnamed.SearchListView
-import unnamed.makeGone
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.visible
+import unnamed.showSnackMessage
 
 /**
  * Search results screen for one query, shown as a two-column product grid with paging, sorting and
@@ -138,25 +138,25 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
         // A count of zero or below hides the list and sorting and shows the empty view with the
         // query in its text.
         if (value < 1) {
-            binding.textSubtitle.makeGone()
-            binding.buttonSorting.makeGone()
-            binding.paginalRenderView.makeGone()
-            binding.viewEmpty.makeVisible()
+            binding.textSubtitle.gone()
+            binding.buttonSorting.gone()
+            binding.paginalRenderView.gone()
+            binding.viewEmpty.visible()
             binding.emptyText.text = resourceManager.getFormattedMessage(
                 key = "search_noFindProduct_description",
                 getSearchText()
             )
         } else {
-            binding.textSubtitle.makeVisible()
+            binding.textSubtitle.visible()
             // Subtitle is the formatted "found" text, a space, then the plural count, e.g. "…" + "
             // " + "5 products" for value 5.
             binding.textSubtitle.text = resourceManager.getFormattedMessage(
                 key = "search_productsFoundCount_title",
                 getSearchText()
             ) + " " + resources.getQuantityString(R.plurals.catalog_productsAmount_titlePlurals, value, value)
-            binding.buttonSorting.makeVisible()
-            binding.paginalRenderView.makeVisible()
-            binding.viewEmpty.makeGone()
+            binding.buttonSorting.visible()
+            binding.paginalRenderView.visible()
+            binding.viewEmpty.gone()
         }
     }
 
@@ -165,7 +165,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     /**
@@ -200,7 +200,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
             // Returning false reports the click as not consumed, and the menu still closes.
             false
         }
-        popupMenu.inflate(R.menu.menu_catalog_list_sort)
+        popupMenu.inflate(R.menu.menu_list_sort)
         // Menu titles are replaced with localized text after inflating, because findItem needs the
         // inflated items.
         popupMenu.menu.findItem(R.id.sort_title_asc).title = resourceManager.getMessage("sort_sortList_title_asc")

@@ -15,12 +15,12 @@ import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.ProductDetailsScreen
 import unnamed.ProductView
 import unnamed.Router
 import unnamed.WebPage
-import unnamed.replaceItemBy
+import unnamed.upsert
 
 /**
  * Presenter for one product screen: loads the full product once the view first attaches, then
@@ -255,14 +255,14 @@ class ProductDetailsPresenter @Inject constructor(
                 if (id != null) {
                     if (!it.isFavorite) {
                         it.isFavorite = true
-                        suggestions.replaceItemBy({ item -> item.id == it.id }, it)
+                        suggestions.upsert({ item -> item.id == it.id }, it)
                         // Redraws once per changed suggestion, so several changes in one update
                         // cause several redraws.
                         viewState.showSuggestions(suggestions)
                     }
                 } else if (it.isFavorite) {
                     it.isFavorite = false
-                    suggestions.replaceItemBy({ item -> item.id == it.id }, it)
+                    suggestions.upsert({ item -> item.id == it.id }, it)
                     viewState.showSuggestions(suggestions)
                 }
             }
@@ -307,14 +307,14 @@ class ProductDetailsPresenter @Inject constructor(
                                 quantity = item.quantity
                                 newQuantity = item.quantity
                             }
-                            suggestions.replaceItemBy({ it.id == suggestion.id }, product)
+                            suggestions.upsert({ it.id == suggestion.id }, product)
                             viewState.showSuggestions(suggestions)
                         }
                     } ?: run {
                         // A suggestion with a positive quantity that is no longer in the cart is
                         // reset to zero. Otherwise the list is still redrawn.
                         if (suggestion.quantity > 0) {
-                            suggestions.replaceItemBy(
+                            suggestions.upsert(
                                 { it.id == suggestion.id },
                                 suggestion.clearQuantity().copy()
                             )
@@ -327,7 +327,7 @@ class ProductDetailsPresenter @Inject constructor(
                 suggestions.map { it.copy() }
                     .forEach {
                         if (it.quantity > 0) {
-                            suggestions.replaceItemBy(
+                            suggestions.upsert(
                                 { item -> item.id == it.id },
                                 it.clearQuantity().copy()
                             )

@@ -4,7 +4,7 @@ import ru.quasalor.market.entity.cart.Cart
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.entity.catalog.clearQuantity
 import ru.quasalor.market.presentation._global.Paginator
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.upsert
 
 /**
@@ -32,7 +32,7 @@ class CartSyncObserver(private val presenter: ProductListPresenter) : Consumer<C
                                 it.label = product.label
                             }
                         )
-                        presenter.paginator.dispatch(
+                        presenter.paginator.proceed(
                             Paginator.Action.UpdateItem(item.product)
                         )
                     }
@@ -41,12 +41,12 @@ class CartSyncObserver(private val presenter: ProductListPresenter) : Consumer<C
                         predicate = { it.id == product.id },
                         product = product.clearQuantity().copy()
                     )
-                    presenter.paginator.dispatch(
+                    presenter.paginator.proceed(
                         Paginator.Action.UpdateItem(product.clearQuantity())
                     )
                 } else {
                     // Already at zero; the item is still re-rendered with cleared quantity.
-                    presenter.paginator.dispatch(
+                    presenter.paginator.proceed(
                         Paginator.Action.UpdateItem(product.clearQuantity())
                     )
                 }
@@ -61,7 +61,7 @@ class CartSyncObserver(private val presenter: ProductListPresenter) : Consumer<C
                         predicate = { it.id == product.id },
                         product = product.clearQuantity().copy()
                     )
-                    presenter.paginator.dispatch(
+                    presenter.paginator.proceed(
                         Paginator.Action.UpdateItem(product.clearQuantity().copy())
                     )
                 }

@@ -2,7 +2,7 @@ package ru.quasalor.market.presentation.catalog.product.list
 
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.presentation._global.Paginator
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.upsert
 
 /**
@@ -26,7 +26,7 @@ class FavoriteSyncObserver(private val presenter: ProductListPresenter) : Consum
                         predicate = { it.id == product.id },
                         product = product
                     )
-                    presenter.paginator.dispatch(
+                    presenter.paginator.proceed(
                         Paginator.Action.UpdateItem(product)
                     )
                 }
@@ -38,7 +38,7 @@ class FavoriteSyncObserver(private val presenter: ProductListPresenter) : Consum
                         predicate = { it.id == product.id },
                         product = product
                     )
-                    presenter.paginator.dispatch(
+                    presenter.paginator.proceed(
                         Paginator.Action.UpdateItem(product)
                     )
                 }

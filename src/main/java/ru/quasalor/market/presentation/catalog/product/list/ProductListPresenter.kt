@@ -19,9 +19,9 @@ import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
-import unnamed.AppRouter
+import unnamed.Router
 import unnamed.CategoryFiltersScreen
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.FilterResponseSource
 import unnamed.NavigationCommand
 import unnamed.ProductDetailsScreen
@@ -73,11 +73,11 @@ class ProductListPresenter @Inject constructor(
 
         // Paginator actions only take effect through its side effects, so loadPage is driven from
         // here rather than called directly.
-        paginator.render { state -> viewState.renderPaginator(state) }
+        paginator.render = { state -> viewState.renderPaginator(state) }
         addDisposable(paginator.sideEffects.subscribe { effect ->
             when (effect) {
-                is Paginator.Effect.LoadPage -> loadPage(effect.page)
-                is Paginator.Effect.ShowError -> errorHandler.handleError(
+                is Paginator.SideEffect.LoadPage -> loadPage(effect.currentPage)
+                is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(
                     effect.error
                 ) { message -> viewState.showError(message) }
             }
@@ -100,12 +100,12 @@ class ProductListPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPage = false
-        paginator.dispatch(Paginator.Action.Refresh)
+        paginator.proceed(Paginator.Action.Restart)
         viewState.setFiltersHighlighted(filters.isNotEmpty())
     }
 
     fun refreshPaginator() {
-        paginator.dispatch(Paginator.Action.Reset)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun openProduct(product: ProductShort) {
@@ -121,7 +121,7 @@ class ProductListPresenter @Inject constructor(
         addDisposable(
             cartUpdate.subscribe(CartUpdateNoOp, Consumer { error ->
                 product.newQuantity = product.quantity
-                paginator.dispatch(Paginator.Action.UpdateItem(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(
                     error
                 ) { message -> viewState.showError(message) }
@@ -133,7 +133,7 @@ class ProductListPresenter @Inject constructor(
         val toggle = favoriteInteractor.changeFavorite(product)
         addDisposable(
             toggle.subscribe(FavoriteChangeNoOp, Consumer { error ->
-                paginator.dispatch(Paginator.Action.UpdateItem(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(
                     error
                 ) { message -> viewState.showError(message) }
@@ -185,15 +185,15 @@ class ProductListPresenter @Inject constructor(
                         }
                     }
                     products.addAll(items)
-                    paginator.dispatch(Paginator.Action.PageLoaded(page, items))
-                } ?: paginator.dispatch(Paginator.Action.PageLoaded(page, emptyList()))
+                    paginator.proceed(Paginator.Action.NewPage(page, items))
+                } ?: paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
 
             }, Consumer { error ->
                 errorHandler.handleError(error)
-                paginator.dispatch(Paginator.Action.PageError(error))
+                paginator.proceed(Paginator.Action.PageError(error))
             }))
         } else {
-            paginator.dispatch(Paginator.Action.PageLoaded(page, emptyList()))
+            paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
         }
     }
 

@@ -32,8 +32,8 @@ class PromotionListPresenter @Inject constructor(
                 .subscribe {
                     /*  Кидаем необходимые сайд эффекты, такие как ошибки или запросы на получение данных  */
                     when (it) {
-                        is Paginator.Effect.LoadPage -> loadPage(it.page)
-                        is Paginator.Effect.ShowError -> errorHandler.handleError(it.error) { viewState.showError(it) }
+                        is Paginator.SideEffect.LoadPage -> loadPage(it.currentPage)
+                        is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(it.error) { viewState.showError(it) }
                     }
                 }.track()
 
@@ -57,7 +57,7 @@ class PromotionListPresenter @Inject constructor(
         promotions.clear()
         lastId = null
         lastPage = false
-        paginator.proceed(Paginator.Action.Reset)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun goBack() {
@@ -76,18 +76,18 @@ class PromotionListPresenter @Inject constructor(
                         response.items?.let { items ->
                             lastId = items.last().id
                             promotions.addAll(items)
-                            paginator.proceed(Paginator.Action.PageLoaded(page, items))
-                        } ?: paginator.proceed(Paginator.Action.PageLoaded(page, listOf()))
+                            paginator.proceed(Paginator.Action.NewPage(page, items))
+                        } ?: paginator.proceed(Paginator.Action.NewPage(page, listOf()))
                     }, {
                         // Reported to the handler and also passed to the paginator, which may emit
                         // ShowError as its own effect.
                         errorHandler.handleError(it)
-                        paginator.proceed(Paginator.Action.PageFailed(it))
+                        paginator.proceed(Paginator.Action.PageError(it))
                     })
                     .track()
         } else {
             /*  При вызове страницы, когда мы уже достигли последней мы проброасываем пустой список  */
-            paginator.proceed(Paginator.Action.PageLoaded(page, listOf()))
+            paginator.proceed(Paginator.Action.NewPage(page, listOf()))
         }
     }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.quasalor.market.presentation._global.Paginator.State
 import toothpick.Toothpick
 import unnamed.ItemAdapter
-import unnamed.ItemDecoration
-import unnamed.ItemTouchHelper
-import unnamed.ViewPaginalRenderBinding
-import unnamed.addSystemBottomPaddingOptional
-import unnamed.makeGone
-import unnamed.makeVisible
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
+import ru.quasalor.market.databinding.ViewPaginalRenderBinding
+import unnamed.addSystemBottomPadding
+import unnamed.gone
+import unnamed.visible
 
 class PaginalRenderView @JvmOverloads constructor(
    context: Context,
@@ -36,7 +36,7 @@ class PaginalRenderView @JvmOverloads constructor(
       }
       // The list's own size comes from the layout, not from its item count.
       binding.recyclerView.setHasFixedSize(true)
-      binding.recyclerView.addSystemBottomPaddingOptional()
+      binding.recyclerView.addSystemBottomPadding()
    }
 
    val recyclerView: RecyclerView
@@ -84,66 +84,66 @@ class PaginalRenderView @JvmOverloads constructor(
          when (state) {
             is State.Empty<*> -> {
                binding.swipeToRefresh.isRefreshing = false
-               binding.fullscreenProgressView.root.makeGone()
+               binding.fullscreenProgressView.root.gone()
                adapter?.setProgress(false)
                adapter?.setItems(emptyList(), false)
-               binding.emptyContainer.makeVisible()
-               binding.swipeToRefresh.makeVisible()
+               binding.emptyContainer.visible()
+               binding.swipeToRefresh.visible()
             }
             is State.EmptyError<*> -> {
                binding.swipeToRefresh.isRefreshing = false
                // With an error and no data, only the fullscreen view is shown; the list and the
                // empty container are both hidden.
-               binding.fullscreenProgressView.root.makeVisible()
+               binding.fullscreenProgressView.root.visible()
                adapter?.setProgress(false)
                adapter?.setItems(emptyList(), false)
-               binding.emptyContainer.makeGone()
-               binding.swipeToRefresh.makeGone()
+               binding.emptyContainer.gone()
+               binding.swipeToRefresh.gone()
             }
             is State.EmptyProgress<*> -> {
                binding.swipeToRefresh.isRefreshing = false
-               binding.fullscreenProgressView.root.makeGone()
+               binding.fullscreenProgressView.root.gone()
                adapter?.setProgress(true)
                adapter?.setItems(emptyList(), false)
                // The adapter's progress item is shown while the empty container stays visible.
-               binding.emptyContainer.makeVisible()
-               binding.swipeToRefresh.makeVisible()
+               binding.emptyContainer.visible()
+               binding.swipeToRefresh.visible()
             }
             is State.Data<*> -> {
                binding.swipeToRefresh.isRefreshing = false
-               binding.fullscreenProgressView.root.makeGone()
+               binding.fullscreenProgressView.root.gone()
                adapter?.setProgress(false)
                // State is star-projected, so its items are cast to List<Any> for the adapter.
                adapter?.setItems(state.items() as List<Any>, false)
-               binding.emptyContainer.makeGone()
-               binding.swipeToRefresh.makeVisible()
+               binding.emptyContainer.gone()
+               binding.swipeToRefresh.visible()
             }
             is State.Refresh<*> -> {
                // Refresh is the only state that keeps the swipe indicator spinning; every other
                // state clears it.
                binding.swipeToRefresh.isRefreshing = true
-               binding.fullscreenProgressView.root.makeGone()
+               binding.fullscreenProgressView.root.gone()
                adapter?.setProgress(false)
                adapter?.setItems(state.items() as List<Any>, false)
-               binding.emptyContainer.makeGone()
-               binding.swipeToRefresh.makeVisible()
+               binding.emptyContainer.gone()
+               binding.swipeToRefresh.visible()
             }
             is State.PageProgress<*> -> {
                binding.swipeToRefresh.isRefreshing = false
-               binding.fullscreenProgressView.root.makeGone()
+               binding.fullscreenProgressView.root.gone()
                adapter?.setProgress(true)
                adapter?.setItems(state.items() as List<Any>, false)
-               binding.emptyContainer.makeGone()
-               binding.swipeToRefresh.makeVisible()
+               binding.emptyContainer.gone()
+               binding.swipeToRefresh.visible()
             }
             is State.NewPage<*> -> {
                binding.swipeToRefresh.isRefreshing = false
-               binding.fullscreenProgressView.root.makeGone()
+               binding.fullscreenProgressView.root.gone()
                adapter?.setProgress(false)
                // NewPage is the only state that passes true as the second argument of setItems.
                adapter?.setItems(state.items() as List<Any>, true)
-               binding.emptyContainer.makeGone()
-               binding.swipeToRefresh.makeVisible()
+               binding.emptyContainer.gone()
+               binding.swipeToRefresh.visible()
             }
          }
       }

@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductShort
 import unnamed.LogTrees
-import unnamed.dpToPx
+import unnamed.toPx
 import unnamed.formatQuantity
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
 
 class ProductQuantityView @JvmOverloads constructor(
     context: Context,
@@ -58,10 +58,10 @@ class ProductQuantityView @JvmOverloads constructor(
         try {
             // Text size is read as whole pixels, while the other sizes keep fractional pixels
             // until they are truncated with toInt.
-            textSize = a.getDimensionPixelSize(R.styleable.ProductQuantityView_quantityTextSize, 15.dpToPx).toFloat()
-            iconSize = a.getDimension(R.styleable.ProductQuantityView_iconSize, 32.dpToPx.toFloat())
-            buttonSize = a.getDimension(R.styleable.ProductQuantityView_buttonSize, 36.dpToPx.toFloat())
-            iconPadding = a.getDimension(R.styleable.ProductQuantityView_iconPadding, 10.dpToPx.toFloat())
+            textSize = a.getDimensionPixelSize(R.styleable.ProductQuantityView_quantityTextSize, 15.toPx()).toFloat()
+            iconSize = a.getDimension(R.styleable.ProductQuantityView_iconSize, 32.toPx().toFloat())
+            buttonSize = a.getDimension(R.styleable.ProductQuantityView_buttonSize, 36.toPx().toFloat())
+            iconPadding = a.getDimension(R.styleable.ProductQuantityView_iconPadding, 10.toPx().toFloat())
             prefix = a.getString(R.styleable.ProductQuantityView_quantityTextPrefix) ?: ""
         } finally {
             // TypedArray must be recycled even if reading an attribute throws, hence the finally.
@@ -80,13 +80,13 @@ class ProductQuantityView @JvmOverloads constructor(
         decrementButton.foreground = ContextCompat.getDrawable(context, R.drawable.ic_ripple_oval)
         decrementButton.setImageResource(R.drawable.ic_remove)
         decrementButton.setPadding(iconPadding.toInt(), 0, iconPadding.toInt(), 0)
-        decrementButton.elevation = 1.dpToPx.toFloat()
+        decrementButton.elevation = 1.toPx().toFloat()
         decrementProgress = ProgressBar(context)
-        decrementProgress.layoutParams = FrameLayout.LayoutParams(24.dpToPx, 24.dpToPx).apply {
+        decrementProgress.layoutParams = FrameLayout.LayoutParams(24.toPx(), 24.toPx()).apply {
             gravity = Gravity.CENTER
         }
         decrementProgress.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary))
-        decrementProgress.makeGone()
+        decrementProgress.gone()
         frameDecrement.addView(decrementButton)
         // The progress bar is added after the button so it draws above it in the same frame; it
         // starts gone and replaces the buttons only during an update.
@@ -111,13 +111,13 @@ class ProductQuantityView @JvmOverloads constructor(
         incrementButton.foreground = ContextCompat.getDrawable(context, R.drawable.ic_ripple_oval)
         incrementButton.setImageResource(R.drawable.ic_add)
         incrementButton.setPadding(iconPadding.toInt(), 0, iconPadding.toInt(), 0)
-        incrementButton.elevation = 1.dpToPx.toFloat()
+        incrementButton.elevation = 1.toPx().toFloat()
         incrementProgress = ProgressBar(context)
-        incrementProgress.layoutParams = FrameLayout.LayoutParams(24.dpToPx, 24.dpToPx).apply {
+        incrementProgress.layoutParams = FrameLayout.LayoutParams(24.toPx(), 24.toPx()).apply {
             gravity = Gravity.CENTER
         }
         incrementProgress.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary))
-        incrementProgress.makeGone()
+        incrementProgress.gone()
         frameIncrement.addView(incrementButton)
         frameIncrement.addView(incrementProgress)
 
@@ -171,10 +171,10 @@ class ProductQuantityView @JvmOverloads constructor(
         disposables.dispose()
         disposables = CompositeDisposable()
 
-        decrementButton.makeVisible()
-        incrementButton.makeVisible()
-        decrementProgress.makeGone()
-        incrementProgress.makeGone()
+        decrementButton.visible()
+        incrementButton.visible()
+        decrementProgress.gone()
+        incrementProgress.gone()
 
         product = productShort
 
@@ -208,14 +208,14 @@ class ProductQuantityView @JvmOverloads constructor(
                     // other way.
                     when (currentAction.element) {
                         QuantityAction.INCREMENT -> {
-                            incrementButton.makeInvisible()
-                            decrementButton.makeInvisible()
-                            incrementProgress.makeVisible()
+                            incrementButton.invisible()
+                            decrementButton.invisible()
+                            incrementProgress.visible()
                         }
                         QuantityAction.DECREMENT -> {
-                            decrementButton.makeInvisible()
-                            incrementButton.makeInvisible()
-                            decrementProgress.makeVisible()
+                            decrementButton.invisible()
+                            incrementButton.invisible()
+                            decrementProgress.visible()
 
                         }
                         else -> Unit

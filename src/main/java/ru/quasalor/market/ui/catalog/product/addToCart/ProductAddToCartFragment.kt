@@ -15,15 +15,15 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.FragmentProductAddToCartBinding
+import ru.quasalor.market.databinding.FragmentProductAddToCartBinding
 import unnamed.BaseDialogFragment
 import unnamed.ProductAddToCartView
 import unnamed.focusAndShowKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
 import unnamed.save
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 /**
@@ -79,7 +79,7 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
                 variants = productFull!!.allMeasureUnits
             }
         } else {
-            binding.tabLayoutMeasureUnits.makeGone()
+            binding.tabLayoutMeasureUnits.gone()
         }
         binding.editQuantity.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -108,15 +108,15 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
         if (isVisible) {
             // Invisible rather than gone keeps the button's space, so the progress view replaces
             // it without a layout jump.
-            binding.buttonAddToCart.makeInvisible()
-            binding.viewAddToCartProgress.makeVisible()
+            binding.buttonAddToCart.invisible()
+            binding.viewAddToCartProgress.visible()
         } else {
-            binding.viewAddToCartProgress.makeGone()
-            binding.buttonAddToCart.makeVisible()
+            binding.viewAddToCartProgress.gone()
+            binding.buttonAddToCart.visible()
         }
     }
 
-    override fun showMessage(message: String) { showSnackMessageOptional(message) }
+    override fun showMessage(message: String) { showSnackMessage(message) }
 
     override fun onResume() {
         super.onResume()

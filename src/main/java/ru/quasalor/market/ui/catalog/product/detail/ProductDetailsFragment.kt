@@ -33,14 +33,14 @@ import unnamed.ProductDetailsView
 import unnamed.ProductListDelegate
 import unnamed.ProductsAdapter
 import unnamed.StringDelegate
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.formatUrl
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
 import unnamed.overrideColor
 import unnamed.parseStringColor
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), ProductDetailsView {
@@ -145,11 +145,11 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         // With no images the pager and its dots are hidden entirely rather than shown empty.
         if (productFull.images.isNotEmpty()) {
             imagesAdapter.setItems(productFull.images)
-            binding.viewPagerImages.makeVisible()
-            binding.tabLayoutPagerDots.makeVisible()
+            binding.viewPagerImages.visible()
+            binding.tabLayoutPagerDots.visible()
         } else {
-            binding.viewPagerImages.makeGone()
-            binding.tabLayoutPagerDots.makeGone()
+            binding.viewPagerImages.gone()
+            binding.tabLayoutPagerDots.gone()
 
         }
         binding.textLabel.apply {
@@ -169,17 +169,17 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         // A price is shown only when the product is not under contract and has a price; otherwise
         // every price view is hidden and the no-price text is shown.
         if (!productFull.hasContract && productFull.hasPrice) {
-            binding.textWithoutPrice.makeGone()
-            binding.textPrice.makeVisible()
-            binding.textPriceMeasure.makeVisible()
+            binding.textWithoutPrice.gone()
+            binding.textPrice.visible()
+            binding.textPriceMeasure.visible()
             if (productFull.hasPromotion) {
-                binding.textPriceOld.makeVisible()
-                binding.textPriceMeasureOld.makeVisible()
-                binding.textPromotionPriceDateEnd.makeVisible()
+                binding.textPriceOld.visible()
+                binding.textPriceMeasureOld.visible()
+                binding.textPromotionPriceDateEnd.visible()
             } else {
-                binding.textPriceOld.makeGone()
-                binding.textPriceMeasureOld.makeGone()
-                binding.textPromotionPriceDateEnd.makeGone()
+                binding.textPriceOld.gone()
+                binding.textPriceMeasureOld.gone()
+                binding.textPromotionPriceDateEnd.gone()
             }
             binding.textPrice.text = productFull.price
             binding.textPriceMeasure.text = productFull.measureUnitWithCurrency
@@ -192,47 +192,47 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
             binding.textPriceMeasureOld.paintFlags = binding.textPriceMeasureOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.textPromotionPriceDateEnd.text = resourceManager.getFormattedMessage("products_card_priceExpireDate", productFull.promotionEndDate)
         } else {
-            binding.textWithoutPrice.makeVisible()
-            binding.textPrice.makeGone()
-            binding.textPriceMeasure.makeGone()
-            binding.textPriceOld.makeGone()
-            binding.textPriceMeasureOld.makeGone()
-            binding.textPromotionPriceDateEnd.makeGone()
+            binding.textWithoutPrice.visible()
+            binding.textPrice.gone()
+            binding.textPriceMeasure.gone()
+            binding.textPriceOld.gone()
+            binding.textPriceMeasureOld.gone()
+            binding.textPromotionPriceDateEnd.gone()
         }
 
         if (productFull.hasPromotion) {
             // This date text is built here with a fixed prefix rather than taken from
             // resourceManager.
             binding.textPromotionDateEnd.text = "До ${productFull.promotionEndDate}"
-            binding.textPromotionDateEnd.makeVisible()
+            binding.textPromotionDateEnd.visible()
         } else {
-            binding.textPromotionDateEnd.makeGone()
+            binding.textPromotionDateEnd.gone()
         }
         if (productFull.isPromotional) {
-            binding.textPromotion.makeVisible()
+            binding.textPromotion.visible()
         } else {
-            binding.textPromotion.makeGone()
+            binding.textPromotion.gone()
         }
         if (productFull.regionRestrictions.isNotBlank()) {
-            binding.imageDeliveryRestrictions.makeVisible()
+            binding.imageDeliveryRestrictions.visible()
             binding.textDeliveryRestrictions.text = productFull.regionRestrictions
-            binding.textDeliveryRestrictions.makeVisible()
+            binding.textDeliveryRestrictions.visible()
         } else {
-            binding.imageDeliveryRestrictions.makeGone()
-            binding.textDeliveryRestrictions.makeGone()
+            binding.imageDeliveryRestrictions.gone()
+            binding.textDeliveryRestrictions.gone()
         }
         if (productFull.measureRestrictions.isNotBlank()) {
-            binding.imageMeasureRestrictions.makeVisible()
+            binding.imageMeasureRestrictions.visible()
             binding.textMeasureRestrictions.text = productFull.measureRestrictions
-            binding.textMeasureRestrictions.makeVisible()
+            binding.textMeasureRestrictions.visible()
         } else {
-            binding.imageMeasureRestrictions.makeGone()
-            binding.textMeasureRestrictions.makeGone()
+            binding.imageMeasureRestrictions.gone()
+            binding.textMeasureRestrictions.gone()
         }
 
         if (productFull.properties.isNotEmpty()) {
-            binding.buttonSpecification.makeVisible()
-            binding.viewSpecificationsDivider.makeVisible()
+            binding.buttonSpecification.visible()
+            binding.viewSpecificationsDivider.visible()
             // Old property rows are removed first so repeated calls do not stack duplicates; the
             // container keeps its current visibility, so the section stays collapsed until the
             // button is tapped.
@@ -250,14 +250,14 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
                 }
             }
         } else {
-            binding.buttonSpecification.makeGone()
-            binding.viewSpecificationsContainer.makeGone()
-            binding.viewSpecificationsDivider.makeGone()
+            binding.buttonSpecification.gone()
+            binding.viewSpecificationsContainer.gone()
+            binding.viewSpecificationsDivider.gone()
         }
 
         productFull.certificate?.also { certificate ->
-            binding.buttonCertificate.makeVisible()
-            binding.viewCertificatesDivider.makeVisible()
+            binding.buttonCertificate.visible()
+            binding.viewCertificatesDivider.visible()
             binding.viewCertificatesContainer.apply {
                 removeAllViews()
                 addView(LayoutInflater.from(context).inflate(R.layout.item_product_certificate, this, false).apply {
@@ -272,33 +272,33 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
                 })
             }
         } ?: run {
-            binding.buttonCertificate.makeGone()
-            binding.viewCertificatesContainer.makeGone()
-            binding.viewCertificatesDivider.makeGone()
+            binding.buttonCertificate.gone()
+            binding.viewCertificatesContainer.gone()
+            binding.viewCertificatesDivider.gone()
         }
 
         // The description text keeps its current visibility here; the button toggles it.
         if (productFull.description.isNotEmpty()) {
             binding.textDescription.text = productFull.description
-            binding.buttonDescription.makeVisible()
-            binding.viewDescriptionsDivider.makeVisible()
+            binding.buttonDescription.visible()
+            binding.viewDescriptionsDivider.visible()
         } else {
-            binding.buttonDescription.makeGone()
-            binding.textDescription.makeGone()
-            binding.viewDescriptionsDivider.makeGone()
+            binding.buttonDescription.gone()
+            binding.textDescription.gone()
+            binding.viewDescriptionsDivider.gone()
         }
 
         // The whole content block is revealed only after every section has been filled in.
-        binding.viewProductFullContent.makeVisible()
+        binding.viewProductFullContent.visible()
     }
 
     override fun showProductQuantity(productShort: ProductShort) {
         // With the product already in the cart, the add button is hidden and the quantity control
         // handles changes.
         if (productShort.quantity > 0) {
-            binding.buttonAddToCart.makeGone()
+            binding.buttonAddToCart.gone()
         } else {
-            binding.buttonAddToCart.makeVisible()
+            binding.buttonAddToCart.visible()
         }
         binding.productAddToCart.bind(
             productShort,
@@ -309,17 +309,17 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
 
     override fun showFullProductProgress(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewLoadFullProductProgress.makeVisible()
+            binding.viewLoadFullProductProgress.visible()
         } else {
-            binding.viewLoadFullProductProgress.makeGone()
+            binding.viewLoadFullProductProgress.gone()
         }
     }
 
     override fun showFullProductError(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewLoadFullProductError.makeVisible()
+            binding.viewLoadFullProductError.visible()
         } else {
-            binding.viewLoadFullProductError.makeGone()
+            binding.viewLoadFullProductError.gone()
         }
     }
 
@@ -328,11 +328,11 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
      */
     override fun showFavoriteProgress(isVisible: Boolean) {
         if (isVisible) {
-            binding.buttonFavorite.makeInvisible()
-            binding.viewFavoriteProgress.makeVisible()
+            binding.buttonFavorite.invisible()
+            binding.viewFavoriteProgress.visible()
         } else {
-            binding.viewFavoriteProgress.makeGone()
-            binding.buttonFavorite.makeVisible()
+            binding.viewFavoriteProgress.gone()
+            binding.buttonFavorite.visible()
         }
     }
 
@@ -341,7 +341,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     override fun setFavorite(isFavorite: Boolean) {
@@ -354,13 +354,13 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
 
     override fun showSuggestions(list: List<ProductShort>) {
         productsAdapter.setItems(list)
-        binding.textProductSuggestions.makeVisible()
-        binding.recyclerView.makeVisible()
+        binding.textProductSuggestions.visible()
+        binding.recyclerView.visible()
     }
 
     override fun hideSuggestions() {
-        binding.textProductSuggestions.makeGone()
-        binding.recyclerView.makeGone()
+        binding.textProductSuggestions.gone()
+        binding.recyclerView.gone()
     }
 
     /**
@@ -421,10 +421,10 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         binding.buttonSpecification.setOnClickListener {
             val container = binding.viewSpecificationsContainer
             if (container.isVisible) {
-                container.makeGone()
+                container.gone()
                 binding.buttonSpecification.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right, 0)
             } else {
-                container.makeVisible()
+                container.visible()
                 binding.buttonSpecification.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
                 // The scroll is delayed 150 ms so the expanded container has been laid out and
                 // buttonSpecification.y holds its new position.
@@ -436,10 +436,10 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         binding.buttonCertificate.setOnClickListener {
             val container = binding.viewCertificatesContainer
             if (container.isVisible) {
-                container.makeGone()
+                container.gone()
                 binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right, 0)
             } else {
-                container.makeVisible()
+                container.visible()
                 binding.buttonCertificate.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
                 Handler(Looper.getMainLooper()).postDelayed({
                     binding.viewProductFullContent.smoothScrollTo(0, binding.buttonCertificate.y.toInt())
@@ -449,10 +449,10 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         binding.buttonDescription.setOnClickListener {
             val container = binding.textDescription
             if (container.isVisible) {
-                container.makeGone()
+                container.gone()
                 binding.buttonDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right, 0)
             } else {
-                container.makeVisible()
+                container.visible()
                 binding.buttonDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
             }
             // Unlike the other two sections, this runs on both expand and collapse, and it scrolls

@@ -35,9 +35,9 @@ import unnamed.FragmentViewBindings
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
 import unnamed.ProductListView
-import unnamed.bundleOf
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import androidx.core.os.bundleOf
+import unnamed.visible
+import unnamed.showSnackMessage
 
 class ProductListFragment : BaseFragment(R.layout.fragment_product_list), ProductListView {
 
@@ -121,7 +121,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonFilter.makeVisible()
+        binding.buttonFilter.visible()
         bindSortLabels()
         setupClickListeners()
         setupScrollElevation()
@@ -156,7 +156,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message = message)
+        showSnackMessage(message = message)
     }
 
     /**

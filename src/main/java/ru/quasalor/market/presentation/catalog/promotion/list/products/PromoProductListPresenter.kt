@@ -19,7 +19,7 @@ import unnamed.Action
 import unnamed.ProductDetailsScreen
 import unnamed.PromotionView
 import unnamed.Router
-import unnamed.replaceIf
+import unnamed.upsert
 
 @InjectViewState
 class PromoProductListPresenter @Inject constructor(
@@ -42,7 +42,7 @@ class PromoProductListPresenter @Inject constructor(
     private val products = mutableListOf<ProductShort>()
 
     init {
-        paginator.render {
+        paginator.render = {
             viewState.showPaginator(it)
         }
         // LoadPage side effects drive loading; ShowError goes through the error handler to a
@@ -50,8 +50,8 @@ class PromoProductListPresenter @Inject constructor(
         paginator.sideEffects.subscribe(
             {
                 when (it) {
-                    is Paginator.SideEffect.LoadPage -> loadPage(it.page)
-                    is Paginator.SideEffect.ShowError -> errorHandler.handleError(it.throwable) {
+                    is Paginator.SideEffect.LoadPage -> loadPage(it.currentPage)
+                    is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(it.error) {
                         viewState.showMessage(it)
                     }
                 }
@@ -76,11 +76,11 @@ class PromoProductListPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPageReached = false
-        paginator.dispatch(Paginator.Action.Reset)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun retry() {
-        paginator.dispatch(Paginator.Action.Refresh)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun openProductDetails(product: ProductShort) {
@@ -96,7 +96,7 @@ class PromoProductListPresenter @Inject constructor(
                 // On failure the pending newQuantity is rolled back to the confirmed quantity, and
                 // the product is redrawn.
                 product.newQuantity = product.quantity
-                paginator.dispatch(Paginator.Action.UpdateProduct(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(it) { viewState.showMessage(it) }
             },
         ).let(::addDisposable)
@@ -108,7 +108,7 @@ class PromoProductListPresenter @Inject constructor(
             {
                 // The product is re-dispatched after a failed toggle so the view redraws it from
                 // its current state.
-                paginator.dispatch(Paginator.Action.UpdateProduct(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(it) { viewState.showMessage(it) }
             },
         ).let(::addDisposable)
@@ -140,17 +140,17 @@ class PromoProductListPresenter @Inject constructor(
                             product.isFavorite = favoriteInteractor.favoriteIds.any { id -> id == product.id }
                         }
                         products += promotionProducts.items
-                        paginator.dispatch(Paginator.Action.NewPage(page, promotionProducts.items))
+                        paginator.proceed(Paginator.Action.NewPage(page, promotionProducts.items))
                     } else {
-                        paginator.dispatch(Paginator.Action.NewPage(page, listOf()))
+                        paginator.proceed(Paginator.Action.NewPage(page, listOf()))
                     }
                 },
                 {
                     errorHandler.handleError(it)
-                    paginator.dispatch(Paginator.Action.PageError(it))
+                    paginator.proceed(Paginator.Action.PageError(it))
                 },
             ).let(::addDisposable)
-            else -> paginator.dispatch(Paginator.Action.NewPage(page, listOf()))
+            else -> paginator.proceed(Paginator.Action.NewPage(page, listOf()))
         }
     }
 
@@ -167,25 +167,25 @@ class PromoProductListPresenter @Inject constructor(
                             cartItem.product.hasContract = product.hasContract
                             cartItem.product.isFavorite = product.isFavorite
                             cartItem.product.label = product.label
-                            products.replaceIf({ it.id == product.id }, cartItem.product)
-                            paginator.dispatch(Paginator.Action.UpdateProduct(cartItem.product))
+                            products.upsert({ it.id == product.id }, cartItem.product)
+                            paginator.proceed(Paginator.Action.UpdateItem(cartItem.product))
                         }
                     }
                         ?: run {
                             // A product that left the cart is rewritten only in products when it
                             // still shows a quantity; the view always gets a cleared copy.
                             if (product.quantity > 0) {
-                                products.replaceIf({ it.id == product.id }, clearQuantity(product).copy())
-                                paginator.dispatch(Paginator.Action.UpdateProduct(clearQuantity(product)))
+                                products.upsert({ it.id == product.id }, clearQuantity(product).copy())
+                                paginator.proceed(Paginator.Action.UpdateItem(clearQuantity(product)))
                             } else {
-                                paginator.dispatch(Paginator.Action.UpdateProduct(clearQuantity(product)))
+                                paginator.proceed(Paginator.Action.UpdateItem(clearQuantity(product)))
                             }
                         }
                 }
                 else -> products.map { product -> product.copy() }.forEach { product ->
                     if (product.quantity > 0) {
-                        products.replaceIf({ it.id == product.id }, clearQuantity(product).copy())
-                        paginator.dispatch(Paginator.Action.UpdateProduct(clearQuantity(product).copy()))
+                        products.upsert({ it.id == product.id }, clearQuantity(product).copy())
+                        paginator.proceed(Paginator.Action.UpdateItem(clearQuantity(product).copy()))
                     }
                 }
             }
@@ -200,13 +200,13 @@ class PromoProductListPresenter @Inject constructor(
                     // re-dispatched.
                     favoriteIds.find { it == product.id } != null -> if (product.isFavorite.not()) {
                         product.isFavorite = true
-                        products.replaceIf({ it.id == product.id }, product)
-                        paginator.dispatch(Paginator.Action.UpdateProduct(product))
+                        products.upsert({ it.id == product.id }, product)
+                        paginator.proceed(Paginator.Action.UpdateItem(product))
                     }
                     else -> if (product.isFavorite) {
                         product.isFavorite = false
-                        products.replaceIf({ it.id == product.id }, product)
-                        paginator.dispatch(Paginator.Action.UpdateProduct(product))
+                        products.upsert({ it.id == product.id }, product)
+                        paginator.proceed(Paginator.Action.UpdateItem(product))
                     }
                 }
             }

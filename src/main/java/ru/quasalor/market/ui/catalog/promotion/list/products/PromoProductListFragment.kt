@@ -21,8 +21,8 @@ import unnamed.BaseFragment
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
 import unnamed.PromotionView2
-import unnamed.bundleOf
-import unnamed.showSnackMessageOptional
+import androidx.core.os.bundleOf
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 class PromoProductListFragment :
@@ -157,7 +157,7 @@ class PromoProductListFragment :
   }
 
   override fun showMessage(message: String) {
-    showSnackMessageOptional(this, message)
+    showSnackMessage(this, message)
   }
 
   override fun onBackPressed() {
