@@ -1,6 +1,14 @@
 package unnamed
 
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ru.quasalor.market.R
@@ -102,4 +110,27 @@ class ImagesAdapter(itemDelegate: StringDelegate) : DelegatingAdapter(SameItemCa
     init {
         delegatesManager.addDelegate(itemDelegate)
     }
+}
+
+/** A divider above each row whose position meets [predicate]. */
+class ConditionalDividerDecoration(private val predicate: Condition, private val drawable: Drawable) : RecyclerView.ItemDecoration() {
+    fun interface Condition {
+        fun shouldDraw(position: Int): Boolean
+    }
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (predicate.shouldDraw(parent.getChildAdapterPosition(view))) outRect.top = drawable.intrinsicHeight
+    }
+
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        parent.children.filter { predicate.shouldDraw(parent.getChildAdapterPosition(it)) }.forEach {
+            drawable.setBounds(parent.paddingLeft, it.top - drawable.intrinsicHeight, parent.width - parent.paddingRight, it.top)
+            drawable.draw(c)
+        }
+    }
+}
+
+/** A thin grey line. */
+class ListDivider(context: Context) : ColorDrawable(ContextCompat.getColor(context, R.color.default_progress_background)) {
+    override fun getIntrinsicHeight() = 1.toPx()
 }

@@ -6,6 +6,8 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import ru.quasalor.market.databinding.ItemProductBinding
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.system.ResourceManager
 
@@ -29,7 +31,7 @@ class ProductListDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ProductViewHolder(
-            parent.inflateOptional(R.layout.item_product),
+            parent.inflate(R.layout.item_product),
             clickListener,
             favoriteClickListener,
             updateQuantityClickListener,
@@ -194,9 +196,9 @@ class ProductListDelegate(
                 // The label shows only for a non-empty title; its background color is taken from
                 // the label color string.
                 if (data.label?.title.isNullOrEmpty())
-                    makeGone()
+                    gone()
                 else {
-                    makeVisible()
+                    visible()
 
                     text = data.label?.title
 

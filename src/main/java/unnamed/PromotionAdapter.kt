@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import ru.quasalor.market.entity.promotion.Promotion
 
 class PromotionAdapter(private val clickListener: (Promotion) -> Unit) : AdapterDelegate<List<Any>>() {
@@ -44,9 +46,9 @@ class PromotionAdapter(private val clickListener: (Promotion) -> Unit) : Adapter
             if (data.image.isNullOrBlank()) {
                 productImage.setImageResource(R.drawable.ic_image_placeholder)
             } else {
-                ImageLoader.with(productImage)
+                Glide.with(productImage)
                     .load(data.image.formatImageUrl())
-                    .apply(RequestOptions().g(R.drawable.ic_image_placeholder))
+                    .apply(RequestOptions().placeholder(R.drawable.ic_image_placeholder))
                     .into(productImage)
             }
         }

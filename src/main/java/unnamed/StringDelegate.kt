@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 
 /**
  * Renders String items as image rows; each string is used as an image URL.
@@ -18,7 +19,7 @@ class StringDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         StringViewHolder(
-            parent.inflateOptional(R.layout.item_brand),
+            parent.inflate(R.layout.item_brand),
             clickListener
         )
 

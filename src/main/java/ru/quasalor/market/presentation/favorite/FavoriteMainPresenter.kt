@@ -18,8 +18,8 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
-import unnamed.Action
-import unnamed.Router
+import io.reactivex.functions.Action
+import unnamed.AppRouter
 import io.reactivex.functions.Consumer
 import unnamed.FavoriteMainView
 import unnamed.ProductDetailsScreen
@@ -129,7 +129,7 @@ class FavoriteMainPresenter @Inject constructor(
                         lastPage = it.isLastPage
                         if (it.items != null) {
                             // updating the id of last element
-                            lastProductId = it.items.last().id
+                            it.items.lastOrNull()?.let { last -> lastProductId = last.id }
                             // The quantity and favorite flags come from the current cart and
                             // favorite ids, not from the response, so a freshly loaded page
                             // matches what the other observers have already applied to earlier
@@ -252,7 +252,7 @@ class FavoriteMainPresenter @Inject constructor(
 
     private inner class FavoriteIdsObserver : Consumer<List<String>> {
         override fun accept(actualFavorites: List<String>) {
-            viewState.updateFavoriteCount(actualFavorites.size)
+            viewState.showCount(actualFavorites.size)
 
             // A larger count means ids were added that may not be in the loaded list at all, so
             // the whole list is reloaded. Otherwise only flags change, and items that lost their

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.disposables.Disposable
 import unnamed.PromoScreen
 import unnamed.Router
-import unnamed.SubcategoryScreen
+import unnamed.SubcategoryScreens
 import unnamed.TargetScreen
 
 @InjectViewState
@@ -43,7 +43,7 @@ class CatalogMainPresenter @Inject constructor(
         } else if (category.hasChilds) {
             // The copy gets the original category as its parent, so the next screen can refer back
             // to the tapped category.
-            router.navigateTo(SubcategoryScreen(category.copy().apply { this.parent = category }))
+            router.navigateTo(SubcategoryScreens(category.copy().apply { this.parent = category }))
         } else {
             router.navigateTo(
                 CategoryProductsScreen(

@@ -12,8 +12,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.CategoryFiltersScreen
 import unnamed.CategoryProductsScreen
 import unnamed.FlowRouter
-import unnamed.NavigationCommand
-import unnamed.SubcategoryScreen
+import unnamed.SubcategoryScreens
 import unnamed.SubcategoryView
 
 @InjectViewState
@@ -36,14 +35,14 @@ class SubcategoryPresenter @Inject constructor(
         if (item.hasChilds) {
             // A copy gets the parent link, so the item held in the shown list is never changed;
             // the next screen receives this category as its parent.
-            router.navigateTo(SubcategoryScreen(item.copy().apply { parent = category }))
+            router.navigateTo(SubcategoryScreens(item.copy().apply { parent = category }))
         } else {
             router.navigateTo(CategoryProductsScreen(item.copy().apply { parent = category }, null))
         }
     }
 
     fun onBackClick() {
-        router.startFlow(NavigationCommand.BACK)
+        router.goBack()
     }
 
     fun openFilters() {
@@ -59,20 +58,20 @@ class SubcategoryPresenter @Inject constructor(
         // with the presenter.
         catalogInteractor.getSubcategories(category, null)
             .doOnSubscribe {
-                viewState.showLoading(true)
+                viewState.showProgress(true)
             }
             .doFinally {
-                viewState.showLoading(false)
+                viewState.showProgress(false)
             }
             .subscribe({
                 // A null items list leaves the view unchanged instead of showing an empty list.
-                it.items?.let { items -> viewState.showSubcategories(items) }
+                it.items?.let { items -> viewState.showCategories(items) }
             }, {
                 errorHandler.handleError(it) { message ->
-                    viewState.showError(message)
+                    viewState.showMessage(message)
                 }
             })
-            .bind()
+            .connect()
     }
 
 }

@@ -46,7 +46,7 @@ class SearchListPresenter @Inject constructor(
 
     init {
         paginator.render = {
-            viewState.renderPaginatorState(it)
+            viewState.renderPaginator(it)
         }
         paginator.sideEffects
             .subscribe { effect ->
@@ -98,7 +98,7 @@ class SearchListPresenter @Inject constructor(
     }
 
     fun toggleFavorite(product: ProductShort) {
-        favoriteInteractor.changeFavorite(product)
+        favoriteInteractor.toggleFavorite(product)
             .subscribe({}, Consumer {
                 // Re-sending the product makes the list redraw it from its current fields after a
                 // failed favorite change.
@@ -140,14 +140,14 @@ class SearchListPresenter @Inject constructor(
                         // Cart quantities and favorite flags are merged into fresh items before
                         // they reach the paginator, so the list renders current state right away.
                         it.items.forEach { product ->
-                            cartInteractor.getCart().items.find { it.product.id == product.id }
+                            cartInteractor.cart.items.find { it.product.id == product.id }
                                 ?.apply {
                                     product.quantity = this.quantity
                                     product.newQuantity = this.quantity
                                 }
                                 ?: product.clearQuantity()
 
-                            favoriteInteractor.getFavoriteIds().find { it == product.id }
+                            favoriteInteractor.favoriteIds.find { it == product.id }
                                 ?.apply { product.isFavorite = true }
                                 ?: run { product.isFavorite = false }
                         }

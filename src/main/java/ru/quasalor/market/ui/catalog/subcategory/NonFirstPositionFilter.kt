@@ -1,12 +1,12 @@
 package ru.quasalor.market.ui.catalog.subcategory
 
-import unnamed.SectionDecoration
+import unnamed.ConditionalDividerDecoration
 
 /**
- * Lets SectionDecoration skip position 0, so no divider is drawn above the first row.
+ * Lets ConditionalDividerDecoration skip position 0, so no divider is drawn above the first row.
  */
-internal object NonFirstPositionFilter : SectionDecoration.SectionFilter {
-    override fun isNotFirstPosition(position: Int): Boolean {
+internal object NonFirstPositionFilter : ConditionalDividerDecoration.Condition {
+    override fun shouldDraw(position: Int): Boolean {
         return position > 0
     }
 }

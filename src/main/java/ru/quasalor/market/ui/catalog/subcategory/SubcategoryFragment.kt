@@ -17,8 +17,8 @@ import unnamed.BaseFragment
 import unnamed.CategoryAdapter
 import unnamed.CategoryDelegate
 import ru.quasalor.market.databinding.FragmentCatalogSubcategoryBinding
-import unnamed.SectionDecoration
-import unnamed.SectionDivider
+import unnamed.ConditionalDividerDecoration
+import unnamed.ListDivider
 import unnamed.SubcategoryView
 import androidx.core.os.bundleOf
 import unnamed.gone
@@ -119,7 +119,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         binding.textSubtitle.text = category.title
     }
 
-    override fun showItems(items: List<Category>) {
+    override fun showCategories(items: List<Category>) {
         adapter.setItems(items)
         binding.recyclerView.visible()
     }
@@ -133,7 +133,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
         showSnackMessage(message)
     }
 
-    override fun onNavigateBack() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
@@ -152,7 +152,7 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
     }
 
     private fun setupClickListeners() {
-        binding.buttonBack.setOnClickListener { onNavigateBack() }
+        binding.buttonBack.setOnClickListener { onBackPressed() }
         binding.buttonClose.setOnClickListener { presenter.onBackClick() }
         binding.buttonFilterByParameters.setOnClickListener { presenter.openFilters() }
     }
@@ -162,9 +162,9 @@ class SubcategoryFragment : BaseFragment(R.layout.fragment_catalog_subcategory),
             layoutManager = LinearLayoutManager(context)
             adapter = this@SubcategoryFragment.adapter
             addItemDecoration(
-                SectionDecoration(
-                    filter = NonFirstPositionFilter,
-                    sectionDivider = SectionDivider(context)
+                ConditionalDividerDecoration(
+                    predicate = NonFirstPositionFilter,
+                    drawable = ListDivider(context)
                 )
             )
         }

@@ -27,7 +27,7 @@ class ProductAddToCartPresenter @Inject constructor(
     private var measureUnit: ProductMeasureUnit = product.measureUnit
 
     override fun onFirstViewAttach() {
-        if (product.quantity > 0) viewState.showQuantity(product.quantity.toString())
+        if (product.quantity > 0) viewState.setQuantity(product.quantity.toString())
     }
 
     fun setQuantity(quantity: String) {
@@ -57,23 +57,23 @@ class ProductAddToCartPresenter @Inject constructor(
         this.measureUnit = measureUnit
 
         // Zero or negative quantity clears the field instead of showing "0.0".
-        viewState.showQuantity(if (newQuantity > 0) newQuantity.toString() else "")
+        viewState.setQuantity(if (newQuantity > 0) newQuantity.toString() else "")
     }
 
     fun addToCart() {
         // The cart receives base units, not the number of selected measure units.
         cartInteractor.updateItem(product, quantity * this.measureUnit.count)
                 .doOnSubscribe {
-                    viewState.showLoading(true)
+                    viewState.showAddToCartProgress(true)
                 }
                 .doFinally {
-                    viewState.showLoading(false)
+                    viewState.showAddToCartProgress(false)
                 }
                 .subscribe({
-                    viewState.onProductAdded(measureUnit)
+                    viewState.onAddedToCart(measureUnit)
                 }, {
-                    errorHandler.handleError(it) { viewState.showError(it) }
+                    errorHandler.handleError(it) { viewState.showMessage(it) }
                 })
-                .track()
+                .connect()
     }
 }

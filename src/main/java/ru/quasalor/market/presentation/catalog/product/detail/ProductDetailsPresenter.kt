@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 import unnamed.ProductDetailsScreen
 import unnamed.ProductView
 import unnamed.Router
-import unnamed.WebPage
+import unnamed.WebScreen
 import unnamed.upsert
 
 /**
@@ -76,7 +76,7 @@ class ProductDetailsPresenter @Inject constructor(
 
     fun updateCartQuantity(product: ProductShort, quantity: Double) {
         addDisposable(
-            cartInteractor.updateItemQuantity(product, quantity)
+            cartInteractor.updateItem(product, quantity)
                 .subscribe(
                     {},
                     {
@@ -92,7 +92,7 @@ class ProductDetailsPresenter @Inject constructor(
 
     fun updateCartQuantityWithSuggestions(product: ProductShort, quantity: Double) {
         addDisposable(
-            cartInteractor.updateItemQuantity(product, quantity)
+            cartInteractor.updateItem(product, quantity)
                 .subscribe(
                     {},
                     {
@@ -110,7 +110,7 @@ class ProductDetailsPresenter @Inject constructor(
     private fun refreshQuantities() {
         if (suggestions.isNotEmpty()) {
             suggestions.forEach { suggestion ->
-                val foundItem = cartInteractor.getCart().items.firstOrNull {
+                val foundItem = cartInteractor.cart.items.firstOrNull {
                     it.product.id == suggestion.id
                 }
                 if (foundItem != null) {
@@ -121,7 +121,7 @@ class ProductDetailsPresenter @Inject constructor(
                 }
                 // Favorite ids are fetched again for every suggestion, so the cost grows with
                 // suggestions times favorites.
-                val favoriteId = favoriteInteractor.getFavoriteIds().firstOrNull {
+                val favoriteId = favoriteInteractor.favoriteIds.firstOrNull {
                     it == suggestion.id
                 }
                 if (favoriteId != null) {
@@ -156,7 +156,7 @@ class ProductDetailsPresenter @Inject constructor(
     }
 
     fun openUrl(url: String) {
-        router.navigateTo(WebPage(url))
+        router.navigateTo(WebScreen(url))
     }
 
     fun showProduct(product: ProductShort? = null) {

@@ -1,6 +1,6 @@
 package ru.quasalor.market.presentation.catalog.product.list
 
-import unnamed.Action
+import io.reactivex.functions.Action
 
 // Success needs no handling; failures are handled by the error consumer.
 object FavoriteChangeNoOp : Action {

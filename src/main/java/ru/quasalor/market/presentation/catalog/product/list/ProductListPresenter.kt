@@ -19,11 +19,11 @@ import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
-import unnamed.Router
+import unnamed.AppRouter
 import unnamed.CategoryFiltersScreen
 import io.reactivex.functions.Consumer
 import unnamed.FilterResponseSource
-import unnamed.NavigationCommand
+import unnamed.TargetScreen
 import unnamed.ProductDetailsScreen
 import unnamed.ProductListView
 
@@ -73,13 +73,13 @@ class ProductListPresenter @Inject constructor(
 
         // Paginator actions only take effect through its side effects, so loadPage is driven from
         // here rather than called directly.
-        paginator.render = { state -> viewState.renderPaginator(state) }
+        paginator.render = { state -> viewState.renderState(state) }
         addDisposable(paginator.sideEffects.subscribe { effect ->
             when (effect) {
                 is Paginator.SideEffect.LoadPage -> loadPage(effect.currentPage)
                 is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(
                     effect.error
-                ) { message -> viewState.showError(message) }
+                ) { message -> viewState.showMessage(message) }
             }
         })
 
@@ -101,7 +101,7 @@ class ProductListPresenter @Inject constructor(
         lastProductId = null
         lastPage = false
         paginator.proceed(Paginator.Action.Restart)
-        viewState.setFiltersHighlighted(filters.isNotEmpty())
+        viewState.setFilterPresented(filters.isNotEmpty())
     }
 
     fun refreshPaginator() {
@@ -124,19 +124,19 @@ class ProductListPresenter @Inject constructor(
                 paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(
                     error
-                ) { message -> viewState.showError(message) }
+                ) { message -> viewState.showMessage(message) }
             })
         )
     }
 
     fun toggleFavorite(product: ProductShort) {
-        val toggle = favoriteInteractor.changeFavorite(product)
+        val toggle = favoriteInteractor.toggleFavorite(product)
         addDisposable(
             toggle.subscribe(FavoriteChangeNoOp, Consumer { error ->
                 paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(
                     error
-                ) { message -> viewState.showError(message) }
+                ) { message -> viewState.showMessage(message) }
             })
         )
     }
@@ -157,7 +157,7 @@ class ProductListPresenter @Inject constructor(
     }
 
     fun goBack() {
-        router.back()
+        router.exit()
     }
 
     /**
@@ -170,7 +170,7 @@ class ProductListPresenter @Inject constructor(
             addDisposable(load.subscribe(Consumer { productList ->
                 lastPage = productList.isLastPage
                 productList.items?.let { items ->
-                    lastProductId = items.last().id
+                    items.lastOrNull()?.let { lastProductId = it.id }
                     items.forEach { item ->
                         cartInteractor.cart.items.firstOrNull { it.product.id == item.id }?.let {
                             item.quantity = it.quantity
@@ -234,6 +234,6 @@ class ProductListPresenter @Inject constructor(
     }
 
     fun openSearch() {
-        router.navigateTo(NavigationCommand.Search)
+        router.navigateTo(TargetScreen)
     }
 }

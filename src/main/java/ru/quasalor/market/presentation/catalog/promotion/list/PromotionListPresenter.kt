@@ -35,7 +35,7 @@ class PromotionListPresenter @Inject constructor(
                         is Paginator.SideEffect.LoadPage -> loadPage(it.currentPage)
                         is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(it.error) { viewState.showError(it) }
                     }
-                }.track()
+                }.connect()
 
         // Starts the first load at construction, so the list fetches before any view attaches.
         reset()
@@ -50,7 +50,7 @@ class PromotionListPresenter @Inject constructor(
     }
 
     /**
-     * Cursor and last-page flag must be cleared before Reset, because Reset triggers a LoadPage
+     * Cursor and last-page flag must be cleared before Restart, because Restart triggers a LoadPage
      * that reads them.
      */
     fun reset() {
@@ -74,7 +74,7 @@ class PromotionListPresenter @Inject constructor(
                         lastPage = response.isLastPage
                         /*  Пробрасываем промоакции  */
                         response.items?.let { items ->
-                            lastId = items.last().id
+                            items.lastOrNull()?.let { lastId = it.id }
                             promotions.addAll(items)
                             paginator.proceed(Paginator.Action.NewPage(page, items))
                         } ?: paginator.proceed(Paginator.Action.NewPage(page, listOf()))
@@ -84,7 +84,7 @@ class PromotionListPresenter @Inject constructor(
                         errorHandler.handleError(it)
                         paginator.proceed(Paginator.Action.PageError(it))
                     })
-                    .track()
+                    .connect()
         } else {
             /*  При вызове страницы, когда мы уже достигли последней мы проброасываем пустой список  */
             paginator.proceed(Paginator.Action.NewPage(page, listOf()))

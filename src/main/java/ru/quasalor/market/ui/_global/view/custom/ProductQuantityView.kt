@@ -180,13 +180,13 @@ class ProductQuantityView @JvmOverloads constructor(
 
         // The view hides on quantity, not newQuantity, so a product not yet in the cart shows
         // nothing even if newQuantity is set.
-        if (product.quantity == 0) {
-            makeGone()
+        if (product.quantity == 0.0) {
+            gone()
         } else {
             // With an empty prefix the string starts with a space, which trim removes.
-            val text = "$prefix ${product.newQuantity.formatQuantity} ${product.measureUnit.shortTitle}"
+            val text = "$prefix ${product.newQuantity.formatQuantity()} ${product.measureUnit.shortTitle}"
             quantityText.text = text.trim()
-            makeVisible()
+            visible()
         }
 
         // A shared mutable holder lets the click listeners and the subscriber, both on the main
@@ -236,7 +236,7 @@ class ProductQuantityView @JvmOverloads constructor(
     private fun updateText() {
         // Unlike bind, the prefix is not included here, so after the first click the label loses
         // the prefix until the next bind.
-        quantityText.text = "${product.newQuantity.formatQuantity} ${product.measureUnit.shortTitle}"
+        quantityText.text = "${product.newQuantity.formatQuantity()} ${product.measureUnit.shortTitle}"
     }
 
     /**

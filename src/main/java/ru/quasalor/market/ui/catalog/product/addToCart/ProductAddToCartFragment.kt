@@ -22,9 +22,9 @@ import unnamed.focusAndShowKeyboard
 import unnamed.gone
 import unnamed.invisible
 import unnamed.visible
-import unnamed.save
 import unnamed.showSnackMessage
 import unnamed.viewBinding
+import androidx.core.os.bundleOf
 
 /**
  * Dialog for entering a quantity of one product and adding it to the cart; the presenter owns the
@@ -33,9 +33,9 @@ import unnamed.viewBinding
 class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_add_to_cart), ProductAddToCartView {
 
     companion object ProductAddToCartFactory {
-        fun create(productShort: ProductShort, productFull: ProductFull?): ProductAddToCartFragment {
+        fun newInstance(productShort: ProductShort, productFull: ProductFull?): ProductAddToCartFragment {
             return ProductAddToCartFragment().apply {
-                arguments = save("productShort" to productShort, "productFull" to productFull)
+                arguments = bundleOf("productShort" to productShort, "productFull" to productFull)
             }
         }
     }
@@ -45,7 +45,7 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
     @ProvidePresenter fun providePresenter() = scope.getInstance(ProductAddToCartPresenter::class.java)
 
     /**
-     * Throws when the argument is absent, so the fragment must be built through create().
+     * Throws when the argument is absent, so the fragment must be built through newInstance().
      */
     private val productShort: ProductShort
         get() = arguments?.getSerializable("productShort") as? ProductShort ?: error("${javaClass.name} Product short not found")
@@ -53,8 +53,8 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
     private val productFull: ProductFull?
         get() = arguments?.getSerializable("productFull") as? ProductFull
 
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 // The presenter's scope receives a copy, so changes it makes do not alter the
@@ -74,9 +74,9 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
         // comes from it.
         if (productFull != null) {
             binding.tabLayoutMeasureUnits.apply {
-                makeVisible()
-                tabSelectedListener = { presenter.changeMeasureUnit(it) }
-                variants = productFull!!.allMeasureUnits
+                visible()
+                tabSelectedListener = { presenter.changeMeasureUnit(it as ProductMeasureUnit) }
+                setVariants(productFull!!.allMeasureUnits)
             }
         } else {
             binding.tabLayoutMeasureUnits.gone()

@@ -9,7 +9,7 @@ import ru.quasalor.market.presentation.search.list.SearchListPresenter
  * Hands the Moxy-managed SearchListPresenter to SearchListFragment.presenter, building it through
  * createPresenter so it comes from the fragment's scope.
  */
-class SearchListFragmentPresentersBinder : PresenterBinder<SearchListFragment>() {
+class `SearchListFragment$$PresentersBinder` : PresenterBinder<SearchListFragment>() {
 
     class PresenterFieldBinding : PresenterField<SearchListFragment>(
         "presenter", null,
