@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import ru.quasalor.market.entity.catalog.Category
-import ru.quasalor.market.entity.catalog.ProductFilterResponse
+import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.promotion.Promotion
 import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
 import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment

@@ -13,7 +13,7 @@ object Paginator {
         object Restart : Action()
         /** Loads the next page, or the first one again after it failed. */
         object Refresh : Action()
-        class NewPage<T>(val pageNumber: Int, val items: List<T>) : Action()
+        class NewPage(val pageNumber: Int, val items: List<Any?>) : Action()
         class PageError(val error: Throwable) : Action()
         class UpdateItem(val product: ProductShort) : Action()
         class RemoveItem(val product: ProductShort) : Action()
@@ -57,7 +57,7 @@ object Paginator {
                         .also { effect = SideEffect.LoadPage(old.pageCount + 1) }
                     else -> old
                 }
-                is Action.NewPage<*> -> {
+                is Action.NewPage -> {
                     val items = action.items as List<T>
                     when (old) {
                         is State.EmptyProgress, is State.Refresh ->

@@ -2,6 +2,7 @@ package ru.quasalor.market.presentation.favorite;
 
 import ru.quasalor.market.model.interactor.AccountInteractor;
 import ru.quasalor.market.model.interactor.CartInteractor;
+import ru.quasalor.market.model.interactor.CatalogInteractor;
 import ru.quasalor.market.model.interactor.FavoriteInteractor;
 import ru.quasalor.market.presentation._global.ErrorHandler;
 import ru.quasalor.market.presentation._global.Paginator;
@@ -14,12 +15,13 @@ public final class FavoriteMainPresenter__Factory implements Factory<FavoriteMai
   public FavoriteMainPresenter createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountInteractor accountInteractor0 = targetScope.getInstance(AccountInteractor.class);
-    FavoriteInteractor favoriteInteractor1 = targetScope.getInstance(FavoriteInteractor.class);
-    CartInteractor cartInteractor2 = targetScope.getInstance(CartInteractor.class);
-    Router router3 = targetScope.getInstance(Router.class);
-    ErrorHandler errorHandler4 = targetScope.getInstance(ErrorHandler.class);
-    Paginator.Store paginatorStore5 = targetScope.getInstance(Paginator.Store.class);
-    return new FavoriteMainPresenter(accountInteractor0, favoriteInteractor1, cartInteractor2, router3, errorHandler4, paginatorStore5);
+    CatalogInteractor catalogInteractor1 = targetScope.getInstance(CatalogInteractor.class);
+    FavoriteInteractor favoriteInteractor2 = targetScope.getInstance(FavoriteInteractor.class);
+    CartInteractor cartInteractor3 = targetScope.getInstance(CartInteractor.class);
+    Router router4 = targetScope.getInstance(Router.class);
+    ErrorHandler errorHandler5 = targetScope.getInstance(ErrorHandler.class);
+    Paginator.Store paginatorStore6 = targetScope.getInstance(Paginator.Store.class);
+    return new FavoriteMainPresenter(accountInteractor0, catalogInteractor1, favoriteInteractor2, cartInteractor3, router4, errorHandler5, paginatorStore6);
   }
 
   @Override

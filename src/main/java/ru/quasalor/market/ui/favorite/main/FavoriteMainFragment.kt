@@ -17,7 +17,7 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.favorite.FavoriteMainPresenter
 import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
-import unnamed.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.BaseFragment
 import unnamed.FavoriteMainView
 import ru.quasalor.market.databinding.FragmentFavoriteMainBinding
@@ -46,14 +46,14 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
      */
     private val adapterLazy = lazy {
         ItemAdapter(
-            onRefreshListener = { presenter.refresh() },
-            sameIdPredicate = ::areIdsEqual,
+            { presenter.refresh() },
+            ::areIdsEqual,
             ProductListDelegate(
                 resourceManager,
-                onClickCard = { presenter.openProductDetails(it) },
-                onChangeFavorite = { productShort -> presenter.changeFavorite(productShort.copy()) },
-                onAddToCartClick = { productShort, quantity -> presenter.updateQuantity(productShort.copy(), quantity) },
-                onOpenProductAddToCart = { productShort ->
+                { presenter.openProductDetails(it) },
+                { productShort -> presenter.changeFavorite(productShort.copy()) },
+                { productShort, quantity -> presenter.updateQuantity(productShort.copy(), quantity) },
+                { productShort ->
                     ProductAddToCartFragment
                         .newInstance(productShort.copy(), null)
                         .show(childFragmentManager, "ProductAddToCartFragment")
@@ -70,9 +70,9 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         super.onActivityCreated(savedInstanceState)
         // The adapter passed here is forced into existence on first access, so resourceManager
         // must be injected before this runs.
-        binding.paginalRenderView.init(
-            reloadItems = { presenter.reloadFavorites() },
-            itemAdapter = adapter,
+        binding.paginalRenderView.setup(
+            refreshCallback = { presenter.reloadFavorites() },
+            adapter = adapter,
             layoutManager = GridLayoutManager(requireContext(), 2).apply {
                 // Products take one of the two grid columns; any other item, such as a loader or
                 // error row, spans the full width.
@@ -122,29 +122,28 @@ class FavoriteMainFragment : BaseFragment(R.layout.fragment_favorite_main), Favo
         }
     }
 
-    override fun renderState(state: Paginator.State) {
-        binding.paginalRenderView.render(state)
+    override fun renderState(state: Paginator.State<*>) {
+        binding.paginalRenderView.renderState(state)
     }
 
     override fun showMessage(message: String) {
         showSnackMessage(message)
     }
 
-    override fun showExitDialog() {
+    fun showExitDialog() {
         AlertDialog.Builder(requireContext()).apply {
-            g(resourceManager.getMessage("close_application"))
-            h(resourceManager.getMessage("common_cancel"), DismissListener)
-            // The dialog's builder and button getter are called through short-named methods; only
-            // the presenter leaves the screen on the positive answer.
-            k(resourceManager.getMessage("common_yes")) { _, _ -> presenter.goBack() }
-            d(true)
+            setMessage(resourceManager.getMessage("close_application"))
+            setNegativeButton(resourceManager.getMessage("common_cancel"), DismissListener)
+            // Only the presenter leaves the screen on the positive answer.
+            setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ -> presenter.goBack() }
+            setCancelable(true)
         }.create()
             .apply {
                 // Button colors can only be set once the dialog is shown, because the buttons do
                 // not exist before that.
                 setOnShowListener {
-                    e(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.primary))
-                    e(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.positive))
+                    getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getColor(R.color.primary))
+                    getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getColor(R.color.positive))
                 }
             }
             .show()

@@ -21,7 +21,7 @@ import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.FragmentViewBindings
+import unnamed.viewBinding
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
 import unnamed.SearchListView
@@ -47,7 +47,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
     @Inject
     lateinit var resourceManager: ResourceManager
 
-    private val bindingDelegate = FragmentViewBindings(this, BindingFactory)
+    private val bindingDelegate = viewBinding(BindingFactory)
     private val binding by bindingDelegate
     /**
      * Lazy so the adapter is built only after injection has set resourceManager and Moxy has set
@@ -55,21 +55,21 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
      */
     private val adapter by lazy {
         ItemAdapter(
-            onLoadMore = {
-                presenter.loadNextPage()
+            {
+                presenter.refreshPaginator()
             },
             ProductIdComparator, ProductListDelegate(
-                productResourceManager = resourceManager,
-                openProductListener = {
+                resourceManager,
+                {
                     presenter.openProduct(it)
                 },
-                toggleFavoritesListener = {
+                {
                     presenter.toggleFavorite(it.copy())
                 },
-                addCartListener = { product, count ->
+                { product, count ->
                     presenter.updateCartQuantity(product.copy(), count)
                 },
-                openAddToCartListener = { product ->
+                { product ->
                     val dialog = ProductAddToCartFragment.newInstance(product.copy(), null)
                     dialog.show(childFragmentManager, "ProductAddToCartFragment")
                 }
@@ -87,8 +87,8 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
      * Binds the query String into this fragment's scope, so the presenter built from that scope
      * gets it injected.
      */
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 bind(String::class.java).toInstance(getSearchText())
@@ -103,7 +103,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
         // place before the list is attached.
         binding.paginalRenderView.setup(
             {
-                presenter.restartPaging()
+                presenter.refresh()
             },
             adapter,
             GridLayoutManager(requireContext(), 2).also {
@@ -143,7 +143,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
             binding.paginalRenderView.gone()
             binding.viewEmpty.visible()
             binding.emptyText.text = resourceManager.getFormattedMessage(
-                key = "search_noFindProduct_description",
+                name = "search_noFindProduct_description",
                 getSearchText()
             )
         } else {
@@ -151,7 +151,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
             // Subtitle is the formatted "found" text, a space, then the plural count, e.g. "…" + "
             // " + "5 products" for value 5.
             binding.textSubtitle.text = resourceManager.getFormattedMessage(
-                key = "search_productsFoundCount_title",
+                name = "search_productsFoundCount_title",
                 getSearchText()
             ) + " " + resources.getQuantityString(R.plurals.catalog_productsAmount_titlePlurals, value, value)
             binding.buttonSorting.visible()
@@ -160,8 +160,8 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
         }
     }
 
-    override fun renderPaginator(state: Paginator.State) {
-        binding.paginalRenderView.render(state)
+    override fun renderPaginator(state: Paginator.State<*>) {
+        binding.paginalRenderView.renderState(state)
     }
 
     override fun showMessage(message: String) {
@@ -169,16 +169,16 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
     }
 
     /**
-     * The view's goBack call is routed back to the presenter, and the back button goes the same
+     * The back call is routed back to the presenter, and the back button goes the same
      * way.
      */
-    override fun goBack() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
     private fun setupClickListeners() {
         binding.buttonBack.setOnClickListener {
-            goBack()
+            onBackPressed()
         }
         binding.buttonSorting.setOnClickListener {
             showSortMenu()

@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.catalog.product.detail;
 
+import ru.quasalor.market.entity.catalog.ProductShort;
 import ru.quasalor.market.model.interactor.AccountInteractor;
 import ru.quasalor.market.model.interactor.CartInteractor;
 import ru.quasalor.market.model.interactor.CatalogInteractor;
@@ -13,13 +14,14 @@ public final class ProductDetailsPresenter__Factory implements Factory<ProductDe
   @Override
   public ProductDetailsPresenter createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    AccountInteractor accountInteractor0 = targetScope.getInstance(AccountInteractor.class);
-    CatalogInteractor catalogInteractor1 = targetScope.getInstance(CatalogInteractor.class);
-    FavoriteInteractor favoriteInteractor2 = targetScope.getInstance(FavoriteInteractor.class);
-    CartInteractor cartInteractor3 = targetScope.getInstance(CartInteractor.class);
-    Router router4 = targetScope.getInstance(Router.class);
-    ErrorHandler errorHandler5 = targetScope.getInstance(ErrorHandler.class);
-    return new ProductDetailsPresenter(accountInteractor0, catalogInteractor1, favoriteInteractor2, cartInteractor3, router4, errorHandler5);
+    ProductShort productShort0 = targetScope.getInstance(ProductShort.class);
+    AccountInteractor accountInteractor1 = targetScope.getInstance(AccountInteractor.class);
+    CatalogInteractor catalogInteractor2 = targetScope.getInstance(CatalogInteractor.class);
+    FavoriteInteractor favoriteInteractor3 = targetScope.getInstance(FavoriteInteractor.class);
+    CartInteractor cartInteractor4 = targetScope.getInstance(CartInteractor.class);
+    Router router5 = targetScope.getInstance(Router.class);
+    ErrorHandler errorHandler6 = targetScope.getInstance(ErrorHandler.class);
+    return new ProductDetailsPresenter(productShort0, accountInteractor1, catalogInteractor2, favoriteInteractor3, cartInteractor4, router5, errorHandler6);
   }
 
   @Override

@@ -11,6 +11,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -25,13 +27,11 @@ import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.ImageBinder
-import unnamed.ImageLoader
 import unnamed.ImageSlider
 import unnamed.ImagesAdapter
-import unnamed.PagerTabMediator
-import unnamed.ProductDetailsView
+import unnamed.ProductView
 import unnamed.ProductListDelegate
-import unnamed.ProductsAdapter
+import unnamed.CompositeAdapter
 import unnamed.StringDelegate
 import androidx.core.os.bundleOf
 import unnamed.formatUrl
@@ -43,7 +43,7 @@ import unnamed.parseStringColor
 import unnamed.showSnackMessage
 import unnamed.viewBinding
 
-class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), ProductDetailsView {
+class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), ProductView {
 
     companion object FACTORY {
 
@@ -82,20 +82,20 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
      */
     private val imagesAdapter by lazy {
         ImagesAdapter(
-            itemDelegate = StringDelegate {
+            StringDelegate {
                 initImageSlider(arrayListOf(it))
             }
         )
     }
 
     private val productsAdapter by lazy {
-        ProductsAdapter(
+        CompositeAdapter(
             ProductListDelegate(
-                resourceManager = resourceManager,
-                toProductDetail = { presenter.openProductDetails(it) },
-                toggleFavorite = { presenter.toggleFavoriteFor(it.copy()) },
-                updateCart = { product, quantity -> presenter.updateCartQuantityWithSuggestions(product.copy(), quantity) },
-                showAddToCart = {
+                resourceManager,
+                { presenter.openProductDetails(it) },
+                { presenter.toggleFavoriteFor(it.copy()) },
+                { product, quantity -> presenter.updateCartQuantityWithSuggestions(product.copy(), quantity) },
+                {
                     ProductAddToCartFragment.newInstance(it.copy(), null)
                             .show(childFragmentManager, "ProductAddToCartFragment")
                 }
@@ -118,8 +118,8 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     @ProvidePresenter
     fun providePresenter(): ProductDetailsPresenter = scope.getInstance(ProductDetailsPresenter::class.java)
 
-    override fun onBindScope(scope: Scope) {
-        super.onBindScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(
             object : Module() {
                 init {
@@ -154,9 +154,9 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         }
         binding.textLabel.apply {
             if (productFull.label?.title.isNullOrEmpty()) {
-                makeGone()
+                gone()
             } else {
-                makeVisible()
+                visible()
                 text = productFull.label?.title
                 // The label background keeps its drawable shape and only its colour is replaced by
                 // the parsed label colour.
@@ -292,7 +292,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         binding.viewProductFullContent.visible()
     }
 
-    override fun showProductQuantity(productShort: ProductShort) {
+    override fun showCartQuantity(productShort: ProductShort) {
         // With the product already in the cart, the add button is hidden and the quantity control
         // handles changes.
         if (productShort.quantity > 0) {
@@ -302,12 +302,12 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         }
         binding.productAddToCart.bind(
             productShort,
-            onChangeQuantity = { product, quantity -> presenter.updateCartQuantity(product, quantity) },
-            onInfoClicked = { presenter.showProduct(it) }
+            { product, quantity -> presenter.updateCartQuantity(product, quantity) },
+            { presenter.showProduct(it) }
         )
     }
 
-    override fun showFullProductProgress(isVisible: Boolean) {
+    override fun showLoadFullProductProgress(isVisible: Boolean) {
         if (isVisible) {
             binding.viewLoadFullProductProgress.visible()
         } else {
@@ -315,7 +315,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         }
     }
 
-    override fun showFullProductError(isVisible: Boolean) {
+    override fun showLoadFullProductError(isVisible: Boolean) {
         if (isVisible) {
             binding.viewLoadFullProductError.visible()
         } else {
@@ -326,7 +326,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     /**
      * The star is made invisible rather than gone, so it keeps its space while the spinner shows.
      */
-    override fun showFavoriteProgress(isVisible: Boolean) {
+    override fun showChangeFavoriteProgress(isVisible: Boolean) {
         if (isVisible) {
             binding.buttonFavorite.invisible()
             binding.viewFavoriteProgress.visible()
@@ -336,7 +336,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         }
     }
 
-    override fun showAddToCartDialog(productShort: ProductShort, productFull: ProductFull) {
+    override fun showChangeQuantityDialog(productShort: ProductShort, productFull: ProductFull) {
         ProductAddToCartFragment.newInstance(productShort, productFull).show(childFragmentManager, "ProductAddToCartFragment")
     }
 
@@ -344,7 +344,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         showSnackMessage(message)
     }
 
-    override fun setFavorite(isFavorite: Boolean) {
+    override fun showFavorite(isFavorite: Boolean) {
         if (isFavorite) {
             binding.buttonFavorite.setImageResource(R.drawable.ic_icon_star_fill_dark)
         } else {
@@ -353,7 +353,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     }
 
     override fun showSuggestions(list: List<ProductShort>) {
-        productsAdapter.setItems(list)
+        productsAdapter.setData(list)
         binding.textProductSuggestions.visible()
         binding.recyclerView.visible()
     }
@@ -367,7 +367,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
      * Both retry and the back button leave the screen instead of reloading; reloading has its own
      * button.
      */
-    override fun onRetry() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
@@ -392,7 +392,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
         if (isFromCart) {
             binding.textCategoryTitle.text = resourceManager.getMessage("products_card_in_cart")
         }
-        binding.buttonBack.setOnClickListener { onRetry() }
+        binding.buttonBack.setOnClickListener { onBackPressed() }
 
         // The app bar gets a shadow only once the content is scrolled away from the top; -1 checks
         // whether upward scrolling is still possible.
@@ -407,7 +407,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
 
     private fun setupButtonListeners() {
         binding.buttonAddToCart.setOnClickListener {
-            presenter.addToCart()
+            presenter.showProduct()
         }
         binding.buttonRetryLoadFullProduct.setOnClickListener {
             presenter.reload()
@@ -466,7 +466,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
     private fun setupImagePager() {
         binding.viewPagerImages.adapter = imagesAdapter
         // The tab-configuration callback is empty, so the tabs serve only as page dots.
-        PagerTabMediator(binding.tabLayoutPagerDots, binding.viewPagerImages) { _, _ -> }.attach()
+        TabLayoutMediator(binding.tabLayoutPagerDots, binding.viewPagerImages) { _, _ -> }.attach()
     }
 
     private fun setupSuggestionsGrid() {
@@ -496,7 +496,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
             images.toTypedArray(),
             object : ImageBinder<String> {
                 override fun bind(imageView: ImageView, image: String) {
-                    ImageLoader.with(requireContext())
+                    Glide.with(requireContext())
                         .load(image)
                         .into(imageView)
                 }
@@ -507,6 +507,7 @@ class ProductDetailsFragment : BaseFragment(R.layout.fragment_product_details), 
                 setOverlay(overlayView())
             }
             .build()
+            .apply { show() }
 
     }
 

@@ -31,7 +31,7 @@ import toothpick.config.Module
 
 import unnamed.BaseFragment
 import unnamed.FilterResponseSource
-import unnamed.FragmentViewBindings
+import unnamed.viewBinding
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
 import unnamed.ProductListView
@@ -47,7 +47,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     @Inject
     lateinit var resourceManager: ResourceManager
 
-    private val binding by FragmentViewBindings.viewBinding(this, FragmentProductListBinding::bind)
+    private val binding by viewBinding(FragmentProductListBinding::bind)
     /**
      * Lazy, so the adapter is built on first use, after injection has set resourceManager and the
      * presenter exists.
@@ -59,25 +59,25 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
             sameItem = { o: Any, n: Any -> (o is ProductShort && n is ProductShort) && o.id == n.id },
             ProductListDelegate(
                 resourceManager,
-                onProductClicked = { presenter.openProduct(it) },
-                onFavoriteClicked = { presenter.toggleFavorite(it.copy()) },
-                onCartQuantityChanged = { product, quantity -> presenter.updateCartQuantity(product.copy(), quantity) },
-                onAddToCartClicked = { ProductAddToCartFragment.newInstance(it.copy(), null).show(childFragmentManager, "ProductAddToCartFragment") },
+                { presenter.openProduct(it) },
+                { presenter.toggleFavorite(it.copy()) },
+                { product, quantity -> presenter.updateCartQuantity(product.copy(), quantity) },
+                { ProductAddToCartFragment.newInstance(it.copy(), null).show(childFragmentManager, "ProductAddToCartFragment") },
             )
         )
     }
 
     companion object {
         /**
-         * The filter may be null; it is stored as is and turned into an empty source in initScope.
+         * The filter may be null; it is stored as is and turned into an empty source in installModules.
          */
         fun newInstance(category: Category, productFilterResponse: ProductFilterResponse?) = ProductListFragment().apply {
             arguments = bundleOf("category" to category, "filter" to productFilterResponse)
         }
     }
 
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 // Both bindings read the fragment arguments, so newInstance must have stored a
@@ -95,14 +95,14 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     @ProvidePresenter
     fun createPresenter(): ProductListPresenter {
         // The presenter comes from the fragment scope so it receives the Category and filter
-        // source bound in initScope.
+        // source bound in installModules.
         return scope.getInstance(ProductListPresenter::class.java)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.paginalRenderView.setup(
-            { presenter.resetAndRefresh() },
+            { presenter.refresh() },
             adapter,
             GridLayoutManager(requireContext(), 2).apply {
                 // Products take one column, any other item spans the whole row
@@ -151,8 +151,8 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
         binding.textSubtitle.text = category.title
     }
 
-    override fun renderState(state: Paginator.State<ProductShort>) {
-        binding.paginalRenderView.render(state)
+    override fun renderState(state: Paginator.State<*>) {
+        binding.paginalRenderView.renderState(state)
     }
 
     override fun showMessage(message: String) {
@@ -162,7 +162,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     /**
      * Navigation back is decided by the presenter.
      */
-    override fun goBack() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
@@ -173,7 +173,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
 
     private fun setupClickListeners() {
         binding.buttonBack.setOnClickListener {
-            goBack()
+            onBackPressed()
         }
         binding.buttonSearch.setOnClickListener {
             presenter.openSearch()
@@ -211,10 +211,10 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
         popupMenu.inflate(R.menu.menu_list_sort)
         // Menu titles come from ResourceManager rather than the menu resource, so they match the
         // label shown on the sort button.
-        popupMenu.menu.findItem(R.id.sort_title_asc).title = resourceManager["sort_sortList_title_asc"]
-        popupMenu.menu.findItem(R.id.sort_title_desc).title = resourceManager["sort_sortList_title_desc"]
-        popupMenu.menu.findItem(R.id.sort_price_asc).title = resourceManager["sort_sortList_price_asc"]
-        popupMenu.menu.findItem(R.id.sort_price_desc).title = resourceManager["sort_sortList_price_desc"]
+        popupMenu.menu.findItem(R.id.sort_title_asc).title = resourceManager.getMessage("sort_sortList_title_asc")
+        popupMenu.menu.findItem(R.id.sort_title_desc).title = resourceManager.getMessage("sort_sortList_title_desc")
+        popupMenu.menu.findItem(R.id.sort_price_asc).title = resourceManager.getMessage("sort_sortList_price_asc")
+        popupMenu.menu.findItem(R.id.sort_price_desc).title = resourceManager.getMessage("sort_sortList_price_desc")
         popupMenu.show()
     }
 
@@ -235,7 +235,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
     private fun bindSortLabels() {
         // The initial label is title ascending; it is replaced by the title of the chosen menu
         // item.
-        binding.buttonSorting.text = resourceManager["sort_sortList_title_asc"]
-        binding.buttonFilterByParameters.text = resourceManager["catalog_subcategories_btnFilter_title"]
+        binding.buttonSorting.text = resourceManager.getMessage("sort_sortList_title_asc")
+        binding.buttonFilterByParameters.text = resourceManager.getMessage("catalog_subcategories_btnFilter_title")
     }
 }

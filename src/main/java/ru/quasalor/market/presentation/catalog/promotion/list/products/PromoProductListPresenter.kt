@@ -15,9 +15,9 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
-import unnamed.Action
+import io.reactivex.functions.Action
 import unnamed.ProductDetailsScreen
-import unnamed.PromotionView
+import unnamed.PromotionView2
 import unnamed.Router
 import unnamed.upsert
 
@@ -31,7 +31,7 @@ class PromoProductListPresenter @Inject constructor(
     private val router: Router,
     private val errorHandler: ErrorHandler,
     private val paginator: Paginator.Store<ProductShort>,
-) : BasePresenter<PromotionView>() {
+) : BasePresenter<PromotionView2>() {
     // Id of the last loaded product, used as the cursor for the next page
     private var lastProductId: String? = null
     private var lastPageReached = false
@@ -136,7 +136,7 @@ class PromoProductListPresenter @Inject constructor(
                                     product.quantity = it.quantity
                                     product.newQuantity = it.quantity
                                 }
-                                ?: clearQuantity(product)
+                                ?: product.clearQuantity()
                             product.isFavorite = favoriteInteractor.favoriteIds.any { id -> id == product.id }
                         }
                         products += promotionProducts.items
@@ -155,7 +155,7 @@ class PromoProductListPresenter @Inject constructor(
     }
 
     private fun observeCart() {
-        cartInteractor.observe().subscribe {
+        cartInteractor.observeCart().subscribe {
             when {
                 // Iterates copies of the loaded products, so replacing entries in products inside
                 // the loop does not disturb the iteration.
@@ -175,17 +175,17 @@ class PromoProductListPresenter @Inject constructor(
                             // A product that left the cart is rewritten only in products when it
                             // still shows a quantity; the view always gets a cleared copy.
                             if (product.quantity > 0) {
-                                products.upsert({ it.id == product.id }, clearQuantity(product).copy())
-                                paginator.proceed(Paginator.Action.UpdateItem(clearQuantity(product)))
+                                products.upsert({ it.id == product.id }, product.clearQuantity().copy())
+                                paginator.proceed(Paginator.Action.UpdateItem(product.clearQuantity()))
                             } else {
-                                paginator.proceed(Paginator.Action.UpdateItem(clearQuantity(product)))
+                                paginator.proceed(Paginator.Action.UpdateItem(product.clearQuantity()))
                             }
                         }
                 }
                 else -> products.map { product -> product.copy() }.forEach { product ->
                     if (product.quantity > 0) {
-                        products.upsert({ it.id == product.id }, clearQuantity(product).copy())
-                        paginator.proceed(Paginator.Action.UpdateItem(clearQuantity(product).copy()))
+                        products.upsert({ it.id == product.id }, product.clearQuantity().copy())
+                        paginator.proceed(Paginator.Action.UpdateItem(product.clearQuantity().copy()))
                     }
                 }
             }

@@ -42,22 +42,22 @@ class PromoProductListFragment :
   private val adapterLazy =
       lazy {
         ItemAdapter(
-            reloadFunction = { presenter.retry() },
-            diffCallback = { o: Any, n: Any ->
+            { presenter.retry() },
+            { o: Any, n: Any ->
               o is ProductShort && n is ProductShort && o.id == n.id
             },
-            delegate = ProductListDelegate(
-                resourceManager = resourceManager,
-                clickCallback = {
+            ProductListDelegate(
+                resourceManager,
+                {
                   presenter.openProductDetails(it)
                 },
-                favoriteCallback = {
+                {
                   presenter.toggleFavorite(it.copy())
                 },
-                quantityCallback = { product, quantity ->
+                { product, quantity ->
                   presenter.updateQuantity(product.copy(), quantity)
                 },
-                addToCartCallback = { product ->
+                { product ->
                   ProductAddToCartFragment.newInstance(product.copy(), null)
                       .show(childFragmentManager, "ProductAddToCartFragment")
                 }
@@ -71,8 +71,8 @@ class PromoProductListFragment :
   @InjectPresenter
   lateinit var presenter: PromoProductListPresenter
 
-  override fun initScope(scope: Scope) {
-    super.initScope(scope)
+  override fun installModules(scope: Scope) {
+    super.installModules(scope)
     // The promotion from the arguments is bound into this fragment's scope so the presenter can
     // receive it by injection; this must run before providePresenter resolves the presenter.
     scope.installModules(Module().apply {
@@ -107,7 +107,7 @@ class PromoProductListFragment :
     // A full reset reloads from the first page, while the adapter's own retry repeats only the
     // failed request.
     binding.paginalRenderView.setup(
-        reloadFunction = { presenter.resetAndReload() },
+        { presenter.resetAndReload() },
         adapter = adapter,
         layoutManager = layoutManager
     )
@@ -152,12 +152,12 @@ class PromoProductListFragment :
     binding.textSubtitle.text = promotion.title
   }
 
-  override fun showPaginator(state: Paginator.State) {
-    binding.paginalRenderView.render(state)
+  override fun showPaginator(state: Paginator.State<*>) {
+    binding.paginalRenderView.renderState(state)
   }
 
   override fun showMessage(message: String) {
-    showSnackMessage(this, message)
+    showSnackMessage(message)
   }
 
   override fun onBackPressed() {
