@@ -86,7 +86,7 @@ class ProductListFragment : BaseFragment(R.layout.fragment_product_list), Produc
                 // With no filter argument, an empty source is bound instead of null, so the
                 // presenter always receives a FilterResponseSource.
                 bind(FilterResponseSource::class.java).withName(ru.quasalor.market.di.ProductFilterResponse::class.java).toInstance(
-                    filterResponse?.let { FilterResponseSource.of(it) } ?: FilterResponseSource.empty()
+                    filterResponse?.let { FilterResponseSource.of(it) } ?: FilterResponseSource.empty<ProductFilterResponse>()
                 )
             }
         })
