@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.ItemFactOrderBinding
 import ru.quasalor.market.entity.order.FactOrder
 import ru.quasalor.market.entity.order.OrderState
 import ru.quasalor.market.model.system.ResourceManager
@@ -19,18 +20,18 @@ internal class OrderAdapter(
     private val withContract: Boolean,
     private val paymentClickListener: (FactOrder) -> Unit,
     private val questionClickListener: (FactOrder) -> Unit
-) : rh1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun a(items: List<Any>, position: Int): Boolean = items[position] is FactOrder
+    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is FactOrder
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
-        OrderViewHolder(parent.inflateOptional(R.layout.item_fact_order), paymentClickListener, questionClickListener)
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        OrderViewHolder(parent.inflate(R.layout.item_fact_order), paymentClickListener, questionClickListener)
 
     /**
-     * Relies on a() having accepted this position. Any other item type would throw
+     * Relies on isForViewType() having accepted this position. Any other item type would throw
      * ClassCastException.
      */
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -56,13 +57,13 @@ internal class OrderAdapter(
                 // sign.
                 order.toPay.let {
                     if (it.isNotEmpty()) {
-                        totalPriceLayout.makeVisible()
+                        totalPriceLayout.visible()
                         textTotal.text = "$it ₽"
                     } else {
-                        totalPriceLayout.makeGone()
+                        totalPriceLayout.gone()
                     }
                 }
-                orderStatusIcon.text = (j() + 1).toString()
+                orderStatusIcon.text = (bindingAdapterPosition + 1).toString()
                 buttonQuestion.setOnClickListener { questionClickListener(order) }
                 // States are compared case-insensitively with the enum names. Any state that
                 // matches none of them falls to the last branch.
@@ -70,32 +71,32 @@ internal class OrderAdapter(
                     when {
                         // Paid and processing orders show neither a payment date nor a pay button.
                         order.state.lowercase(Locale.getDefault()) == OrderState.PAYED.name.lowercase(Locale.getDefault()) -> {
-                            orderPaymentDate.makeGone()
-                            buttonOrderPay.makeGone()
+                            orderPaymentDate.gone()
+                            buttonOrderPay.gone()
                             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_payed, 0, 0, 0)
                         }
                         order.state.lowercase(Locale.getDefault()) == OrderState.PROCESSING.name.lowercase(Locale.getDefault()) -> {
-                            orderPaymentDate.makeGone()
-                            buttonOrderPay.makeGone()
+                            orderPaymentDate.gone()
+                            buttonOrderPay.gone()
                             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_order_processing, 0, 0, 0)
                         }
                         order.state.lowercase(Locale.getDefault()) == OrderState.WAITINGFORPAYMENT.name.lowercase(Locale.getDefault()) -> {
                             // The payment date row appears only when a date is present.
                             order.paymentDate.let {
                                 if (it.isNotEmpty()) {
-                                    orderPaymentDate.makeVisible()
+                                    orderPaymentDate.visible()
                                     orderPaymentDate.text = resourceManager.getMessage("orderItem_payDate_title") + " " + it
                                 } else
-                                    orderPaymentDate.makeGone()
+                                    orderPaymentDate.gone()
                             }
                             setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_order_processing, 0, 0, 0)
                             // With a contract the pay button is hidden and its listener cleared,
                             // so a recycled row cannot pay for an earlier order.
                             if (withContract) {
-                                buttonOrderPay.makeGone()
+                                buttonOrderPay.gone()
                                 buttonOrderPay.setOnClickListener(null)
                             } else {
-                                buttonOrderPay.makeVisible()
+                                buttonOrderPay.visible()
                                 buttonOrderPay.setOnClickListener { paymentClickListener(order) }
                             }
                         }
@@ -104,7 +105,7 @@ internal class OrderAdapter(
                             // hidden and detached.
                             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                             buttonOrderPay.setOnClickListener(null)
-                            buttonOrderPay.makeGone()
+                            buttonOrderPay.gone()
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.OrderHistoryLocal
 import ru.quasalor.market.entity.order.OrderHistoryLocalType
 
@@ -34,7 +35,7 @@ class OrderHistoryDelegate : AdapterDelegate<List<Any>>() {
     inner class OrderHistoryViewHolder(containerView: View) :
         RecyclerView.ViewHolder(containerView) {
 
-        val binding = ItemOrderHistoryBinding.bind(containerView)
+        val binding = TextChangesDateBinding.bind(containerView)
 
         @SuppressLint("SetTextI18n")
         fun bindData(data: OrderHistoryLocal) {

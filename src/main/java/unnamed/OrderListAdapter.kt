@@ -4,13 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.ItemOrderBinding
 import ru.quasalor.market.entity.order.Order
 import ru.quasalor.market.model.system.ResourceManager
 
 class OrderListAdapter(
     private val resourceManager: ResourceManager,
     private val clickListener: (Order) -> Unit,
-) : ListItemDelegate<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Claims only Order items, so the casts when binding always hold.
@@ -65,9 +66,9 @@ class OrderListAdapter(
                     .overrideColor(data.statusBackgroundColor.parseStringColor())
                 // A present rating is shown as a whole number; a null rating hides the view.
                 data.rating?.toInt()?.let {
-                    rating.makeVisible()
+                    rating.visible()
                     rating.text = resourceManager.getFormattedMessage("order_list_rating", it.toString())
-                } ?: rating.makeGone()
+                } ?: rating.gone()
             }
         }
     }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.AdapterDelegate
 import java.util.Locale
+import ru.quasalor.market.R
 import ru.quasalor.market.entity.order.FactOrderProductItem
 import ru.quasalor.market.entity.order.OrderState
 import ru.quasalor.market.model.system.ResourceManager
@@ -18,7 +18,7 @@ class OrderProductAdapter(private val resourceManager: ResourceManager, orderSta
 
     override fun isForViewType(items: List<Any>, position: Int) = items[position] is FactOrderProductItem
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = OrderProductViewHolder(parent.inflateOptional(R.layout.item_product_in_fact_order))
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = OrderProductViewHolder(parent.inflate(R.layout.item_product_in_fact_order))
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
@@ -30,7 +30,7 @@ class OrderProductAdapter(private val resourceManager: ResourceManager, orderSta
      * Inner, so bind can use the adapter's resourceManager.
      */
     inner class OrderProductViewHolder(containerView: View): RecyclerView.ViewHolder(containerView) {
-        private val binding = ItemProductInFactOrderBinding.bind(containerView)
+        private val binding = ProductItemBinding.bind(containerView)
 
         @SuppressLint("SetTextI18n")
         /** Заполнение вью для заказа формата: одной строкой **/
@@ -44,7 +44,7 @@ class OrderProductAdapter(private val resourceManager: ResourceManager, orderSta
              */
             textProductTitle.text = data.title
             textCount.text =
-                formatQuantity(data.quantity) + " ${data.measureUnit.shortTitle}"
+                data.quantity.formatQuantity() + " ${data.measureUnit.shortTitle}"
 
             // Visibility is set in both branches because holders are reused across rows with and
             // without a price.

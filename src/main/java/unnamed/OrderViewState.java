@@ -19,7 +19,7 @@ import ru.quasalor.market.entity.order.OrderFile;
 /**
  * Queues order screen commands so reattached views are restored to the current state.
  */
-public class OrderViewState extends MvpViewState<OrderView> implements OrderView {
+public class OrderViewState extends MvpViewState<RequestDetailsView> implements RequestDetailsView {
 
     /**
      * Each method below queues its command first, so it is kept when no view is attached.
@@ -33,7 +33,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
             return;
         }
         // Direct calls reach every attached view before the command is marked applied.
-        for (OrderView view : views) {
+        for (RequestDetailsView view : views) {
             view.showMessage(message);
         }
         viewCommands.afterApply(showMessageCommand);
@@ -47,7 +47,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView view : views) {
+        for (RequestDetailsView view : views) {
             view.showOrder(order);
         }
         viewCommands.afterApply(showOrderCommand);
@@ -60,7 +60,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView view : views) {
+        for (RequestDetailsView view : views) {
             view.showRegionSpecifications(region);
         }
         viewCommands.afterApply(showRegionSpecificationsCommand);
@@ -73,7 +73,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView view : views) {
+        for (RequestDetailsView view : views) {
             view.showContractSpecifications(contract);
         }
         viewCommands.afterApply(showContractSpecificationsCommand);
@@ -87,7 +87,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView view : views) {
+        for (RequestDetailsView view : views) {
             view.showProgress(progress);
         }
         viewCommands.afterApply(showProgressCommand);
@@ -100,7 +100,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView view : views) {
+        for (RequestDetailsView view : views) {
             view.showFiles(files);
         }
         viewCommands.afterApply(showFilesCommand);
@@ -118,7 +118,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView viewFile : views) {
+        for (RequestDetailsView viewFile : views) {
             viewFile.showDownloadProgress(view);
         }
         viewCommands.afterApply(showDownloadProgressCommand);
@@ -131,13 +131,13 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         if (hasNotView()) {
             return;
         }
-        for (OrderView viewFile : views) {
+        for (RequestDetailsView viewFile : views) {
             viewFile.hideDownloadProgress(view);
         }
         viewCommands.afterApply(hideDownloadProgressCommand);
     }
 
-    public class ShowMessageCommand extends ViewCommand<OrderView> {
+    public class ShowMessageCommand extends ViewCommand<RequestDetailsView> {
         public final String message;
 
         public ShowMessageCommand(String message) {
@@ -147,12 +147,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView mvpView) {
+        public void apply(@NonNull RequestDetailsView mvpView) {
             mvpView.showMessage(message);
         }
     }
 
-    public class ShowOrderCommand extends ViewCommand<OrderView> {
+    public class ShowOrderCommand extends ViewCommand<RequestDetailsView> {
         public final Order order;
 
         public ShowOrderCommand(Order order) {
@@ -162,12 +162,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView mvpView) {
+        public void apply(@NonNull RequestDetailsView mvpView) {
             mvpView.showOrder(order);
         }
     }
 
-    public class ShowRegionSpecificationsCommand extends ViewCommand<OrderView> {
+    public class ShowRegionSpecificationsCommand extends ViewCommand<RequestDetailsView> {
         public final Region region;
 
         public ShowRegionSpecificationsCommand(Region region) {
@@ -176,12 +176,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView mvpView) {
+        public void apply(@NonNull RequestDetailsView mvpView) {
             mvpView.showRegionSpecifications(region);
         }
     }
 
-    public class ShowContractSpecificationsCommand extends ViewCommand<OrderView> {
+    public class ShowContractSpecificationsCommand extends ViewCommand<RequestDetailsView> {
         public final Contract contract;
 
         public ShowContractSpecificationsCommand(Contract contract) {
@@ -190,12 +190,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView mvpView) {
+        public void apply(@NonNull RequestDetailsView mvpView) {
             mvpView.showContractSpecifications(contract);
         }
     }
 
-    public class ShowProgressCommand extends ViewCommand<OrderView> {
+    public class ShowProgressCommand extends ViewCommand<RequestDetailsView> {
         public final boolean progress;
 
         public ShowProgressCommand(boolean progress) {
@@ -205,12 +205,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView mvpView) {
+        public void apply(@NonNull RequestDetailsView mvpView) {
             mvpView.showProgress(progress);
         }
     }
 
-    public class ShowFilesCommand extends ViewCommand<OrderView> {
+    public class ShowFilesCommand extends ViewCommand<RequestDetailsView> {
         public final List<OrderFile> files;
 
         public ShowFilesCommand(List<OrderFile> files) {
@@ -219,12 +219,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView mvpView) {
+        public void apply(@NonNull RequestDetailsView mvpView) {
             mvpView.showFiles(files);
         }
     }
 
-    public class ShowDownloadProgressCommand extends ViewCommand<OrderView> {
+    public class ShowDownloadProgressCommand extends ViewCommand<RequestDetailsView> {
         public final View view;
 
         public ShowDownloadProgressCommand(View view) {
@@ -234,12 +234,12 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView viewFile) {
+        public void apply(@NonNull RequestDetailsView viewFile) {
             viewFile.showDownloadProgress(view);
         }
     }
 
-    public class HideDownloadProgressCommand extends ViewCommand<OrderView> {
+    public class HideDownloadProgressCommand extends ViewCommand<RequestDetailsView> {
         public final View view;
 
         public HideDownloadProgressCommand(View view) {
@@ -249,7 +249,7 @@ public class OrderViewState extends MvpViewState<OrderView> implements OrderView
         }
 
         @Override
-        public void apply(@NonNull OrderView viewFile) {
+        public void apply(@NonNull RequestDetailsView viewFile) {
             viewFile.hideDownloadProgress(view);
         }
     }

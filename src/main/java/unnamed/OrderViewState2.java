@@ -11,7 +11,7 @@ import ru.quasalor.market.entity.order.Order;
  * Records each command before calling the views, so a detached view can receive it again on
  * attach.
  */
-public class OrderViewState2 extends MvpViewState<OrderView> implements OrderView {
+public class OrderViewState2 extends MvpViewState<RequestDetailMainView> implements RequestDetailMainView {
     @Override
     public void showProgress(final boolean progress) {
         // The pattern in every method: beforeApply queues the command under its strategy. With no
@@ -22,7 +22,7 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         if (hasNotView()) {
             return;
         }
-        for (final OrderView orderView : views) {
+        for (final RequestDetailMainView orderView : views) {
             orderView.showProgress(progress);
         }
         viewCommands.afterApply(showProgressCommand);
@@ -35,7 +35,7 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         if (hasNotView()) {
             return;
         }
-        for (final OrderView orderView : views) {
+        for (final RequestDetailMainView orderView : views) {
             orderView.showOrderInfo(order, oneStep);
         }
         viewCommands.afterApply(showOrderInfoCommand);
@@ -48,7 +48,7 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         if (hasNotView()) {
             return;
         }
-        for (final OrderView orderView : views) {
+        for (final RequestDetailMainView orderView : views) {
             orderView.showWithFactOrders(order);
         }
         viewCommands.afterApply(showWithFactOrdersCommand);
@@ -61,13 +61,13 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         if (hasNotView()) {
             return;
         }
-        for (final OrderView orderView : views) {
+        for (final RequestDetailMainView orderView : views) {
             orderView.showWithoutFactOrders(order);
         }
         viewCommands.afterApply(showWithoutFactOrdersCommand);
     }
     
-    public class ShowProgressCommand extends ViewCommand<OrderView> {
+    public class ShowProgressCommand extends ViewCommand<RequestDetailMainView> {
         public final boolean progress;
         
         public ShowProgressCommand(final boolean b) {
@@ -78,12 +78,12 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         }
         
         @Override
-        public void apply(final OrderView orderView) {
+        public void apply(final RequestDetailMainView orderView) {
             orderView.showProgress(progress);
         }
     }
     
-    public class ShowOrderInfoCommand extends ViewCommand<OrderView> {
+    public class ShowOrderInfoCommand extends ViewCommand<RequestDetailMainView> {
         public final Order order;
         public final boolean oneStep;
         
@@ -96,12 +96,12 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         }
         
         @Override
-        public void apply(final OrderView orderView) {
+        public void apply(final RequestDetailMainView orderView) {
             orderView.showOrderInfo(order, oneStep);
         }
     }
     
-    public class ShowWithFactOrdersCommand extends ViewCommand<OrderView> {
+    public class ShowWithFactOrdersCommand extends ViewCommand<RequestDetailMainView> {
         public final Order order;
         
         public ShowWithFactOrdersCommand(final Order order) {
@@ -111,12 +111,12 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         }
         
         @Override
-        public void apply(final OrderView orderView) {
+        public void apply(final RequestDetailMainView orderView) {
             orderView.showWithFactOrders(order);
         }
     }
     
-    public class ShowWithoutFactOrdersCommand extends ViewCommand<OrderView> {
+    public class ShowWithoutFactOrdersCommand extends ViewCommand<RequestDetailMainView> {
         public final Order order;
         
         public ShowWithoutFactOrdersCommand(final Order order) {
@@ -126,7 +126,7 @@ public class OrderViewState2 extends MvpViewState<OrderView> implements OrderVie
         }
         
         @Override
-        public void apply(final OrderView orderView) {
+        public void apply(final RequestDetailMainView orderView) {
             orderView.showWithoutFactOrders(order);
         }
     }

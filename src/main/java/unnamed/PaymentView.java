@@ -1,16 +1,16 @@
 package unnamed;
 
 import moxy.MvpView;
-import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 public interface PaymentView
 	extends MvpView
 {
 	/**
-	 * OneExecution: showText runs once and is not replayed when a view reattaches.
+	 * AddToEndSingle: the page is loaded again when a view reattaches.
 	 */
-	@StateStrategyType(OneExecutionStateStrategy.class)
+	@StateStrategyType(AddToEndSingleStrategy.class)
 	void
-	showText(String text);
+	loadUrl(String url);
 }

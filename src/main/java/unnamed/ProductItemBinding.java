@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.quasalor.market.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,6 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * bind but not kept as fields.
  */
 public final class ProductItemBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final AppCompatTextView itemStatusText;
 
   public final AppCompatTextView textCount;
@@ -28,6 +37,7 @@ public final class ProductItemBinding implements ViewBinding {
       AppCompatTextView textMeasure, AppCompatTextView textPrice,
       AppCompatTextView textProductTitle, AppCompatTextView textWithoutPrice,
       ConstraintLayout viewItemClick) {
+    this.rootView = rootView;
     this.itemStatusText = itemStatusText;
     this.textCount = textCount;
     this.textMeasure = textMeasure;

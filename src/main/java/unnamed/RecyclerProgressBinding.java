@@ -8,6 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class RecyclerProgressBinding implements ViewBinding
 {
+  private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     public final RecyclerView recyclerView;
     public final FrameLayout viewProgress;
 
@@ -17,6 +24,7 @@ public final class RecyclerProgressBinding implements ViewBinding
         RecyclerView recyclerView,
         FrameLayout viewProgress)
     {
+    this.rootView = root;
         this.recyclerView = recyclerView;
         this.viewProgress = viewProgress;
     }

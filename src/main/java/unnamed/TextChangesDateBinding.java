@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.quasalor.market.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -7,12 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** View binding for an item showing changes and their date. */
 public final class TextChangesDateBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final AppCompatTextView textChanges;
 
   public final AppCompatTextView textDate;
 
   public TextChangesDateBinding(ConstraintLayout rootView, AppCompatTextView textChanges,
       AppCompatTextView textDate) {
+    this.rootView = rootView;
     this.textChanges = textChanges;
     this.textDate = textDate;
   }

@@ -5,24 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.ItemTransactionBinding
 import ru.quasalor.market.entity.order.Transaction
 import ru.quasalor.market.model.system.ResourceManager
 
 internal class TransactionAdapter(
     private val resourceManager: ResourceManager,
     private val clickListener: (Transaction) -> Unit
-) : rh1<List<Any>>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Claims only positions holding a Transaction.
      */
-    override fun a(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is Transaction
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder =
-        TransactionViewHolder(parent.inflateOptional(R.layout.item_transaction), clickListener)
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        TransactionViewHolder(parent.inflate(R.layout.item_transaction), clickListener)
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,

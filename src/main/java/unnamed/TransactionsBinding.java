@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.quasalor.market.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -12,6 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import ru.quasalor.market.ui._global.view.custom.PaginalRenderView;
 
 public final class TransactionsBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public final AppCompatImageView buttonBack;
 
   public final AppCompatTextView buttonSorting;
@@ -30,6 +39,7 @@ public final class TransactionsBinding implements ViewBinding {
       PaginalRenderView paginalRenderView, AppCompatTextView textTitle,
       AppCompatTextView transactionsTitle, AppBarLayout viewAppbar,
       ProgressBar viewProgress) {
+    this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.buttonSorting = buttonSorting;
     this.paginalRenderView = paginalRenderView;

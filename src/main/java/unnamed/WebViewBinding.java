@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.quasalor.market.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -9,6 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class WebViewBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final AppCompatImageView buttonBack;
 
   public final ProgressBar progressBar;
@@ -18,6 +27,7 @@ public final class WebViewBinding implements ViewBinding {
   public WebViewBinding(ConstraintLayout rootView,
       AppCompatImageView buttonBack, Toolbar toolbar,
       ProgressBar progressBar, WebView webView) {
+    this.rootView = rootView;
     this.buttonBack = buttonBack;
     this.progressBar = progressBar;
     this.webView = webView;

@@ -15,7 +15,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.FilterResponseSource
 import unnamed.PhoneCallScreen
-import unnamed.QuestionView
+import unnamed.SupportView
 import unnamed.Router
 
 @InjectViewState
@@ -26,22 +26,22 @@ class QuestionPresenter @Inject constructor(
     private val accountInteractor: AccountInteractor,
     contactsInteractor: ContactsInteractor,
     private val errorHandler: ErrorHandler,
-) : BasePresenter<QuestionView>() {
+) : BasePresenter<SupportView>() {
     /**
      * Regions are read once at construction; later changes are not picked up by this presenter.
      */
-    private val regions: List<ContactRegion> = contactsInteractor.getRegions()
+    private val regions: List<ContactRegion> = contactsInteractor.regions
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
         // An empty account email leaves the field as the view has it instead of setting a blank
         // value.
-        if (accountInteractor.getAccount().email.isNotEmpty())
-            viewState.setEmail(accountInteractor.getAccount().email)
+        if (accountInteractor.account.email.isNotEmpty())
+            viewState.showAccountEmail(accountInteractor.account.email)
 
         // показать в списке телефоны с region_id == текущий
-        regions.find { it.id == accountInteractor.getRegion2().id }?.let { contactRegion ->
+        regions.find { it.id == accountInteractor.getRegion().id }?.let { contactRegion ->
             contactRegion.contacts?.let { viewState.showContacts(it) }
         }
     }
@@ -63,7 +63,7 @@ class QuestionPresenter @Inject constructor(
             }
             .subscribe(
                 {
-                    viewState.showQuestionSent()
+                    viewState.onQuestionSended()
                 },
                 {
                     errorHandler.handleError(it) { messageText ->

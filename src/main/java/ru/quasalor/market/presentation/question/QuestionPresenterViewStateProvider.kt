@@ -4,11 +4,11 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.QuestionViewState
+import unnamed.SupportViewState
 
 /**
- * Gives the presenter a QuestionViewState, so view commands are replayed on reattach.
+ * Gives the presenter a SupportViewState, so view commands are replayed on reattach.
  */
 open class `QuestionPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = QuestionViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = SupportViewState()
 }

@@ -34,7 +34,7 @@ class RatePresenter @Inject constructor(
             }
             .subscribe(
                 {
-                    viewState.showRateSent()
+                    viewState.onRateSended()
                 },
                 {
                     errorHandler.handleError(it) { messageText ->

@@ -44,21 +44,21 @@ class RequestDetailMainPresenter @Inject constructor(
     fun showOrder(order: Order) {
         // The history flag comes from historyItems, which may reflect the server order rather than
         // the one passed in.
-        viewState.setHeader(order, historyItems.isNotEmpty())
+        viewState.showOrderInfo(order, historyItems.isNotEmpty())
         if (order.factOrders.isEmpty())
-            viewState.showOrderWithoutFactOrders(order)
+            viewState.showWithoutFactOrders(order)
         else
-            viewState.showOrderWithFactOrders(order)
+            viewState.showWithFactOrders(order)
     }
 
     fun goBack() {
         router.exit()
     }
 
-    private fun loadOrder() {
+    fun loadOrder() {
         val rk = orderInteractor.getOrder(order.id)
-                .doOnSubscribe { viewState.setLoading(true) }
-                .doFinally { viewState.setLoading(false) }
+                .doOnSubscribe { viewState.showProgress(true) }
+                .doFinally { viewState.showProgress(false) }
                 .subscribe({
                     // Runs only when the server returns at least one order that differs from the
                     // injected one, so an empty or matching response keeps the screen and history

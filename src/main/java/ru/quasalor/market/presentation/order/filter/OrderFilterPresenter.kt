@@ -30,13 +30,13 @@ class OrderFilterPresenter @Inject constructor(
         // A stub contract has no account list to offer, so only the saved status filter is
         // restored.
         if (accountInteractor.getCurrentContract().isStub) {
-            viewState.hideAccountSelection()
+            viewState.hideAccountFilter()
             orderInteractor.getOrderFilter()?.let(::showFilter)
         } else {
             val disposable = accountInteractor.loadAccounts()
-                .f { viewState.showProgress(true) }
-                .d { viewState.showProgress(false) }
-                .o(
+                .doOnSubscribe { viewState.showProgress(true) }
+                .doFinally { viewState.showProgress(false) }
+                .subscribe(
                     {
                         // Cleared first so a repeated load replaces the list instead of appending
                         // duplicates.
@@ -45,7 +45,7 @@ class OrderFilterPresenter @Inject constructor(
                         // is not restored.
                         it.items?.let { lsrAccountValues ->
                             accounts.addAll(lsrAccountValues)
-                            viewState.showAccountSelection()
+                            viewState.showAccountFilter()
                             // Restored only after accounts exist, because showFilter matches the
                             // saved account against this list.
                             orderInteractor.getOrderFilter()?.let(::showFilter)
@@ -57,7 +57,7 @@ class OrderFilterPresenter @Inject constructor(
                         }
                     }
                 )
-            disposeOnDestroy(disposable)
+            addDisposable(disposable)
         }
     }
 
@@ -68,7 +68,7 @@ class OrderFilterPresenter @Inject constructor(
     fun showAccounts() {
         // The logged-in user's own account is never offered; it is the implicit default in
         // applyFilters.
-        viewState.showAccountList(accounts.filter { !it.isLoggedUser })
+        viewState.showAccounts(accounts.filter { !it.isLoggedUser })
     }
 
     fun applyFilters(
@@ -116,15 +116,15 @@ class OrderFilterPresenter @Inject constructor(
             accounts.filter { !it.isLoggedUser }.find { it.id == checkedAccountId }?.let { account ->
                 showAccounts()
                 viewState.selectAccount(account.id)
-            } ?: viewState.clearAccountSelection()
+            } ?: viewState.showOwnApplications()
         }
         // Unknown status strings are ignored rather than failing.
         orderFilter.statusList.forEach { rawStatus ->
             when (rawStatus) {
-                "cancelled" -> viewState.checkCancelled()
-                "completed" -> viewState.checkCompleted()
-                "created" -> viewState.checkCreated()
-                "processing" -> viewState.checkProcessing()
+                "cancelled" -> viewState.setCancelledChecked()
+                "completed" -> viewState.setCompletedChecked()
+                "created" -> viewState.setCreatedChecked()
+                "processing" -> viewState.setProcessingChecked()
                 else -> Unit
             }
         }

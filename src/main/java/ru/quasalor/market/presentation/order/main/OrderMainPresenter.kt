@@ -61,7 +61,7 @@ class OrderMainPresenter @Inject constructor(
                 }
             }
         )
-        disposeOnDestroy(disposable)
+        addDisposable(disposable)
 
         // Subscriptions are set up before the first load so their effects are not missed.
         observeContract()
@@ -80,11 +80,11 @@ class OrderMainPresenter @Inject constructor(
         orders.clear()
         lastOrderId = null
         lastPage = false
-        paginator.proceed(Paginator.Action.Refresh)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun refresh2() {
-        paginator.proceed(Paginator.Action.LoadMore)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun close() {
@@ -92,7 +92,7 @@ class OrderMainPresenter @Inject constructor(
     }
 
     fun openFilter() {
-        router.startFlow(
+        router.navigateTo(
             OrderFilterFlow
         )
     }
@@ -108,11 +108,11 @@ class OrderMainPresenter @Inject constructor(
         val disposable = orderInteractor.observeOrderFilter().skip(1).subscribe(
             {
                 // Skip(1) above means this runs only for filter changes after subscription.
-                viewState.showFilter(it.value)
+                viewState.showSelectedFilter(it.value != null)
                 reset()
             }
         )
-        disposeOnDestroy(disposable)
+        addDisposable(disposable)
     }
 
     private fun loadOrders(page: Int) {
@@ -121,7 +121,7 @@ class OrderMainPresenter @Inject constructor(
             // finish.
             paginator.proceed(Paginator.Action.NewPage<Order>(page, emptyList()))
         } else {
-            val disposable = orderInteractor.getOrders(lastOrderId, sort).o(
+            val disposable = orderInteractor.getOrders(lastOrderId, sort).subscribe(
                 { response ->
                     lastPage = response.isLastPage
                     // A null item list is treated as an empty page.
@@ -137,26 +137,26 @@ class OrderMainPresenter @Inject constructor(
                     paginator.proceed(Paginator.Action.PageError(it))
                 }
             )
-            disposeOnDestroy(disposable)
+            addDisposable(disposable)
         }
     }
 
     private fun observeContract() {
-        val d = accountInteractor.observeContract().subscribe(
+        val d = accountInteractor.observeCurrentContract().subscribe(
             { contract ->
                 orderInteractor.setOrderFilter(null)
                 if (contract.isStub) {
-                    viewState.showStubContractState()
+                    viewState.showTransactions()
                 }else {
-                    viewState.showRegularContractState()
+                    viewState.hideTransactions()
                 }
             }
         )
-        disposeOnDestroy(d)
+        addDisposable(d)
     }
 
     fun openSortOptions() {
-        router.startFlow(
+        router.navigateTo(
             OrderSortScreen
         )
     }

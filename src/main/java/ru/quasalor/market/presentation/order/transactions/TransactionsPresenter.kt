@@ -36,13 +36,13 @@ class TransactionsPresenter @Inject constructor(
     private var sort = LsrSort(SortConditionType.DATE.name, SortDirectionType.DESC.name)
 
     init {
-        paginator.setRenderer {
-            viewState.renderPaginator(it)
+        paginator.render = {
+            viewState.renderPaginatorState(it)
         }
         paginator.sideEffects.subscribe { effect ->
             when (effect) {
-                is Paginator.Effect.LoadPage -> loadPage(effect.page)
-                is Paginator.Effect.ShowError -> errorHandler.handleError(effect.message, viewState::showError)
+                is Paginator.SideEffect.LoadPage -> loadPage(effect.currentPage)
+                is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(effect.error, viewState::showMessage)
             }
         }.connect()
         // Loads the first page as soon as the presenter is built, before any view attaches.
@@ -54,15 +54,15 @@ class TransactionsPresenter @Inject constructor(
         transactions.clear()
         lastId = null
         lastPage = false
-        paginator.dispatch(Paginator.Action.Refresh)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun retry() {
-        paginator.dispatch(Paginator.Action.Retry)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun goBack() {
-        router.goBack()
+        router.exit()
     }
 
     fun sortBy(
@@ -76,7 +76,7 @@ class TransactionsPresenter @Inject constructor(
 
     private fun loadPage(page: Int) {
         if (lastPage) {
-            paginator.dispatch(Paginator.Action.NewPage(page, emptyList()))
+            paginator.proceed(Paginator.Action.NewPage(page, emptyList<Transaction>()))
             return
         }
         orderInteractor
@@ -93,11 +93,11 @@ class TransactionsPresenter @Inject constructor(
                     // If nothing has arrived yet, the cursor stays null and the next request
                     // starts from the beginning.
                     lastId = transactions.lastOrNull()?.id
-                    paginator.dispatch(Paginator.Action.NewPage(page, items))
+                    paginator.proceed(Paginator.Action.NewPage(page, items))
                 },
                 { error ->
                     errorHandler.handleError(error)
-                    paginator.dispatch(Paginator.Action.Error(error))
+                    paginator.proceed(Paginator.Action.PageError(error))
                 }
             )
             .connect()

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -16,14 +17,13 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.order.detail.RequestDetailMainPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.ActualRequestScreen
+import ru.quasalor.market.databinding.FragmentRequestDetailMainBinding
 import unnamed.BaseFragment
-import unnamed.FragmentRequestDetailMainBinding
+import unnamed.OrdersDetailScreen
 import unnamed.RequestDetailMainView
 import unnamed.RequestInfoScreen
-import unnamed.dc
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.overrideColor
 import unnamed.parseStringColor
 import unnamed.viewBinding
@@ -142,8 +142,8 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
         // Position 0 is the parent request and position 1 the actual request; the tab titles set
         // below follow the same order.
         val fragments = arrayOf(
-                RequestInfoScreen(order).getFragment(),
-                ActualRequestScreen(order).getFragment()
+                RequestInfoScreen(order).createFragment(),
+                OrdersDetailScreen(order).createFragment()
         )
 
         with(binding) {
@@ -156,13 +156,13 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
 
             // A fresh adapter is set on every call; it hands out the two fragments built above by
             // index.
-            viewPager.adapter = object : dc(
+            viewPager.adapter = object : FragmentStatePagerAdapter(
                     childFragmentManager,
                     1
             ) {
-                override fun e(): Int = fragments.size
+                override fun getCount(): Int = fragments.size
 
-                override fun u(position: Int): Fragment = fragments[position]
+                override fun getItem(position: Int): Fragment = fragments[position]
             }
 
             tabLayoutRequestTypes.visibility = View.VISIBLE
@@ -171,10 +171,10 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
             tabLayoutRequestTypes.tabLayout.setupWithViewPager(viewPager)
 
 
-            tabLayoutRequestTypes.variants = listOf(
+            tabLayoutRequestTypes.setVariants(listOf(
                     resourceManager.getMessage("requestInfo_parentRequest_title"),
                     resourceManager.getMessage("requestInfo_actualRequest_title")
-            )
+            ))
         }
     }
 
@@ -182,9 +182,9 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
         with(binding) {
 
             if (isVisible) {
-                viewProgress.makeVisible()
+                viewProgress.visible()
             } else {
-                viewProgress.makeGone()
+                viewProgress.gone()
             }
         }
     }
@@ -193,25 +193,25 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
         with(binding) {
 
             if (hasHistory) {
-                buttonHistory.makeVisible()
+                buttonHistory.visible()
             } else {
-                buttonHistory.makeGone()
+                buttonHistory.gone()
             }
 
             textOrderTitle.text = resourceManager.getFormattedMessage("order_detail_number", order.number)
             orderState.text = resourceManager.getMessage(order.stateName)
-            orderState.makeVisible()
+            orderState.visible()
             orderState.setTextColor(order.statusTextColor.parseStringColor())
             // The status colors come as strings on the order and are parsed before being applied.
             orderState.background.current.overrideColor(order.statusBackgroundColor.parseStringColor())
         }
     }
 
-    override fun showTabbedRequest(order: Order) {
+    override fun showWithFactOrders(order: Order) {
         showRequestTypeTabs(order)
     }
 
-    override fun showSingleRequest(order: Order) {
+    override fun showWithoutFactOrders(order: Order) {
         with(binding) {
 
             viewPager.visibility = View.GONE
@@ -226,7 +226,7 @@ class RequestDetailMainFragment : BaseFragment(R.layout.fragment_request_detail_
 
                     .replace(
                             R.id.container,
-                            RequestInfoScreen(order).getFragment()
+                            RequestInfoScreen(order).createFragment()
                     )
 
                     .commit()

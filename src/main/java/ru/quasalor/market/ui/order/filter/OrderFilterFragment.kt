@@ -13,14 +13,14 @@ import ru.quasalor.market.R
 import ru.quasalor.market.entity.account.LsrAccountValue
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.order.filter.OrderFilterPresenter
+import androidx.core.view.children
+import ru.quasalor.market.databinding.FragmentOrderFilterBinding
 import unnamed.BaseFragment
-import unnamed.FragmentOrderFilterBinding
 import unnamed.OrderFilterView
-import unnamed.children
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.setOnTouchAction
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderFilterView {
@@ -70,14 +70,14 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
 
     override fun showProgress(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewProgress.makeVisible()
+            binding.viewProgress.visible()
         } else {
-            binding.viewProgress.makeGone()
+            binding.viewProgress.gone()
         }
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     /**
@@ -139,7 +139,7 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
         binding.orderProcessingCheckBox.isChecked = true
     }
 
-    override fun onCancelClick() {
+    fun onCancelClick() {
         presenter.close()
     }
 
@@ -195,7 +195,7 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
     }
 
     private fun setupListeners() {
-        binding.editAccountFilter.setOnTouchAction { showFilterMenu() }
+        binding.accountField.setOnTouchAction { showFilterMenu() }
 
         binding.buttonCancel.setOnClickListener { onCancelClick() }
 
@@ -222,11 +222,11 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
             // The checkbox states are passed as they are; all four unchecked is forwarded
             // unchanged.
             presenter.applyFilters(
-                selectedAccountMcId = accountId,
-                cancelledState = binding.orderCancelledCheckBox.isChecked,
-                completedState = binding.orderCompletedCheckBox.isChecked,
-                createdState = binding.orderCreatedCheckBox.isChecked,
-                processingState = binding.orderProcessingCheckBox.isChecked
+                accountId = accountId,
+                checkedCancelled = binding.orderCancelledCheckBox.isChecked,
+                checkedCompleted = binding.orderCompletedCheckBox.isChecked,
+                checkedCreated = binding.orderCreatedCheckBox.isChecked,
+                checkedProcessing = binding.orderProcessingCheckBox.isChecked
             )
         }
     }

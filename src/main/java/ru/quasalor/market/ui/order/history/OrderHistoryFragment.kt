@@ -21,17 +21,16 @@ import ru.quasalor.market.presentation.order.history.OrderHistoryPresenter
 import toothpick.Scope
 import toothpick.config.Module
 
+import ru.quasalor.market.databinding.FragmentOrderHistoryBinding
 import unnamed.BaseFragment
-import unnamed.FragmentOrderHistoryBinding
 import unnamed.HistoryAdapter
-import unnamed.HistoryDiff
-import unnamed.HistoryItemDelegate
-import unnamed.OrderHistoryView
-import unnamed.bindingView
+import unnamed.OrderHistoryDelegate
+import unnamed.OrderHistoryView2
+import unnamed.viewBinding
 
-class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), OrderHistoryView {
+class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), OrderHistoryView2 {
 
-    private val binding by bindingView(FragmentOrderHistoryBinding::bind)
+    private val binding by viewBinding(FragmentOrderHistoryBinding::bind)
     /**
      * Read from arguments on every access rather than cached, so it survives recreation; a missing
      * or wrongly typed entry fails fast instead of yielding null.
@@ -45,10 +44,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), Orde
      * earlier would hit an uninitialised lateinit.
      */
     private val adapter by lazy {
-        HistoryAdapter(
-            HistoryItemDelegate(resourceManager),
-            HistoryDiff()
-        )
+        HistoryAdapter(resourceManager, OrderHistoryDelegate())
     }
 
     @Inject
@@ -80,7 +76,7 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), Orde
         historyOrderTitle.text = resourceManager.getMessage("historyOrder_title")
     }
 
-    override fun onBackClick() = presenter.close()
+    fun onBackClick() = presenter.close()
 
     // Raise the app bar while the list is scrolled away from the top
     private fun setupScrollListener() {
@@ -102,10 +98,10 @@ class OrderHistoryFragment : BaseFragment(R.layout.fragment_order_history), Orde
     /**
      * submitList diffs through HistoryDiff, so an identical list causes no rebind.
      */
-    override fun showItems(items: List<OrderHistoryLocal>) = adapter.submitList(items)
+    override fun showHistory(items: List<OrderHistoryLocal>) = adapter.submitList(items)
 
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 // Binds the order passed through newInstance into the screen scope so the

@@ -1,11 +1,11 @@
 package ru.quasalor.market.ui.order.main
 
-import ru.quasalor.market.ui._global.view.SeparatorDecoration
+import unnamed.ConditionalDividerDecoration
 
-object NonFirstItemPredicate : SeparatorDecoration.Predicate {
+object NonFirstItemPredicate : ConditionalDividerDecoration.Condition {
 
     /**
      * Position 0 gets no separator, so lines appear only between items.
      */
-    override fun isSeparated(position: Int): Boolean = position > 0
+    override fun shouldDraw(position: Int): Boolean = position > 0
 }

@@ -18,15 +18,15 @@ import ru.quasalor.market.presentation._global.Paginator
 import ru.quasalor.market.presentation.order.main.OrderMainPresenter
 import unnamed.OrderMainView
 import unnamed.BaseFragment
-import ru.quasalor.market.ui._global.view.viewBinding
-import ru.quasalor.market.ui._global.view.getFragmentColorRes
-import ru.quasalor.market.ui._global.view.makeGone
-import ru.quasalor.market.ui._global.view.makeVisible
-import ru.quasalor.market.ui._global.view.showSnackMessage
+import unnamed.viewBinding
+import unnamed.getColor
+import unnamed.gone
+import unnamed.visible
+import unnamed.showSnackMessage
 import unnamed.ItemAdapter
-import ru.quasalor.market.ui._global.adapter.OrderItemDelegate
-import ru.quasalor.market.ui._global.view.SeparatorDecoration
-import ru.quasalor.market.ui._global.view.SeparatorDrawable
+import unnamed.OrderListAdapter
+import unnamed.ConditionalDividerDecoration
+import unnamed.ListDivider
 
 class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
     OrderMainView {
@@ -41,9 +41,9 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
      */
     private val adapter by lazy {
         ItemAdapter(
-            { presenter.refresh() },
+            { presenter.refresh2() },
             ::areOrdersEqual,
-            OrderItemDelegate(resourceManager) { presenter.openOrder(it) }
+            OrderListAdapter(resourceManager) { presenter.openOrder(it) }
         )
     }
 
@@ -68,7 +68,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
         // together if the meaning changes.
         binding.buttonTransactions.setOnClickListener { presenter.openSortOptions() }
         setupScrollElevation()
-        binding.buttonFilter.makeVisible()
+        binding.buttonFilter.visible()
     }
 
     private fun setupTitles() {
@@ -86,19 +86,16 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
         val paginalRenderView = binding.paginalRenderView
         // Pull-to-refresh calls reset, while the adapter's own callback calls refresh; the two are
         // kept apart on purpose of the presenter's API.
-        paginalRenderView.apply(
-            refresh = { presenter.reset() },
+        paginalRenderView.setup(
+            refreshCallback = { presenter.reset() },
             adapter = adapter,
             layoutManager = LinearLayoutManager(requireContext()),
-            emptyLayoutRes = R.layout.layout_empty_list
+            emptyRes = R.layout.layout_empty_list
         )
         // Each call adds another decoration, so this must run once per view; a second call would
         // draw separators twice.
         paginalRenderView.recyclerView.addItemDecoration(
-            SeparatorDecoration(
-                predicate = NonFirstItemPredicate,
-                drawable = SeparatorDrawable(requireContext())
-            )
+            ConditionalDividerDecoration(NonFirstItemPredicate, ListDivider(requireContext()))
         )
     }
 
@@ -117,29 +114,29 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
         })
     }
 
-    override fun renderPaginator(state: Paginator.State<*>) {
+    override fun renderPaginatorState(state: Paginator.State<*>) {
         binding.paginalRenderView.render(state)
     }
 
-    override fun setFilterIcon(isPresented: Boolean) {
+    override fun showSelectedFilter(isPresented: Boolean) {
         binding.buttonFilter.setImageResource(
             if (isPresented) R.drawable.ic_filter_dot else R.drawable.ic_filter
         )
     }
 
-    override fun showTransactionsButton() {
-        binding.buttonTransactions.makeVisible()
+    override fun showTransactions() {
+        binding.buttonTransactions.visible()
     }
 
-    override fun hideTransactionsButton() {
-        binding.buttonTransactions.makeGone()
+    override fun hideTransactions() {
+        binding.buttonTransactions.gone()
     }
 
     override fun showMessage(message: String) {
         showSnackMessage(message)
     }
 
-    override fun showExitConfirmation() {
+    fun showExitConfirmation() {
         // run returns the created dialog, so also works on the AlertDialog rather than the
         // builder.
         AlertDialog.Builder(requireContext()).run {
@@ -154,9 +151,9 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
                 // show listener, not before show.
                 setOnShowListener {
                     getButton(AlertDialog.BUTTON_NEGATIVE)
-                        .setTextColor(getFragmentColorRes(R.color.common_text_secondary))
+                        .setTextColor(getColor(R.color.common_text_secondary))
                     getButton(AlertDialog.BUTTON_POSITIVE)
-                        .setTextColor(getFragmentColorRes(R.color.colorPrimary))
+                        .setTextColor(getColor(R.color.colorPrimary))
                 }
 
                 show()

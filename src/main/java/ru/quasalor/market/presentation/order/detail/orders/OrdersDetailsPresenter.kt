@@ -8,8 +8,8 @@ import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
-import unnamed.FactOrderScreen
-import unnamed.OrdersDetailsView
+import unnamed.OrderDetails
+import unnamed.OrdersView
 import unnamed.PaymentScreen
 import unnamed.Router2
 import javax.inject.Inject
@@ -21,18 +21,18 @@ class OrdersDetailsPresenter @Inject constructor(
         private val router: Router2,
         private val resourceManager: ResourceManager,
         private val errorHandler: ErrorHandler
-) : BasePresenter<OrdersDetailsView>() {
+) : BasePresenter<OrdersView>() {
 
     override fun onFirstViewAttach() {
-        viewState.showFactOrders(order.factOrders)
+        viewState.showOrders(order.factOrders)
     }
 
 
-    fun startPayment(factOrder: FactOrder, target: Fragment) {
-        viewState.setLoading(true)
+    fun startPayment(factOrder: FactOrder, target: Fragment?) {
+        viewState.showProgress(true)
         val rk = orderInteractor.initPayment(factOrder)
                 .subscribe({
-                    viewState.setLoading(false)
+                    viewState.showProgress(false)
                     // The payment link is read as the "formUrl" key of a map in data; a non-map
                     // payload or a missing key gives null.
                     val formUrl = (it.data as? Map<*, *>)
@@ -47,7 +47,7 @@ class OrdersDetailsPresenter @Inject constructor(
                 }, {
                     // Loading is cleared on both paths by hand, since no doFinally is attached
                     // here.
-                    viewState.setLoading(false)
+                    viewState.showProgress(false)
                     errorHandler.handleError(it) {
                         viewState.showMessage(it)
                     }
@@ -57,7 +57,7 @@ class OrdersDetailsPresenter @Inject constructor(
 
     fun openFactOrder(order: FactOrder) {
         // Only the fact order's id and number go to the new flow, not the object itself.
-        router.startFlow(FactOrderScreen(order.id, order.number))
+        router.navigateTo(OrderDetails(order.id, order.number))
     }
 
 }

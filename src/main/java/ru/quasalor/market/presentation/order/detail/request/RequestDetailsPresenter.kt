@@ -23,17 +23,17 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.Consumer
-import unnamed.Disposable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import okhttp3.ResponseBody
 import unnamed.FileSaver
-import unnamed.Function
-import unnamed.Observable
-import unnamed.ObservableSource
+import unnamed.MainScreen
 import unnamed.OrderDetails
 import unnamed.RequestDetails
 import unnamed.RequestDetailsView
-import unnamed.RequestsScreen
-import unnamed.ResponseBody
 import unnamed.Router
 import unnamed.RouterForFlow
 
@@ -61,22 +61,22 @@ class RequestDetailsPresenter @Inject constructor(
 
     fun showRegion(regionId: String) {
         // An unknown regionId shows nothing.
-        val region = regionHolder.getRegions().firstOrNull { it.id == regionId }
+        val region = regionHolder.regions.firstOrNull { it.id == regionId }
         region?.let { viewState.showRegionSpecifications(it) }
     }
 
     fun showContract(contractId: String) {
         // An unknown contractId shows nothing.
-        val contract = contractHolder.getContracts().firstOrNull { it.id == contractId }
+        val contract = contractHolder.contracts.firstOrNull { it.id == contractId }
         contract?.let { viewState.showContractSpecifications(it) }
     }
 
     fun openOrder(orderId: String, orderNumber: String) {
-        flowRouter.i(OrderDetails(orderId, orderNumber))
+        flowRouter.navigateTo(OrderDetails(orderId, orderNumber))
     }
 
     fun openRequest(requestId: String, requestNumber: String) {
-        flowRouter.i(RequestDetails(requestId, requestNumber))
+        flowRouter.navigateTo(RequestDetails(requestId, requestNumber))
     }
 
     fun repeatRequest(requestId: String) {
@@ -84,13 +84,13 @@ class RequestDetailsPresenter @Inject constructor(
             .doOnSubscribe {
                 viewState.showProgress(true)
             }
-            .e {
+            .doFinally {
                 viewState.showProgress(false)
             }
             .subscribe(
                 {
                     // Navigates to the requests screen with tab index 4 after a successful repeat.
-                    router.f(RequestsScreen(4))
+                    router.newRootScreen(MainScreen(4))
                 },
                 {
                     errorHandler.handleError(it) { viewState.showMessage(it) }

@@ -2,12 +2,12 @@ package ru.quasalor.market.ui.order.detail.orders
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
-import ru.quasalor.market.databinding.FragmentOrdersDetailBinding
 import ru.quasalor.market.entity.order.FactOrder
 import ru.quasalor.market.entity.order.Order
 import ru.quasalor.market.model.system.ResourceManager
@@ -15,22 +15,22 @@ import ru.quasalor.market.presentation.order.detail.orders.OrdersDetailsPresente
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
-import unnamed.OrdersAdapter
-import unnamed.OrdersAdapterDelegate
-import unnamed.OrdersDetailView
-import unnamed.makeGone
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.OrderAdapter
+import unnamed.OrderItemsAdapter
+import unnamed.OrdersView
+import unnamed.RecyclerProgressBinding
+import unnamed.gone
+import unnamed.visible
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 
-class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), OrdersDetailView {
+class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), OrdersView {
 
     companion object {
         fun newInstance(
             order: Order
         ) = OrdersDetailFragment().apply {
-            arguments = BundleBuilder.build(
+            arguments = bundleOf(
                 "order" to order,
             )
         }
@@ -57,13 +57,13 @@ class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), Orde
      * Lazy so resourceManager is injected and arguments are set before the delegate is built; a
      * blank or null contractId means not an official store.
      */
-    private val adapter: OrdersAdapter by lazy {
-        OrdersAdapter(
-            OrdersAdapterDelegate(
+    private val adapter: OrderItemsAdapter by lazy {
+        OrderItemsAdapter(
+            OrderAdapter(
                 resourceManager = resourceManager,
-                isOfficialStore = (order.contractId.isNullOrEmpty()).not(),
-                openClickListener = { presenter.startPayment(it, parentFragment) },
-                onOrdersClick = { presenter.openFactOrder(it) }
+                withContract = (order.contractId.isNullOrEmpty()).not(),
+                paymentClickListener = { presenter.startPayment(it, parentFragment) },
+                questionClickListener = { presenter.openFactOrder(it) }
             )
         )
     }
@@ -72,8 +72,8 @@ class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), Orde
      * Binds the fragment's order into the scope so the presenter created from this scope can have
      * it injected.
      */
-    override fun configureScope(scope: Scope) {
-        super.configureScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 bind(Order::class.java).toInstance(order)
@@ -96,11 +96,11 @@ class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), Orde
     //region =================== MVP ===================
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(this, message)
+        showSnackMessage(message)
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
-        binding.viewProgress.apply { if (isVisible) makeVisible() else makeGone() }
+    override fun showProgress(isVisible: Boolean) {
+        binding.viewProgress.apply { if (isVisible) visible() else gone() }
     }
 
     override fun showOrders(orders: List<FactOrder>) {
@@ -120,8 +120,8 @@ class OrdersDetailFragment : BaseFragment(R.layout.fragment_orders_detail), Orde
 
     //endregion
 
-    object BindingFactory : (View) -> FragmentOrdersDetailBinding {
-        override fun invoke(view: View): FragmentOrdersDetailBinding =
-            FragmentOrdersDetailBinding.bind(view)
+    object BindingFactory : (View) -> RecyclerProgressBinding {
+        override fun invoke(view: View): RecyclerProgressBinding =
+            RecyclerProgressBinding.bind(view)
     }
 }

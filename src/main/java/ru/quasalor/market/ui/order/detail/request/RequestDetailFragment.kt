@@ -15,6 +15,9 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -24,6 +27,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentRequestDetailBinding
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.entity.common.Region
 import ru.quasalor.market.entity.order.Order
@@ -35,18 +39,14 @@ import ru.quasalor.market.presentation.order.detail.request.RequestDetailsPresen
 import toothpick.Scope
 import toothpick.config.Module
 
-import unnamed.ActivityPermissions
 import unnamed.BaseFragment
 import unnamed.ConditionalDividerDecoration
-import unnamed.ContextPermissions
-import unnamed.FragmentRequestDetailBinding
 import unnamed.ListDivider
-import unnamed.OrderItemDelegate
 import unnamed.OrderItemsAdapter
+import unnamed.OrderProductAdapter
 import unnamed.RequestDetailsView
-import unnamed.bundleOf
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.viewBinding
 
 class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), RequestDetailsView {
@@ -55,8 +55,8 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
      * Binds the order from arguments into the scope so the presenter built from it can receive it
      * by injection; this needs arguments to be set before the scope is created.
      */
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module(){
             init {
                 bind(Order::class.java).toInstance(order)
@@ -98,7 +98,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
     /**
      * Lazy because resourceManager is injected and is not available when the property is declared.
      */
-    private val adapter by lazy { OrderItemsAdapter(OrderItemDelegate(resourceManager)) }
+    private val adapter by lazy { OrderItemsAdapter(OrderProductAdapter(resourceManager, order.state)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -126,7 +126,7 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
         layoutManager = LinearLayoutManager(requireContext())
         adapter = this@RequestDetailFragment.adapter
         // divider before every item except the first
-        h(
+        addItemDecoration(
             ConditionalDividerDecoration(
                 ConditionalDividerDecoration.Condition { it > 0 },
                 ListDivider(requireContext())
@@ -153,17 +153,17 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
             // The button toggles the section and swaps the chevron: down when collapsed, up when
             // expanded.
             if (binding.viewSpecificationsContainer.isVisible) {
-                binding.viewSpecificationsContainer.makeGone()
+                binding.viewSpecificationsContainer.gone()
                 binding.buttonSpecification.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
             } else {
-                binding.viewSpecificationsContainer.makeVisible()
+                binding.viewSpecificationsContainer.visible()
                 binding.buttonSpecification.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up, 0)
                 // scroll once the expanded section has been laid out
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
                         // Scrolls so the button sits at the top of the view; the button's y is
                         // taken when the delayed task runs, 150 ms after expanding.
-                        binding.scrollView.N(0, binding.buttonSpecification.y.toInt())
+                        binding.scrollView.smoothScrollTo(0, binding.buttonSpecification.y.toInt())
                     }
                 }, 150)
             }
@@ -171,14 +171,14 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
 
         binding.buttonDocs.setOnClickListener {
             if (binding.viewDocsContainer.isVisible) {
-                binding.viewDocsContainer.makeGone()
+                binding.viewDocsContainer.gone()
                 binding.buttonDocs.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0)
             } else {
-                binding.viewDocsContainer.makeVisible()
+                binding.viewDocsContainer.visible()
                 binding.buttonDocs.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up, 0)
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
-                        binding.scrollView.N(0, binding.buttonDocs.y.toInt())
+                        binding.scrollView.smoothScrollTo(0, binding.buttonDocs.y.toInt())
                     }
                 }, 150)
             }
@@ -193,8 +193,8 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
         // With no items both the products block and the total block are hidden, and the adapter
         // keeps whatever items it held before.
         if (order.items.isEmpty()) {
-            binding.totalPriceLayout.makeGone()
-            binding.productsLayout.makeGone()
+            binding.totalPriceLayout.gone()
+            binding.productsLayout.gone()
         } else {
             adapter.setItems(order.items)
             // The item count appears both as the plural selector and as the formatting argument,
@@ -203,14 +203,14 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
                 R.plurals.products_cart_bottom_count_item_message,
                 order.items.size, order.items.size
             )
-            binding.productsLayout.makeVisible()
+            binding.productsLayout.visible()
             // The total is shown only for orders with no contract and a non-empty total; contract
             // orders never show it. The suffix is the rouble sign.
             if (order.contractId.isEmpty() && order.total.isNotEmpty()) {
                 binding.textTotal.text = order.total + " \u20bd"
-                binding.totalPriceLayout.makeVisible()
+                binding.totalPriceLayout.visible()
             } else {
-                binding.totalPriceLayout.makeGone()
+                binding.totalPriceLayout.gone()
             }
         }
 
@@ -218,28 +218,28 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
         // both count as finished.
         if (order.state.equals(OrderState.COMPLETED.name, true)) {
             // The question button is hidden in both branches, so it is never shown by this method.
-            binding.buttonQuestion.makeGone()
-            binding.buttonRepeatRequest.makeVisible()
+            binding.buttonQuestion.gone()
+            binding.buttonRepeatRequest.visible()
             // A non-null rating replaces the rate button with a read-only rating bar; the value is
             // truncated to whole stars by toInt before display.
             order.rating?.toInt()?.let { stars->
-                    binding.buttonRate.makeGone()
-                    binding.ratingBar.makeVisible()
+                    binding.buttonRate.gone()
+                    binding.ratingBar.visible()
                     binding.ratingBar.rating = stars.toFloat()
                     binding.ratingBar.setIsIndicator(true)
 
             } ?: run {
-                binding.buttonRate.makeVisible()
+                binding.buttonRate.visible()
             }
         } else {
-            binding.buttonQuestion.makeGone()
-            binding.buttonRepeatRequest.makeGone()
-            binding.buttonRate.makeGone()
-            binding.ratingBar.makeGone()
+            binding.buttonQuestion.gone()
+            binding.buttonRepeatRequest.gone()
+            binding.buttonRate.gone()
+            binding.ratingBar.gone()
         }
 
-        binding.buttonSpecification.makeVisible()
-        binding.viewSpecificationsDivider.makeVisible()
+        binding.buttonSpecification.visible()
+        binding.viewSpecificationsDivider.visible()
 
         // Rows are cleared first so a repeated showOrder does not duplicate them; rows appended
         // later by showContract or showRegion are also cleared by the next call.
@@ -302,15 +302,15 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
         }
     }
 
-    override fun showContract(contract: Contract) {
+    override fun showContractSpecifications(contract: Contract) {
         addInfoRow(
             binding.viewSpecificationsContainer,
             resourceManager.getMessage("requestDetails_contract"),
-            contract.title
+            contract.title.orEmpty()
         )
     }
 
-    override fun showRegion(region: Region) {
+    override fun showRegionSpecifications(region: Region) {
         addInfoRow(
             binding.viewSpecificationsContainer,
             resourceManager.getMessage("requestDetails_region"),
@@ -331,8 +331,8 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
      */
     override fun showFiles(files: List<OrderFile>) {
         if (files.isNotEmpty()) {
-            binding.buttonDocs.makeVisible()
-            binding.viewDocsDivider.makeVisible()
+            binding.buttonDocs.visible()
+            binding.viewDocsDivider.visible()
             binding.viewDocsContainer.apply {
                 removeAllViews()
                 files.forEach { file->
@@ -348,9 +348,9 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
                 }
             }
         } else {
-            binding.buttonDocs.makeGone()
-            binding.viewDocsContainer.makeGone()
-            binding.viewDocsDivider.makeGone()
+            binding.buttonDocs.gone()
+            binding.viewDocsContainer.gone()
+            binding.viewDocsDivider.gone()
         }
     }
 
@@ -360,30 +360,30 @@ class RequestDetailFragment : BaseFragment(R.layout.fragment_request_detail), Re
 
     override fun showProgress(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewProgress.makeVisible()
+            binding.viewProgress.visible()
         } else {
-            binding.viewProgress.makeGone()
+            binding.viewProgress.gone()
         }
     }
 
-    override fun showView(view: View) {
-        view.makeVisible()
+    override fun showDownloadProgress(view: View) {
+        view.visible()
     }
 
-    override fun hideView(view: View) {
-        view.makeGone()
+    override fun hideDownloadProgress(view: View) {
+        view.gone()
     }
 
     private fun hasStoragePermission(context: Context): Boolean {
         // Only read permission is checked, though write permission is requested as well.
-        val storageCheckPermission = ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val storageCheckPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
         return storageCheckPermission == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestStoragePermission(context: Context) {
         // The context is cast to Activity, so it must be an Activity context. The request code is
         // 5.
-        ActivityPermissions.requestPermissions(
+        ActivityCompat.requestPermissions(
             context as Activity,
             arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
