@@ -136,13 +136,16 @@ final class Rpc {
             }
             case "RepeatOrder": return repeatOrder(me, p);
             case "SendQuestion": {
-                JsonObject order = order(me, str(p, "orderId"));
+                // The order is a request or one of its fact orders; a question without one is feedback.
+                String orderId = str(p, "orderId");
+                JsonObject[] factFound = orderId == null ? null : fact(null, orderId);
+                JsonObject order = orderId == null ? null : order(me, factFound != null ? str(factFound[0], "id") : orderId);
                 String comment = trim(str(p, "comment")), email = trim(str(p, "email"));
                 if (comment == null || comment.isEmpty()) throw new Fail(400, "comment is required", "Введите вопрос");
                 if (email != null && !email.isEmpty() && !validEmail(email)) throw new Fail(400, "Invalid e-mail", "Некорректный e-mail");
                 JsonObject q = new JsonObject();
                 q.addProperty("id", store.newId("q"));
-                q.addProperty("orderId", str(order, "id"));
+                q.addProperty("orderId", order == null ? null : str(order, "id"));
                 q.addProperty("accountId", me.id);
                 q.addProperty("comment", comment);
                 q.addProperty("email", email == null || email.isEmpty() ? me.email : email);

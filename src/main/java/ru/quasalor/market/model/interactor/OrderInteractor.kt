@@ -87,7 +87,7 @@ class OrderInteractor @Inject constructor(
 
     fun repeatRequest(requestId: String): Completable = rpc("RepeatOrder", mapOf("orderId" to requestId)).ignoreElement()
 
-    fun sendQuestion(orderId: String, comment: String, email: String): Completable =
+    fun sendQuestion(orderId: String?, comment: String, email: String): Completable =
         rpc("SendQuestion", mapOf("orderId" to orderId, "comment" to comment, "email" to email)).ignoreElement()
 
     fun sendRate(requestId: String, text: String, rating: Int): Completable =
