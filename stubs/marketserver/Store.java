@@ -352,6 +352,8 @@ final class Store {
         v.addProperty("statusTextColor", colors[0]);
         v.addProperty("statusBackgroundColor", colors[1]);
         if (!v.has("agent")) v.addProperty("agent", agentName(str(v, "accountId")));
+        // An order under the stub contract has no contract for the app (paid by card).
+        if (String.valueOf(str(v, "contractId")).startsWith("stub-")) v.addProperty("contractId", "");
         JsonArray allItems = new JsonArray();
         long total = 0;
         for (JsonElement fe : arr(v, "orders")) {
