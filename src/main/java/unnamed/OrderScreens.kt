@@ -6,15 +6,9 @@ import ru.quasalor.market.entity.order.OrderHistoryLocalObj
 import ru.quasalor.market.ui.order.detail.RequestDetailMainFragment
 import ru.quasalor.market.ui.order.detail.request.RequestDetailFragment
 import ru.quasalor.market.ui.order.history.OrderHistoryFragment
-import ru.quasalor.market.ui.order.main.OrderMainFragment
 import ru.quasalor.market.ui.order.transactions.TransactionsFragment
 import ru.quasalor.market.ui.question.QuestionFragment
 import ru.quasalor.market.ui.rate.RateFragment
-
-/** The orders tab of the main screen. */
-object OrderFlow : FragmentFlow() {
-    override fun createFragment(): Fragment = OrderMainFragment.newInstance()
-}
 
 data class OrderDetailsScreen(val order: Order) : FragmentFlow() {
     override fun createFragment(): Fragment = RequestDetailMainFragment.newInstance(order)

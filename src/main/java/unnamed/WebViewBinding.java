@@ -1,7 +1,5 @@
 package unnamed;
 
-import ru.quasalor.market.R;
-
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -10,13 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ru.quasalor.market.R;
+
 public final class WebViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
-
-  @Override
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
 
   public final AppCompatImageView buttonBack;
 
@@ -31,6 +26,11 @@ public final class WebViewBinding implements ViewBinding {
     this.buttonBack = buttonBack;
     this.progressBar = progressBar;
     this.webView = webView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

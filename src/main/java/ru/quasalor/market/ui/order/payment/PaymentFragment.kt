@@ -21,7 +21,7 @@ import unnamed.gone
 import unnamed.viewBinding
 
 /** The payment page; on leaving, the target fragment learns whether the page opened without an error. */
-class PaymentFragment : BaseFragment(R.layout.fragment_payment), PaymentView {
+class PaymentFragment : BaseFragment(R.layout.fragment_web), PaymentView {
 
     companion object {
         private const val URL_KEY = "url"
