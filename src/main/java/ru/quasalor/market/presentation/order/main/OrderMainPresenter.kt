@@ -119,7 +119,7 @@ class OrderMainPresenter @Inject constructor(
         if (lastPage) {
             // No request is made past the last page; the paginator still gets a page so it can
             // finish.
-            paginator.proceed(Paginator.Action.NewPage<Order>(page, emptyList()))
+            paginator.proceed(Paginator.Action.NewPage(page, emptyList<Order>()))
         } else {
             val disposable = orderInteractor.getOrders(lastOrderId, sort).subscribe(
                 { response ->

@@ -115,7 +115,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
     }
 
     override fun renderPaginatorState(state: Paginator.State<*>) {
-        binding.paginalRenderView.render(state)
+        binding.paginalRenderView.renderState(state)
     }
 
     override fun showSelectedFilter(isPresented: Boolean) {

@@ -64,7 +64,7 @@ class TransactionsFragment : BaseFragment(R.layout.fragment_transactions), Trans
     override fun onBackPressed() = presenter.goBack()
 
     override fun renderPaginatorState(state: Paginator.State<*>) {
-        binding.paginalRenderView.render(state)
+        binding.paginalRenderView.renderState(state)
     }
 
     override fun showMessage(message: String) {
