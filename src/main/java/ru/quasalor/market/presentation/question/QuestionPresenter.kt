@@ -14,7 +14,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.FilterResponseSource
-import unnamed.PhoneCallScreen
+import unnamed.DialerScreen
 import unnamed.SupportView
 import unnamed.Router
 
@@ -74,6 +74,6 @@ class QuestionPresenter @Inject constructor(
     }
 
     fun callContact(contact: Contact) {
-        router.navigateTo(PhoneCallScreen(contact.phone))
+        router.navigateTo(DialerScreen(contact.phone))
     }
 }
