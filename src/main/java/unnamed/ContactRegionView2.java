@@ -15,11 +15,11 @@ public interface ContactRegionView2 extends MvpView {
      * Only the latest region list is restored to a reattached view.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showContactRegions(List<ContactRegion> list);
+    void showRegions(List<ContactRegion> list);
 
     /**
      * Delivered once and not replayed after recreation.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showMessage(String message);
+    void showError(String message);
 }

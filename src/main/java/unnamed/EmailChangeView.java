@@ -8,15 +8,15 @@ import moxy.viewstate.strategy.StateStrategyType;
 public interface EmailChangeView extends MvpView {
 
     /**
-     * Replayed, so a recreated view gets the latest enabled state back.
+     * Replayed, so a recreated view gets the latest loading state back.
      */
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setResendEnabled(boolean enabled);
+    void setLoading(boolean loading);
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showError(String error);
     /**
      * One-shot, so a recreated view is not told again.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void setProgressVisible(boolean visible);
+    void showEmailError(boolean hasError);
 }

@@ -15,14 +15,14 @@ public class EmailChangeViewState extends MvpViewState<EmailChangeView> implemen
 
         public ShowFieldsHasErrorCommand(boolean hasError) {
             // One-execution: removed after it is applied, so it is not replayed on reattach. On
-            // apply it calls setProgressVisible.
+            // apply it calls showEmailError.
             super("showFieldsHasError", OneExecutionStateStrategy.class);
             this.hasError = hasError;
         }
 
         @Override
         public void apply(EmailChangeView mvpView) {
-            mvpView.setProgressVisible(this.hasError);
+            mvpView.showEmailError(this.hasError);
         }
     }
 
@@ -46,14 +46,14 @@ public class EmailChangeViewState extends MvpViewState<EmailChangeView> implemen
 
         public ShowSetEmailProgressCommand(boolean progress) {
             // Single-entry tag: only the last flag is kept and replayed, passed to
-            // setResendEnabled.
+            // setLoading.
             super("showSetEmailProgress", AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
         @Override
         public void apply(EmailChangeView mvpView) {
-            mvpView.setResendEnabled(this.progress);
+            mvpView.setLoading(this.progress);
         }
     }
 
@@ -73,24 +73,24 @@ public class EmailChangeViewState extends MvpViewState<EmailChangeView> implemen
     }
 
     @Override
-    public void setProgressVisible(boolean hasError) {
+    public void showEmailError(boolean hasError) {
         ShowFieldsHasErrorCommand showFieldsHasErrorCommand = new ShowFieldsHasErrorCommand(hasError);
         this.viewCommands.beforeApply(showFieldsHasErrorCommand);
         if (!hasNotView()) {
             for (EmailChangeView view : this.views) {
-                view.setProgressVisible(hasError);
+                view.showEmailError(hasError);
             }
             this.viewCommands.afterApply(showFieldsHasErrorCommand);
         }
     }
 
     @Override
-    public void setResendEnabled(boolean progress) {
+    public void setLoading(boolean progress) {
         ShowSetEmailProgressCommand showSetEmailProgressCommand = new ShowSetEmailProgressCommand(progress);
         this.viewCommands.beforeApply(showSetEmailProgressCommand);
         if (!hasNotView()) {
             for (EmailChangeView view : this.views) {
-                view.setResendEnabled(progress);
+                view.setLoading(progress);
             }
             this.viewCommands.afterApply(showSetEmailProgressCommand);
         }

@@ -2,10 +2,11 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 internal class FilterPagerAdapter(
         fragmentManager: FragmentManager
-) : FragmentTabPagerAdapter(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
     /**
      * Both fragments are created once with the adapter; getCount must stay equal to this list's

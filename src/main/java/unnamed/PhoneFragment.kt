@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.bundleOf
 import ru.quasalor.market.ui._global.BaseFlowFragment
 
 class PhoneFragment : BaseFlowFragment() {
@@ -12,12 +13,12 @@ class PhoneFragment : BaseFlowFragment() {
     /**
      * Builds the flow with the phone read from the arguments.
      */
-    override fun getRootScreen(): FragmentFlow = PhoneFlow(phone)
+    override val rootScreen: FragmentFlow get() = PhoneFlow(phone)
 
     companion object {
         // Stores the phone under the same key that phone reads.
         fun newInstance(phone: String): PhoneFragment = PhoneFragment().apply {
-            arguments = build("Phone" to phone)
+            arguments = bundleOf("Phone" to phone)
         }
     }
 

@@ -10,7 +10,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 
 import unnamed.AuthScreen
 import unnamed.ContractView
-import unnamed.ContractsScreen
+import unnamed.MainScreen
 import unnamed.FlowRouter
 import unnamed.Router
 
@@ -50,7 +50,7 @@ class ContractPresenter @Inject constructor(
         // the user lands; the first two casts fail if router is not a FlowRouter.
         when (type.ordinal) {
             0 -> {
-                (router as FlowRouter).newRootScreen(ContractsScreen())
+                (router as FlowRouter).newRootScreen(MainScreen())
             }
             1 -> {
                 (router as FlowRouter).goBack()

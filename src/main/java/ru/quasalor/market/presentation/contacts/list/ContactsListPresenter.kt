@@ -7,7 +7,7 @@ import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import unnamed.ContactRegionScreen
-import unnamed.ContactsListView
+import unnamed.ContactRegionView
 import unnamed.DialerScreen
 import unnamed.Router
 
@@ -15,7 +15,7 @@ import unnamed.Router
 class ContactsListPresenter @Inject constructor(
     private val contactsInteractor: ContactsInteractor,
     private val router: Router
-) : BasePresenter<ContactsListView>() {
+) : BasePresenter<ContactRegionView>() {
 
     /**
      * Assigned only by the region subscription; openRegionSelection before the first emission
@@ -40,7 +40,7 @@ class ContactsListPresenter @Inject constructor(
         // view state.
         val disposable = contactsInteractor.observeContactRegions().subscribe {
             currentRegion = it
-            viewState.showRegion(it)
+            viewState.showContactRegion(it)
         }
         // Registered so the subscription is disposed together with the presenter.
         addDisposable(disposable)

@@ -3,13 +3,13 @@ package ru.quasalor.market.presentation.contacts.main
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import unnamed.ContactsMainViewState
+import unnamed.EmptyViewState
 
 /**
- * The cast widens the view state to the type Moxy expects from a provider.
+ * The contacts screen has no view commands, so its view state is the empty one.
  */
 class `ContactsMainPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return ContactsMainViewState() as MvpViewState<out MvpView>
+        return EmptyViewState()
     }
 }

@@ -6,7 +6,7 @@ import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
-import unnamed.ContactsRegionView
+import unnamed.ContactRegionView2
 import unnamed.Router
 
 /**
@@ -19,7 +19,7 @@ class ContactsRegionPresenter @Inject constructor(
     private val contactsInteractor: ContactsInteractor,
     private val router: Router,
     private val resourceManager: ResourceManager
-) : BasePresenter<ContactsRegionView>() {
+) : BasePresenter<ContactRegionView2>() {
 
     // Selection is tracked on copies, not on the interactor's own regions
     private val regions = contactsInteractor.regions.map {

@@ -14,9 +14,9 @@ import unnamed.AuthScreen
 import unnamed.LoginChangeScreen
 import unnamed.PasswordSettingsScreen
 import unnamed.ProfileMainView
-import unnamed.RegionFlow
+import unnamed.RegionScreen
 import unnamed.Router2
-import unnamed.RootScreen
+import unnamed.SignInScreen
 
 /**
  * Presenter for the profile screen. It keeps the edited name fields apart from the stored account,
@@ -36,7 +36,7 @@ class ProfileMainPresenter @Inject constructor(
      * These start as snapshots from the interactor. observeAccount and observeContract replace
      * them when new values arrive.
      */
-    private var contract: Contract = accountInteractor.currentContract
+    private var contract: Contract = accountInteractor.getCurrentContract()
     private var account: Account = accountInteractor.account
     private var firstName: String = account.firstName
     private var lastName: String = account.lastName
@@ -73,15 +73,15 @@ class ProfileMainPresenter @Inject constructor(
 
     fun openContract() {
         router.navigateTo(
-            AuthScreen(contract, AuthScreen.AuthFlowType.PROFILE)
+            AuthScreen(contract, AuthScreen.AuthFlowType.SETTINGS)
         )
     }
 
     fun openRegionSelection() {
         router.navigateTo(
-            RegionFlow(
-                currentRegion = account.region,
-                flowMode = RegionFlow.RegionFlowMode.PROFILE
+            RegionScreen(
+                region = account.region,
+                type = RegionScreen.RegionFlowMode.PROFILE
             )
         )
     }
@@ -116,7 +116,7 @@ class ProfileMainPresenter @Inject constructor(
     }
 
     fun openLoginChange() {
-        router.replaceScreen(LoginChangeScreen(currentLogin = account.login))
+        router.navigateTo(LoginChangeScreen(currentLogin = account.login))
     }
 
     /**
@@ -124,7 +124,7 @@ class ProfileMainPresenter @Inject constructor(
      */
     fun logout() {
         sessionInteractor.clearSession()
-        router.newRootScreen(RootScreen)
+        router.newRootScreen(SignInScreen)
     }
 
     fun openPasswordSettings() {
@@ -144,7 +144,7 @@ class ProfileMainPresenter @Inject constructor(
                     // The session is cleared only after blocking succeeds. On error the user stays
                     // signed in and sees a message.
                     sessionInteractor.clearSession()
-                    router.newRootScreen(RootScreen)
+                    router.newRootScreen(SignInScreen)
                 }, {
                     errorHandler.handleError(it) {
                         viewState.showMessage(it)

@@ -2,11 +2,13 @@ package ru.quasalor.market.ui.common.contract
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentContractBinding
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.common.contract.ContractPresenter
@@ -18,9 +20,7 @@ import unnamed.ContractAdapter
 import unnamed.ContractDelegate
 import unnamed.ContractView
 import unnamed.FlowRouter
-import unnamed.FragmentContractBinding
 import unnamed.Router
-import unnamed.bundleOf
 import unnamed.viewBinding
 
 /**
@@ -107,7 +107,7 @@ class ContractFragment : BaseFragment(R.layout.fragment_contract), ContractView 
             }
         }
 
-        binding.buttonBack.setOnClickListener { onNavigateBack() }
+        binding.buttonBack.setOnClickListener { onBackPressed() }
         binding.buttonSelect.setOnClickListener { presenter.confirmSelection() }
 
         // Adapter and layout manager are attached last, after titles and listeners, so rows only
@@ -124,7 +124,7 @@ class ContractFragment : BaseFragment(R.layout.fragment_contract), ContractView 
         adapter.setItems(items)
     }
 
-    override fun onNavigateBack() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 

@@ -6,20 +6,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.quasalor.market.databinding.FragmentContactsListBinding
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.contacts.list.ContactsListPresenter
 import unnamed.BaseFragment
 import unnamed.ContactDelegate
+import unnamed.ContactRegionView
 import unnamed.ContactsAdapter
-import unnamed.ContactsListView
-import unnamed.FragmentContactsListBinding
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
 import unnamed.setOnTouchAction
 import unnamed.viewBinding
+import unnamed.visible
 
-class ContactsListFragment : BaseFragment(2131492920), ContactsListView {
+class ContactsListFragment : BaseFragment(2131492920), ContactRegionView {
 
     @Inject
     lateinit var resourceManager: ResourceManager
@@ -79,13 +79,13 @@ class ContactsListFragment : BaseFragment(2131492920), ContactsListView {
             // An empty region hides the list without clearing the adapter, so the previous
             // region's contacts stay in it until a non-empty region replaces them.
             if (contacts.isEmpty()) {
-                recyclerView.makeGone()
-                viewEmpty.makeVisible()
+                recyclerView.gone()
+                viewEmpty.visible()
             } else {
                 // Items are set before the list is shown, so it never appears with stale rows.
                 adapter.setItems(contacts)
-                viewEmpty.makeGone()
-                recyclerView.makeVisible()
+                viewEmpty.gone()
+                recyclerView.visible()
             }
         }
     }

@@ -6,11 +6,11 @@ import javax.inject.Inject
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.quasalor.market.databinding.FragmentContactsMainBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.contacts.main.ContactsMainPresenter
 import unnamed.BaseFragment
-import unnamed.ContactsPagerAdapter
-import unnamed.FragmentContactsMainBinding
+import unnamed.FilterPagerAdapter
 import unnamed.viewBinding
 
 class ContactsMainFragment : BaseFragment(2131492921), MvpView {
@@ -27,8 +27,8 @@ class ContactsMainFragment : BaseFragment(2131492921), MvpView {
     /**
      * Child fragment manager, so pager pages belong to this fragment and go with it.
      */
-    private val pagerAdapter: ContactsPagerAdapter by lazy {
-        ContactsPagerAdapter(
+    private val pagerAdapter: FilterPagerAdapter by lazy {
+        FilterPagerAdapter(
             childFragmentManager,
         )
     }

@@ -12,14 +12,14 @@ import com.yandex.runtime.image.ImageProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentContactsMapBinding
 import ru.quasalor.market.entity.common.Contact
 import ru.quasalor.market.presentation.contacts.map.ContactsMapPresenter
 import unnamed.BaseFragment
 import unnamed.ContactsMapView
-import unnamed.FragmentContactsMapBinding
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
 import unnamed.viewBinding
+import unnamed.visible
 
 class ContactsMapFragment : BaseFragment(R.layout.fragment_contacts_map), ContactsMapView {
     @InjectPresenter
@@ -90,7 +90,7 @@ class ContactsMapFragment : BaseFragment(R.layout.fragment_contacts_map), Contac
 
     private fun showContact(contact: Contact?) {
         if (contact != null) {
-            binding.viewContactLayout.root.makeVisible()
+            binding.viewContactLayout.root.visible()
             binding.viewContactLayout.root.setBackgroundResource(R.drawable.bottom_sheet_or_dialog_corners_background)
             binding.viewContactLayout.buttonCall.setOnClickListener {
                 presenter.openDialer(contact)
@@ -104,7 +104,7 @@ class ContactsMapFragment : BaseFragment(R.layout.fragment_contacts_map), Contac
                 null
             )
         } else {
-            binding.viewContactLayout.root.makeGone()
+            binding.viewContactLayout.root.gone()
         }
     }
 

@@ -2,9 +2,11 @@ package ru.quasalor.market.ui.contacts.region
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.quasalor.market.databinding.FragmentRegionBinding
 import ru.quasalor.market.entity.common.ContactRegion
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.contacts.region.ContactsRegionPresenter
@@ -13,14 +15,12 @@ import toothpick.config.Module
 import unnamed.BaseFragment
 import unnamed.ContactRegionAdapter
 import unnamed.ContactRegionDelegate
-import unnamed.ContactsRegionView
-import unnamed.FragmentRegionBinding
-import unnamed.bundleOf
-import unnamed.showSnackMessageOptional
+import unnamed.ContactRegionView2
+import unnamed.showSnackMessage
 import unnamed.viewBinding
 import javax.inject.Inject
 
-class ContactsRegionFragment : BaseFragment(2131492946), ContactsRegionView {
+class ContactsRegionFragment : BaseFragment(2131492946), ContactRegionView2 {
     @InjectPresenter
     lateinit var presenter: ContactsRegionPresenter
 
@@ -64,7 +64,7 @@ class ContactsRegionFragment : BaseFragment(2131492946), ContactsRegionView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupTexts()
-        binding.backButton.setOnClickListener { onBackClicked() }
+        binding.buttonBack.setOnClickListener { onBackPressed() }
         binding.buttonSelect.setOnClickListener { presenter.confirmSelection() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
@@ -79,14 +79,14 @@ class ContactsRegionFragment : BaseFragment(2131492946), ContactsRegionView {
     }
 
     override fun showRegions(items: List<ContactRegion>) {
-        adapter.updateItems(items)
+        adapter.setItems(items)
     }
 
     override fun showError(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
-    override fun onBackClicked() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 

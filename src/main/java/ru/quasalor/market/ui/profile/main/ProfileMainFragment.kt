@@ -16,15 +16,15 @@ import ru.quasalor.market.entity.account.Account
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.profile.main.ProfileMainPresenter
-import ru.quasalor.market.presentation.profile.main.ProfileMainView
 import unnamed.BaseFragment
-import ru.quasalor.market.ui._global.view.dpToPx
-import ru.quasalor.market.ui._global.view.getFragmentColorRes
-import ru.quasalor.market.ui._global.view.hideKeyboardFromFragment
-import ru.quasalor.market.ui._global.view.makeGone
-import ru.quasalor.market.ui._global.view.makeVisible
-import ru.quasalor.market.ui._global.view.showSnackMessageOptional
-import ru.quasalor.market.ui._global.view.viewBinding
+import unnamed.ProfileMainView
+import unnamed.getColor
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.showSnackMessage
+import unnamed.toPx
+import unnamed.viewBinding
+import unnamed.visible
 
 /**
  * Profile screen driven by ProfileMainPresenter through Moxy; the fragment only renders state and
@@ -112,7 +112,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
         binding.viewFocusHolder.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 binding.viewFocusHolder.requestFocus()
-                hideKeyboardFromFragment()
+                hideKeyboard()
                 false
             } else {
                 true
@@ -120,7 +120,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
         }
 
         binding.buttonSignOut.setOnClickListener {
-            hideKeyboardFromFragment()
+            hideKeyboard()
             val builder = AlertDialog.Builder(requireContext())
             builder.setMessage(resourceManager.getMessage("profile_logoutConfirm"))
             builder.setNegativeButton(resourceManager.getMessage("common_cancel"), LogoutDismissListener)
@@ -132,15 +132,15 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
             // Button colors can only be set once the dialog is shown, because getButton returns
             // the buttons only after they are created.
             alert.setOnShowListener {
-                alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getFragmentColorRes(R.color.red))
-                alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getFragmentColorRes(R.color.blue))
+                alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(R.color.red))
+                alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.blue))
             }
             alert.show()
         }
 
         // Deletion runs only from the positive button; cancel or an outside tap just dismisses.
         binding.buttonDeleteAccount.setOnClickListener {
-            hideKeyboardFromFragment()
+            hideKeyboard()
 
             val builder = AlertDialog.Builder(requireContext())
             builder.setMessage(resourceManager.getMessage("profile_deleteAccountConfirm"))
@@ -152,14 +152,14 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
             val alert = builder.create()
 
             alert.setOnShowListener {
-                alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getFragmentColorRes(R.color.red))
-                alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getFragmentColorRes(R.color.blue))
+                alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(R.color.red))
+                alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.blue))
             }
             alert.show()
         }
 
         binding.buttonForgotPassword.setOnClickListener {
-            hideKeyboardFromFragment()
+            hideKeyboard()
             presenter.openLoginChange()
         }
 
@@ -167,7 +167,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
             // Focus moves off the edit fields before saving so the keyboard closes and no field
             // keeps the cursor during the request.
             binding.viewFocusHolder.requestFocus()
-            hideKeyboardFromFragment()
+            hideKeyboard()
             presenter.saveProfile()
         }
 
@@ -198,16 +198,16 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setContract(contract: Contract) {
+    override fun showContract(contract: Contract) {
         // A stub contract means none is attached; the organization line is hidden and only the "no
         // contract" text shows.
         if (!contract.isStub) {
             binding.textContractNumber.text = "№${contract.number}"
             binding.textContractOrganization.text = contract.title
-            binding.textContractOrganization.makeVisible()
+            binding.textContractOrganization.visible()
         } else {
             binding.textContractNumber.text = resourceManager.getMessage("products_list_no_contract")
-            binding.textContractOrganization.makeGone()
+            binding.textContractOrganization.gone()
         }
     }
 
@@ -216,7 +216,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
      * text stays visible.
      */
     @SuppressLint("ClickableViewAccessibility")
-    override fun setEditable(isEditable: Boolean) {
+    override fun setRussiaMode(isEditable: Boolean) {
         binding.editFirstName.isFocusable = isEditable
         binding.editFirstName.isFocusableInTouchMode = isEditable
         binding.editLastName.isFocusable = isEditable
@@ -228,7 +228,7 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
         if (isEditable) {
             binding.editEmail.setOnTouchListener { _, motionEvent ->
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
-                    hideKeyboardFromFragment()
+                    hideKeyboard()
                     // Email is changed on the password settings screen rather than in place, so a
                     // tap opens that screen. Returning false keeps default touch handling.
                     presenter.openPasswordSettings()
@@ -238,15 +238,15 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
         }
     }
 
-    override fun setFirstName(firstName: String) {
+    override fun showFirstName(firstName: String) {
         binding.editFirstName.setText(firstName)
     }
 
-    override fun setLastName(lastName: String) {
+    override fun showLastName(lastName: String) {
         binding.editLastName.setText(lastName)
     }
 
-    override fun setPatronymic(patronymic: String) {
+    override fun showPatronymic(patronymic: String) {
         binding.editPatronymic.setText(patronymic)
     }
 
@@ -259,35 +259,35 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
             else account.region.title
         binding.buttonRegion.text = regionTitle
         // Content stays hidden until the first account arrives, so empty fields are never shown.
-        binding.viewContent.makeVisible()
+        binding.viewContent.visible()
     }
 
     /**
      * The 64dp bottom margin keeps the last content above the save bar; it is removed when the bar
      * is hidden.
      */
-    override fun showSaveButton(isVisible: Boolean) {
+    override fun setSaveEnabled(isVisible: Boolean) {
         if (isVisible) {
-            binding.buttonSave.makeVisible()
-            binding.viewSave.makeVisible()
-            (binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams).setMargins(0, 0, 0, 64.dpToPx)
+            binding.buttonSave.visible()
+            binding.viewSave.visible()
+            (binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams).setMargins(0, 0, 0, 64.toPx())
         } else {
-            binding.viewSave.makeGone()
+            binding.viewSave.gone()
             (binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams).setMargins(0, 0, 0, 0)
         }
     }
 
     /**
      * During save the button is swapped for a progress view and the margin is dropped. Hiding
-     * progress does not bring the button back; showSaveButton has to do that.
+     * progress does not bring the button back; setSaveEnabled has to do that.
      */
-    override fun showSaveProgress(isVisible: Boolean) {
+    override fun setSaveLoading(isVisible: Boolean) {
         if (isVisible) {
             (binding.viewContent.layoutParams as CoordinatorLayout.LayoutParams).setMargins(0, 0, 0, 0)
-            binding.buttonSave.makeGone()
-            binding.viewSaveProgress.makeVisible()
+            binding.buttonSave.gone()
+            binding.viewSaveProgress.visible()
         } else {
-            binding.viewSaveProgress.makeGone()
+            binding.viewSaveProgress.gone()
         }
     }
 
@@ -304,18 +304,18 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
-    override fun showLoadProgress(isVisible: Boolean) {
+    override fun setDeleteLoading(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewLoadProfileProgress.makeVisible()
+            binding.viewLoadProfileProgress.visible()
         } else {
-            binding.viewLoadProfileProgress.makeGone()
+            binding.viewLoadProfileProgress.gone()
         }
     }
 
-    override fun showExitDialog() {
+    fun showExitDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(resourceManager.getMessage("close_application"))
         builder.setNegativeButton(resourceManager.getMessage("common_cancel"), ExitDismissListener)
@@ -325,8 +325,8 @@ class ProfileMainFragment : BaseFragment(R.layout.fragment_profile_main), Profil
         val alert = builder.create()
 
         alert.setOnShowListener {
-            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getFragmentColorRes(R.color.red))
-            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getFragmentColorRes(R.color.blue))
+            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(R.color.red))
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.blue))
         }
         alert.show()
     }

@@ -26,7 +26,7 @@ class EmailChangePresenter @Inject constructor(
             .doOnSubscribe { viewState.setLoading(true) }
             .doFinally { viewState.setLoading(false) }
             .subscribe(
-                { expiryTimestamp -> router.openEmailChangeConfirm(EmailChangeData(expiryTimestamp, email)) },
+                { expiryTimestamp -> router.navigateTo(EmailChangeData(expiryTimestamp, email)) },
                 { error ->
                     errorHandler.handleError(error) {
                         viewState.showError(it)

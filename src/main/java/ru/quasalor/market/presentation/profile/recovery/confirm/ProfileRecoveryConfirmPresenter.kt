@@ -1,5 +1,7 @@
 package ru.quasalor.market.presentation.profile.recovery.confirm
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import moxy.InjectViewState
@@ -7,8 +9,6 @@ import ru.quasalor.market.di.PrimitiveWrapper
 import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
-import unnamed.Disposable
-import unnamed.Observable
 import unnamed.ProfileRecoveryConfirmView
 import unnamed.Router2
 import unnamed.SchedulerProvider
@@ -111,9 +111,8 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe {
-                // When the remaining seconds reach exactly zero, the countdown ends and resend is
-                // re-enabled.
-                if (it != 0L) viewState.showTimeLeft(it)
+                // When no seconds remain, the countdown ends and resend is re-enabled.
+                if (it > 0L) viewState.showTimeLeft(it)
                 else {
                     viewState.setResendEnabled(true)
                     timerDisposable?.dispose()

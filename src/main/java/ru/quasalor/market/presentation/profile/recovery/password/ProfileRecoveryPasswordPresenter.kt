@@ -69,10 +69,10 @@ class ProfileRecoveryPasswordPresenter @Inject constructor(
      * screen.
      */
     fun onCloseClick() {
-        router.finishFlow()
+        router.exit()
     }
 
     fun goBack() {
-        router.finishFlow()
+        router.exit()
     }
 }

@@ -4,12 +4,12 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.StatusViewState
+import unnamed.PasswordViewState
 
 /**
  * Gives the presenter a StatusViewState, so commands sent to the view are held and replayed on
  * reattach.
  */
 open class `ProfileRecoveryPasswordPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = StatusViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = PasswordViewState()
 }

@@ -6,18 +6,18 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentEmailChangeBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.profile.email.change.EmailChangePresenter
 import unnamed.BaseFragment
 import unnamed.EmailChangeView
-import unnamed.FragmentEmailChangeBinding
-import unnamed.FragmentViewBindings
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
 import unnamed.setOnDoneAction
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
+import unnamed.viewBinding
+import unnamed.visible
 
 class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailChangeView {
     companion object {
@@ -35,10 +35,7 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
     @ProvidePresenter
     fun provideChangePresenter(): EmailChangePresenter = scope.getInstance(EmailChangePresenter::class.java)
 
-    private val binding by FragmentViewBindings.viewBinding(
-        this,
-        FragmentEmailChangeBinding::bind
-    )
+    private val binding by viewBinding(FragmentEmailChangeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,11 +61,11 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
         with(binding) {
             editEmail.isEnabled = !isVisible
             if (isVisible) {
-                buttonGetCode.makeInvisible()
-                viewGetCodeProgress.makeVisible()
+                buttonGetCode.invisible()
+                viewGetCodeProgress.visible()
             } else {
-                viewGetCodeProgress.makeGone()
-                buttonGetCode.makeVisible()
+                viewGetCodeProgress.gone()
+                buttonGetCode.visible()
             }
         }
     }
@@ -78,11 +75,11 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
      */
     override fun showEmailError(emailHasError: Boolean) {
         val message = resourceManager.getMessage("change_email_error_incorrect_email")
-        showMessage(message)
+        showError(message)
     }
 
-    override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+    override fun showError(message: String) {
+        showSnackMessage(message)
     }
 
     /**
@@ -112,7 +109,7 @@ class EmailChangeFragment : BaseFragment(R.layout.fragment_email_change), EmailC
         binding.buttonGetCode.setOnClickListener {
             // The keyboard is hidden before submitting so it does not cover the loading state or
             // the snackbar.
-            hideKeyboardFromFragment()
+            hideKeyboard()
 
             changePresenter.submitEmail(binding.editEmail.text.toString())
         }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import javax.inject.Inject
@@ -14,16 +16,14 @@ import ru.quasalor.market.databinding.FragmentProfileRecoveryConfirmBinding
 import ru.quasalor.market.di.PrimitiveWrapper
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.profile.recovery.confirm.ProfileRecoveryConfirmPresenter
-import unnamed.AlertDialog
 import unnamed.BaseFragment
 import unnamed.ProfileRecoveryConfirmView
-import unnamed.bundleOf
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
 import unnamed.showSnackMessage
 import unnamed.viewBinding
+import unnamed.visible
 
 class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_recovery_confirm), ProfileRecoveryConfirmView {
 
@@ -52,8 +52,8 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
      * This runs before the presenter is created from the scope, so the arguments must already be
      * set when the fragment is attached.
      */
-    override fun installScope(scope: Scope) {
-        super.installScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         // Makes the code lifetime from the arguments available to the presenter
         scope.installModules(object: Module() {
             init {
@@ -69,7 +69,7 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
         super.onViewCreated(view, savedInstanceState)
         bindLabels()
         binding.textDescription.text = resourceManager.getFormattedMessage("sign_recovery_confirm_description", readPhone())
-        binding.buttonBack.setOnClickListener { goBack() }
+        binding.buttonBack.setOnClickListener { onBackPressed() }
         binding.buttonCancel.setOnClickListener { presenter.navigateBackFromCode() }
         binding.buttonResendCode.setOnClickListener { presenter.resendCode() }
         binding.editCode.addTextChangedListener(object : TextWatcher {
@@ -84,7 +84,7 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
                 // The code is submitted as soon as all four digits are entered
                 if (text.length == 4) {
                     presenter.confirmRecoveryCode(text)
-                    hideKeyboardFromFragment()
+                    hideKeyboard()
                 }
             }
 
@@ -100,54 +100,54 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
         binding.buttonResendCode.text = resourceManager.getMessage("sign_recovery_confirm_action_resend_code")
     }
 
-    override fun showTimeRemaining(seconds: Long) {
+    override fun showTimeLeft(seconds: Long) {
         binding.textTimeRemaining.text = resourceManager.getFormattedMessage("sign_recovery_confirm_time_remaining", "$seconds")
-        binding.textTimeRemaining.makeVisible()
+        binding.textTimeRemaining.visible()
     }
 
-    override fun setLoading(isVisible: Boolean) {
+    override fun setCodeLoading(isVisible: Boolean) {
         // Input is locked while a confirmation or loading is in progress, so the four-character
         // trigger cannot fire a parallel request.
         binding.editCode.isEnabled = !isVisible
         if (isVisible) {
             // The countdown is hidden during loading and is shown again only by the next
-            // showTimeRemaining call, not when loading ends.
-            binding.textTimeRemaining.makeInvisible()
-            binding.viewConfirmProgress.makeVisible()
-            binding.viewResend.makeInvisible()
+            // showTimeLeft call, not when loading ends.
+            binding.textTimeRemaining.invisible()
+            binding.viewConfirmProgress.visible()
+            binding.viewResend.invisible()
         } else {
-            binding.viewConfirmProgress.makeGone()
-            binding.viewResend.makeVisible()
+            binding.viewConfirmProgress.gone()
+            binding.viewResend.visible()
         }
     }
 
     /**
      * Hiding the button does not bring back the countdown text; that stays invisible until
-     * showTimeRemaining is called.
+     * showTimeLeft is called.
      */
-    override fun showResendButton(isVisible: Boolean) {
+    override fun setResendEnabled(isVisible: Boolean) {
         if (isVisible) {
-            binding.textTimeRemaining.makeInvisible()
-            binding.buttonResendCode.makeVisible()
+            binding.textTimeRemaining.invisible()
+            binding.buttonResendCode.visible()
         } else {
-            binding.buttonResendCode.makeGone()
+            binding.buttonResendCode.gone()
         }
     }
 
     /**
-     * Ending resend loading does not restore the resend button; showResendButton decides that
+     * Ending resend loading does not restore the resend button; setResendEnabled decides that
      * separately.
      */
     override fun setResendLoading(isVisible: Boolean) {
         if (isVisible) {
-            binding.buttonResendCode.makeGone()
-            binding.viewResendProgress.makeVisible()
+            binding.buttonResendCode.gone()
+            binding.viewResendProgress.visible()
         } else {
-            binding.viewResendProgress.makeGone()
+            binding.viewResendProgress.gone()
         }
     }
 
-    override fun showSuccessDialog() {
+    override fun onCodeConfirmed() {
         AlertDialog.Builder(requireContext()).apply {
             setTitle(resourceManager.getMessage("auth_passwordInput_success_title"))
             setMessage(resourceManager.getMessage("auth_passwordInput_changed_success_message"))
@@ -163,10 +163,10 @@ class ProfileRecoveryConfirmFragment : BaseFragment(R.layout.fragment_profile_re
     }
 
     /**
-     * The back button and goBack both route through the presenter rather than popping the fragment
+     * The back button and system back both route through the presenter rather than popping the fragment
      * directly.
      */
-    override fun goBack() {
+    override fun onBackPressed() {
         presenter.finish()
     }
 

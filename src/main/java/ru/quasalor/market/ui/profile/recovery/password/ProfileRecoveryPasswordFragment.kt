@@ -2,37 +2,37 @@ package ru.quasalor.market.ui.profile.recovery.password
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentProfileRecoveryPasswordBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.profile.recovery.password.ProfileRecoveryPasswordPresenter
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
-import unnamed.FragmentProfileRecoveryPasswordBinding
 import unnamed.StatusView
 import unnamed.createErrorChangeListener
-import unnamed.dpToPx
+import unnamed.gone
 import unnamed.hideKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
+import unnamed.invisible
 import unnamed.setOnDoneAction
-import unnamed.showSnackMessageOptional
+import unnamed.showSnackMessage
+import unnamed.toPx
 import unnamed.viewBinding
+import unnamed.visible
 
 class ProfileRecoveryPasswordFragment : BaseFragment(
-    layoutId = R.layout.fragment_profile_recovery_password
+    layoutRes = R.layout.fragment_profile_recovery_password
 ), StatusView {
 
     companion object {
         private const val PHONE = "phone"
 
         fun newInstance(phone: String) = ProfileRecoveryPasswordFragment().apply {
-            arguments = BundleBuilder(PHONE to phone)
+            arguments = bundleOf(PHONE to phone)
         }
     }
 
@@ -50,8 +50,8 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
      */
     private val phone get() = arguments?.getString(PHONE) ?: throw IllegalArgumentException("Phone not found")
 
-    override fun installPhoneModule(scope: Scope) {
-        super.installPhoneModule(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         // Makes the phone number from the arguments injectable in this screen's scope
         scope.installModules(
             object : Module() {
@@ -66,7 +66,7 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
 
     @ProvidePresenter
     fun providePresenter(): ProfileRecoveryPasswordPresenter {
-        // Taken from the scope so the presenter receives the phone bound in installPhoneModule.
+        // Taken from the scope so the presenter receives the phone bound in installModules.
         return scope.getInstance(ProfileRecoveryPasswordPresenter::class.java)
     }
 
@@ -98,11 +98,11 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
         if (isVisible) {
             // Invisible rather than gone keeps the button's space, so the progress view replaces
             // it without shifting the layout.
-            buttonSetPassword.makeInvisible()
-            viewSetPasswordProgress.makeVisible()
+            buttonSetPassword.invisible()
+            viewSetPasswordProgress.visible()
         } else {
-            viewSetPasswordProgress.makeGone()
-            buttonSetPassword.makeVisible()
+            viewSetPasswordProgress.gone()
+            buttonSetPassword.visible()
         }
     }
 
@@ -119,9 +119,9 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
         }
     }
 
-    override fun showMessage(message: String) = showSnackMessageOptional(message)
+    override fun showMessage(message: String) = showSnackMessage(message)
 
-    override fun goBack() {
+    override fun onBackPressed() {
         presenter.onCloseClick()
     }
 
@@ -130,7 +130,7 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
         // goes flat again at the top.
         binding.nestedScrollView.setOnScrollChangeListener { v, _, _, _, _ ->
             if (v.canScrollVertically(-1)) {
-                binding.appbar.elevation = 8.dpToPx.toFloat()
+                binding.appbar.elevation = 8.toPx().toFloat()
             } else {
                 binding.appbar.elevation = 0f
             }
@@ -145,7 +145,7 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
     private fun setupClickListeners() = with(binding) {
         // The back button goes through presenter.onCloseClick while cancel calls presenter.goBack,
         // so the two exits can behave differently.
-        buttonBack.setOnClickListener { goBack() }
+        buttonBack.setOnClickListener { onBackPressed() }
         buttonCancel.setOnClickListener { presenter.goBack() }
         // The keyboard's done action on the last field submits the same way as tapping the button.
         editPasswordConfirm.setOnDoneAction { buttonSetPassword.performClick() }

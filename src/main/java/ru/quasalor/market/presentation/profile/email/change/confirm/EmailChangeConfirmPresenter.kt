@@ -1,5 +1,7 @@
 package ru.quasalor.market.presentation.profile.email.change.confirm
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import moxy.InjectViewState
@@ -8,11 +10,8 @@ import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.EmailChangeConfirmView
-import unnamed.NavigationCommands
 import unnamed.Router2
 import unnamed.SchedulerProvider
-import unnamed.bk1
-import unnamed.rk1
 
 @InjectViewState
 class EmailChangeConfirmPresenter @Inject constructor(
@@ -23,7 +22,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
     private val errorHandler: ErrorHandler,
 ) : BasePresenter<EmailChangeConfirmView>() {
 
-    private var timerDisposable: rk1? = null
+    private var timerDisposable: Disposable? = null
     /**
      * Expiry time in epoch milliseconds, compared with System.currentTimeMillis by the countdown.
      */
@@ -41,7 +40,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
             .doFinally { viewState.setConfirmLoading(false) }
             .subscribe(
                 {
-                    router.navigate(NavigationCommands.Next)
+                    router.finishChain()
                 },
                 { error ->
                     errorHandler.handleSignUpError(error, { viewState.showError(it) }, { goBack() })
@@ -70,7 +69,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
     }
 
     fun goToNextStep() {
-        router.navigate(NavigationCommands.Next)
+        router.finishChain()
     }
 
     fun goBack() {
@@ -83,10 +82,10 @@ class EmailChangeConfirmPresenter @Inject constructor(
         // Drops any running countdown so two timers never update the view at once.
         timerDisposable?.dispose()
         // Every second, show the seconds left until the expiry time; when it runs out, allow resending
-        timerDisposable = bk1.interval(1, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .map { (expiryTimestamp - System.currentTimeMillis()) / 1000 }
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe { seconds ->
                 if (seconds > 0L)
                     viewState.showTimeLeft(seconds)

@@ -7,22 +7,22 @@ import android.view.View
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import androidx.core.os.bundleOf
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentEmailChangeConfirmBinding
 import ru.quasalor.market.di.PrimitiveWrapper
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.profile.email.change.confirm.EmailChangeConfirmPresenter
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
 import unnamed.EmailChangeConfirmView
-import unnamed.FragmentEmailChangeConfirmBinding
-import unnamed.FragmentViewBindings
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
+import unnamed.showSnackMessage
+import unnamed.viewBinding
+import unnamed.visible
 
 class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_confirm),
     EmailChangeConfirmView {
@@ -30,7 +30,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
     companion object {
         fun newInstance(ttl: Long, email: String): EmailChangeConfirmFragment {
             val fragment = EmailChangeConfirmFragment()
-            fragment.arguments = BundleBuilder.build(
+            fragment.arguments = bundleOf(
                 "ttl" to ttl,
                 "email" to email
             )
@@ -48,10 +48,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
     fun providePresenterChange(): EmailChangeConfirmPresenter =
         scope.getInstance(EmailChangeConfirmPresenter::class.java)
 
-    private val binding by FragmentViewBindings.viewBinding(
-        this,
-        FragmentEmailChangeConfirmBinding::bind
-    )
+    private val binding by viewBinding(FragmentEmailChangeConfirmBinding::bind)
 
     /**
      * getLong returns 0 for a missing key, so this check never fails; requireNotNull only catches
@@ -67,8 +64,8 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
      * Binds ttl into the scope as a PrimitiveWrapper so the presenter can read it; the arguments
      * from newInstance must already be set here, or the email or ttl getters throw.
      */
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 bind(PrimitiveWrapper::class.java).toInstance(PrimitiveWrapper(ttl))
@@ -94,7 +91,7 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
                     // Confirm automatically once all 4 digits are entered
                     if (code.length == 4) {
                         presenterChange.confirmCode(code)
-                        hideKeyboardFromFragment()
+                        hideKeyboard()
                     }
                 }
 
@@ -115,27 +112,27 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
      * The seconds are formatted as plain text, for example 45 becomes "45", and the label is shown
      * each time it updates.
      */
-    override fun showTimeRemaining(seconds: Long) {
+    override fun showTimeLeft(seconds: Long) {
         binding.textTimeRemaining.apply {
             text = resourceManager.getFormattedMessage("email_change_confirm_time_remaining", seconds.toString())
-            makeVisible()
+            visible()
         }
     }
 
     /**
      * When loading ends, the remaining-time label is not shown again here; it returns on the next
-     * showTimeRemaining call.
+     * showTimeLeft call.
      */
-    override fun setCodeLoading(isVisible: Boolean) {
+    override fun setConfirmLoading(isVisible: Boolean) {
         with(binding) {
             editCode.isEnabled = !isVisible
             if (isVisible) {
-                textTimeRemaining.makeInvisible()
-                viewConfirmProgress.makeVisible()
-                viewResend.makeInvisible()
+                textTimeRemaining.invisible()
+                viewConfirmProgress.visible()
+                viewResend.invisible()
             } else {
-                viewConfirmProgress.makeGone()
-                viewResend.makeVisible()
+                viewConfirmProgress.gone()
+                viewResend.visible()
             }
         }
     }
@@ -144,32 +141,32 @@ class EmailChangeConfirmFragment : BaseFragment(R.layout.fragment_email_change_c
      * Hiding resend uses gone, so it frees its space, while showing it hides the remaining-time
      * label in its place.
      */
-    override fun setResendVisible(isVisible: Boolean) {
+    override fun setResendEnabled(isVisible: Boolean) {
         if (isVisible) {
-            binding.textTimeRemaining.makeInvisible()
-            binding.buttonResendCode.makeVisible()
+            binding.textTimeRemaining.invisible()
+            binding.buttonResendCode.visible()
         } else {
-            binding.buttonResendCode.makeGone()
+            binding.buttonResendCode.gone()
         }
     }
 
     /**
      * When loading ends, only the progress is hidden; the resend button comes back through
-     * setResendVisible.
+     * setResendEnabled.
      */
     override fun setResendLoading(isVisible: Boolean) {
         with(binding) {
             if (isVisible) {
-                buttonResendCode.makeGone()
-                viewResendProgress.makeVisible()
+                buttonResendCode.gone()
+                viewResendProgress.visible()
             } else {
-                viewResendProgress.makeGone()
+                viewResendProgress.gone()
             }
         }
     }
 
-    override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+    override fun showError(message: String) {
+        showSnackMessage(message)
     }
 
     override fun onBackPressed() {

@@ -3,35 +3,38 @@ package unnamed
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import ru.quasalor.market.R
+import ru.quasalor.market.databinding.ItemContractBinding
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
 
-class ContractAdapter(
+class ContractDelegate(
     private val resourceManager: ResourceManager,
-    private val clickListener: (contract: Contract) -> Unit,
+    private val onContractClick: (contract: Contract) -> Unit,
 ) :
-    rh1<List<Any>>() {
+    AdapterDelegate<List<Any>>() {
 
     /**
      * This delegate claims only Contract items.
      */
-    override fun a(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is Contract
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ContractViewHolder(
             parent.inflate(R.layout.item_contract),
-            clickListener
+            onContractClick
         )
     }
 
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         (holder as ContractViewHolder).bind(items[position] as Contract)
     }
@@ -62,22 +65,22 @@ class ContractAdapter(
         fun bind(data: Contract) {
             contract = data
 
-            if (data.isStub()) {
+            if (data.isStub) {
                 binding.textContractNumber.text = resourceManager.getMessage(
-                    key = "products_list_no_contract"
+                    "products_list_no_contract"
                 )
-                binding.textContractOrganization.hide()
+                binding.textContractOrganization.gone()
             } else {
                 binding.textContractNumber.text = "№${data.number}"
                 binding.textContractOrganization.text = data.title
-                binding.textContractOrganization.show()
+                binding.textContractOrganization.visible()
             }
 
 
             // Both branches set font, color and icon, so a recycled row never keeps the previous
             // item's selection style.
             if (data.selected) {
-                binding.textContractNumber.typeface = l7.c(
+                binding.textContractNumber.typeface = ResourcesCompat.getFont(
                     itemView.context,
                     R.font.ubuntu_bold
                 )
@@ -86,7 +89,7 @@ class ContractAdapter(
                 )
                 binding.imageContractSelect.setImageResource(R.drawable.bg_selected_item_select)
             } else {
-                binding.textContractNumber.typeface = l7.c(
+                binding.textContractNumber.typeface = ResourcesCompat.getFont(
                     itemView.context,
                     R.font.ubuntu_medium
                 )

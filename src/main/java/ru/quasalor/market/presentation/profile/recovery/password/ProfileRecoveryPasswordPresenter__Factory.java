@@ -1,0 +1,51 @@
+package ru.quasalor.market.presentation.profile.recovery.password;
+
+import ru.quasalor.market.model.interactor.SignInteractor;
+import ru.quasalor.market.presentation._global.ErrorHandler;
+
+import unnamed.Router2;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class ProfileRecoveryPasswordPresenter__Factory implements Factory<ProfileRecoveryPasswordPresenter> {
+  @Override
+  public ProfileRecoveryPasswordPresenter createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    String string0 = targetScope.getInstance(String.class);
+    SignInteractor signInteractor1 = targetScope.getInstance(SignInteractor.class);
+    Router2 router22 = targetScope.getInstance(Router2.class);
+    ErrorHandler errorHandler3 = targetScope.getInstance(ErrorHandler.class);
+    return new ProfileRecoveryPasswordPresenter(string0, signInteractor1, router22, errorHandler3);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import moxy.MvpView;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+/** Code entry for a new e-mail, with the resend countdown. */
+public interface EmailChangeConfirmView extends MvpView {
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setConfirmLoading(boolean loading);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setResendEnabled(boolean enabled);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void setResendLoading(boolean loading);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showTimeLeft(long seconds);
+
+    @StateStrategyType(OneExecutionStateStrategy.class)
+    void showError(String message);
+}
