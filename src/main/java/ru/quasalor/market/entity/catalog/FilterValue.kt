@@ -2,7 +2,7 @@ package ru.quasalor.market.entity.catalog
 
 import java.io.Serializable
 
-data class FilterValue(val filterId: String, val values: List<Any?>) : Serializable
+data class FilterValue(val filterId: String, var values: List<Any?>) : Serializable
 
 enum class ProductFilterType { VALUE, RANGE, CHECKBOX, RADIOGROUP, TOGGLE }
 

@@ -20,13 +20,13 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.CategoryListScreen
 import unnamed.CategoryProductsScreen
 import unnamed.FilterResponseSource
 import unnamed.ProductFilterView
 import unnamed.Router2
-import unnamed.UserFilterScreen
+import unnamed.SubcategoryFilterScreen
 import unnamed.toLsrProductFilterShort
+import unnamed.UserFilterScreen
 
 @InjectViewState
 class ProductFilterPresenter @Inject constructor(
@@ -85,7 +85,7 @@ class ProductFilterPresenter @Inject constructor(
                 // Exactly one matching category means the filters can be handed back to the
                 // caller; none or several keep this screen open with a message.
                 if (response.items!!.size == 1) {
-                    viewState.setFilterResult(
+                    viewState.setResult(
                         ProductFilterResponse(
                             filters = filters,
                             unavailableFilters = unavailableFilters
@@ -147,8 +147,8 @@ class ProductFilterPresenter @Inject constructor(
                 // Progress is hidden only on success; the error branch leaves it shown because
                 // this chain has no doFinally.
                 viewState.showProgress(false)
-                viewState.showFilters(filters, unavailableFilters)
-                viewState.updateSelectedFilters(filters)
+                viewState.showFilterParams(filters, unavailableFilters)
+                viewState.showFilterValues(filters)
                 updateApplyButtonState()
             }, { error ->
                 errorHandler.handleError(error) {
@@ -166,7 +166,7 @@ class ProductFilterPresenter @Inject constructor(
         unavailableFilters = mutableListOf()
         selectedUserFilter = null
 
-        viewState.clearSelectedUserFilter()
+        viewState.hideSelectedUserFilter()
         loadFilters()
     }
 
@@ -202,7 +202,7 @@ class ProductFilterPresenter @Inject constructor(
                         )
                     else ->
                         router.navigateTo(
-                            CategoryListScreen(
+                            SubcategoryFilterScreen(
                                 response,
                                 ProductFilterResponse(
                                     filters = filters,
@@ -220,7 +220,7 @@ class ProductFilterPresenter @Inject constructor(
     }
 
     fun openFilterSaving() {
-        viewState.showSaveFilterDialog(
+        viewState.showSaveUserFilterDialog(
             category,
             ProductFilterResponse(
                 filters = filters,
@@ -259,7 +259,7 @@ class ProductFilterPresenter @Inject constructor(
                 if (response.items.isNullOrEmpty()) {
                     userFilterResponse = null
                     selectedUserFilter = null
-                    viewState.clearSelectedUserFilter()
+                    viewState.hideSelectedUserFilter()
                 } else {
                     userFilterResponse = response
 
@@ -277,7 +277,7 @@ class ProductFilterPresenter @Inject constructor(
                     }
                 }
 
-                viewState.setUserFiltersVisible(userFilterResponse != null)
+                viewState.showUserFilterView(userFilterResponse != null)
             }, { error ->
                 errorHandler.handleError(error) { message ->
                     viewState.showMessage(message)
@@ -296,7 +296,7 @@ class ProductFilterPresenter @Inject constructor(
         }
 
         this.selectedUserFilter?.let {
-            viewState.setUserFiltersVisible(userFilterResponse != null)
+            viewState.showUserFilterView(userFilterResponse != null)
             viewState.showSelectedUserFilter(selectedUserFilter.name)
             applyUserFilterValues()
         }
@@ -323,48 +323,47 @@ class ProductFilterPresenter @Inject constructor(
                         // Types are matched against the lower-cased enum names, so a type string
                         // in any other case sets no value.
                         when (filter.type) {
-                            ProductFilterType.VALUE.name.toLowerCase() ->
+                            ProductFilterType.VALUE.name.lowercase() ->
                                 values.values?.let { list ->
-                                    filter.value = arrayOf<Any>((list[0].value as String).toFloat())
+                                    filter.setValue((list[0].value as String).toFloat())
                                 }
-                            ProductFilterType.RANGE.name.toLowerCase() ->
+                            ProductFilterType.RANGE.name.lowercase() ->
                                 values.values?.let { list ->
-                                    filter.value =
-                                        arrayOf<Any>(
+                                    filter.setValue(
                                             list[0].min!!,
                                             list[0].max!!
                                         )
                                 }
-                            ProductFilterType.CHECKBOX.name.toLowerCase() ->
+                            ProductFilterType.CHECKBOX.name.lowercase() ->
                                 when {
                                     values.values?.isNullOrEmpty() ?: true -> {
                                     }
                                     (values.values!![0].value as String) == true.toString() -> {
-                                        filter.value = filter.id
+                                        filter.setValue(filter.id)
                                     }
                                     else -> {
-                                        filter.value = values.values?.map { value ->
+                                        filter.setValue(values.values!!.map { value ->
                                             value.value as String
-                                        }
+                                        })
                                     }
                                 }
-                            ProductFilterType.RADIOGROUP.name.toLowerCase() ->
+                            ProductFilterType.RADIOGROUP.name.lowercase() ->
                                 when {
                                     values.values?.isNullOrEmpty() ?: true -> {
                                     }
                                     else -> {
-                                        filter.value = values.values?.map { value ->
+                                        filter.setValue(values.values!!.map { value ->
                                             value.value as String
-                                        }
+                                        })
                                     }
                                 }
-                            ProductFilterType.TOGGLE.name.toLowerCase() ->
+                            ProductFilterType.TOGGLE.name.lowercase() ->
                                 when {
                                     values.values?.isNullOrEmpty() ?: true -> {
                                     }
                                     else -> {
                                         // Any saved entry means the toggle is on, stored as 1.
-                                        filter.value = 1
+                                        filter.setValue(1)
                                     }
                                 }
                         }
@@ -385,7 +384,7 @@ class ProductFilterPresenter @Inject constructor(
                 val userFiltersList = mutableListOf<LsrProductFilterShort>()
 
                 filters.forEach { filter ->
-                    toLsrProductFilterShort(filter)?.let {
+                    filter.toLsrProductFilterShort()?.let {
                         userFiltersList.add(it)
                     }
                 }
@@ -393,11 +392,11 @@ class ProductFilterPresenter @Inject constructor(
                 // The save button is hidden only when the current filters, in order, equal the
                 // saved values, since list equality compares element by element.
                 if (values == userFiltersList) {
-                    viewState.hideSaveFilterButton()
+                    viewState.showRemoveButton()
                 } else {
-                    viewState.showSaveFilterButton()
+                    viewState.showSaveButton()
                 }
             }
-        } ?: viewState.showSaveFilterButton()
+        } ?: viewState.showSaveButton()
     }
 }

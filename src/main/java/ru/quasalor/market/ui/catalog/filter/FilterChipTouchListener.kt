@@ -15,7 +15,7 @@ class FilterChipTouchListener(private val chip: Chip, private val fragment: Prod
         // If no filter has this id, nothing is cleared but the chip is still removed and the
         // presenter still notified.
         filterList.find { it.id == view.tag }?.value = null
-        fragment.presenter.onFilterChanged()
+        fragment.presenter.loadFilters()
         // Returning true consumes the event, so the chip's own click handling never runs.
         return true
     }

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.catalog.UnavailableFilter
-import unnamed.hideKeyboardFromFragment
+import unnamed.hideKeyboard
 
 class KeyboardDoneListener(
     private val view: View,
@@ -20,7 +20,7 @@ class KeyboardDoneListener(
      */
     override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            hideKeyboardFromFragment(fragment)
+            fragment.hideKeyboard()
             view.clearFocus()
         }
         // Returning false leaves the action to default handling too.

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.catalog.UnavailableFilter
-import unnamed.hideKeyboardFromFragment
+import unnamed.hideKeyboard
 
 class KeyboardHideListener(
     private val view: View,
@@ -19,7 +19,7 @@ class KeyboardHideListener(
      */
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            hideKeyboardFromFragment(fragment)
+            fragment.hideKeyboard()
             view.clearFocus()
         }
         return false

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioGroup
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.catalog.UnavailableFilter
-import unnamed.ViewGroupSequences
+import androidx.core.view.children
 
 class RadioGroupSelectListener(
     private val radioGroup: RadioGroup,
@@ -19,7 +19,7 @@ class RadioGroupSelectListener(
      * changes.
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        val checkId = ViewGroupSequences.children(radioGroup).find { it.id == checkedId }
+        val checkId = radioGroup.children.find { it.id == checkedId }
         checkId?.let {
             // The chosen button's tag becomes the filter value as is.
             filter.setValue(it.tag)

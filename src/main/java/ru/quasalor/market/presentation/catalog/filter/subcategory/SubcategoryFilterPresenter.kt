@@ -11,7 +11,7 @@ import ru.quasalor.market.model.interactor.CatalogInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.CategoryFilterScreen
+import unnamed.CategoryProductsScreen
 import unnamed.Router
 import unnamed.SubcategoryFilterView
 
@@ -36,7 +36,7 @@ class SubcategoryFilterPresenter @Inject constructor(
     }
 
     fun selectCategory(item: Category) {
-        router.navigateTo(CategoryFilterScreen(item, productFilter))
+        router.navigateTo(CategoryProductsScreen(item, productFilter))
     }
 
     fun goBack() = router.exit()

@@ -15,8 +15,8 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.Router
-import unnamed.UserFilterDialogScreen
-import unnamed.UserFiltersView
+import unnamed.EditFilterScreen
+import unnamed.ProductFiltersView
 
 @InjectViewState
 class UserFiltersPresenter @Inject constructor(
@@ -26,7 +26,7 @@ class UserFiltersPresenter @Inject constructor(
     private val router: Router,
     resourceManager: ResourceManager,
     errorHandler: ErrorHandler
-) : BasePresenter<UserFiltersView>() {
+) : BasePresenter<ProductFiltersView>() {
     private var productFilters: List<LsrUserProductFilter> = ArrayList()
 
     override fun onFirstViewAttach() {
@@ -47,7 +47,7 @@ class UserFiltersPresenter @Inject constructor(
         // With several selected, only the first in list order is applied.
         val selectedFilter = productFilters.firstOrNull { it.selected }
         if (selectedFilter != null) {
-            viewState.applyFilter(selectedFilter)
+            viewState.setResult(selectedFilter)
             router.exit()
         } else {
             router.exit()
@@ -60,7 +60,7 @@ class UserFiltersPresenter @Inject constructor(
     fun showFilters() {
         // Copies are sent so the view cannot change the presenter's selected flags; without a
         // fresh list, the view would hold the same objects as the presenter.
-        viewState.showFilters(productFilters.map {
+        viewState.showFiltersList(productFilters.map {
             it.copy()
         })
     }
@@ -77,6 +77,6 @@ class UserFiltersPresenter @Inject constructor(
     }
 
     fun openFilterDialog(lsrUserProductFilter: LsrUserProductFilter, target: Fragment) {
-        router.navigateTo(UserFilterDialogScreen(category, lsrUserProductFilter, target))
+        router.navigateTo(EditFilterScreen(category, lsrUserProductFilter, target))
     }
 }

@@ -2,12 +2,14 @@ package ru.quasalor.market.ui.catalog.filter.subcategory
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentCatalogSubcategoryFilterBinding
 import ru.quasalor.market.entity.CategoryListResponse
 import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.catalog.Category
@@ -16,15 +18,13 @@ import ru.quasalor.market.presentation.catalog.filter.subcategory.SubcategoryFil
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
+import unnamed.CategoryAdapter
+import unnamed.CategoryDelegate
 import unnamed.ConditionalDividerDecoration
-import unnamed.FragmentCatalogSubcategoryFilterBinding
 import unnamed.ListDivider
-import unnamed.SubcategoryAdapter
-import unnamed.SubcategoryDelegate
 import unnamed.SubcategoryFilterView
-import unnamed.bundle
-import unnamed.makeVisible
 import unnamed.viewBinding
+import unnamed.visible
 
 class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcategory_filter), SubcategoryFilterView {
 
@@ -34,7 +34,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
 
         fun newInstance(categoryListResponse: CategoryListResponse, productFilterResponse: ProductFilterResponse?): SubcategoryFilterFragment {
             val fragment = SubcategoryFilterFragment()
-            fragment.arguments = bundle(
+            fragment.arguments = bundleOf(
                 KEY_CATEGORY_RESPONSE to categoryListResponse,
                 KEY_FILTER to productFilterResponse
             )
@@ -52,7 +52,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
 
     private val binding by viewBinding(FragmentCatalogSubcategoryFilterBinding::bind)
     private val adapter by lazy {
-        SubcategoryAdapter(SubcategoryDelegate { presenter.selectCategory(it) })
+        CategoryAdapter(CategoryDelegate { presenter.selectCategory(it) })
     }
 
     // ----- Base -----
@@ -102,7 +102,7 @@ class SubcategoryFilterFragment : BaseFragment(R.layout.fragment_catalog_subcate
     override fun showCategories(items: List<Category>) {
         // The list stays hidden until the first set of categories arrives.
         adapter.setItems(items)
-        makeVisible(binding.recyclerView)
+        binding.recyclerView.visible()
     }
 
     override fun onBackPressed() = presenter.goBack()

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentUserFiltersBinding
 import ru.quasalor.market.entity.LsrUserProductFilter
 import ru.quasalor.market.entity.UserFilterResponse
 import ru.quasalor.market.entity.catalog.Category
@@ -17,20 +19,18 @@ import ru.quasalor.market.presentation.catalog.filter.userfilters.UserFiltersPre
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.BundleBuilder
 import unnamed.FilterListeners
-import unnamed.FragmentUserFiltersBinding
+import unnamed.ProductFiltersView
 import unnamed.UserFiltersAdapter
-import unnamed.UserFiltersView
-import unnamed.bind
+import unnamed.viewBinding
 
-class UserFiltersFragment : BaseFragment(R.layout.fragment_user_filters), UserFiltersView {
+class UserFiltersFragment : BaseFragment(R.layout.fragment_user_filters), ProductFiltersView {
 
     @InjectPresenter lateinit var presenter: UserFiltersPresenter
 
     @Inject lateinit var resourceManager: ResourceManager
 
-    private val binding by bind(FragmentUserFiltersBinding::bind)
+    private val binding by viewBinding(FragmentUserFiltersBinding::bind)
     private val adapter by lazy {
         val listeners = FilterListeners(
             onSelectClick = { presenter.selectFilter(it) },
@@ -55,8 +55,8 @@ class UserFiltersFragment : BaseFragment(R.layout.fragment_user_filters), UserFi
      * The arguments are bound into the scope so the presenter built from it receives the same
      * filters and category passed to newInstance.
      */
-    override fun installDiModules(scope: Scope) {
-        super.installDiModules(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 bind(UserFilterResponse::class.java).toInstance(userFilters)
@@ -89,7 +89,7 @@ class UserFiltersFragment : BaseFragment(R.layout.fragment_user_filters), UserFi
         // The title and button text come from ResourceManager instead of layout strings, so they
         // are set on every view creation.
         applyTexts()
-        binding.buttonClose.setOnClickListener { onCloseRequested() }
+        binding.buttonClose.setOnClickListener { onBackPressed() }
         binding.buttonSelect.setOnClickListener { presenter.applySelected() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
@@ -100,17 +100,17 @@ class UserFiltersFragment : BaseFragment(R.layout.fragment_user_filters), UserFi
         binding.buttonSelect.text = resourceManager.getMessage("filter_filterView_buttonApply_title")
     }
 
-    override fun setItems(items: List<LsrUserProductFilter>) {
+    override fun showFiltersList(items: List<LsrUserProductFilter>) {
         adapter.submitItems(items)
     }
 
-    override fun returnSelectedFilter(userFilter: LsrUserProductFilter) {
+    override fun setResult(userFilter: LsrUserProductFilter) {
         // The chosen filter is passed back to the fragment that opened this screen under
         // "selected_user_filter"; with no target fragment set, nothing is sent.
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("selected_user_filter", userFilter))
     }
 
-    override fun onCloseRequested() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
@@ -120,7 +120,7 @@ class UserFiltersFragment : BaseFragment(R.layout.fragment_user_filters), UserFi
 
         fun newInstance(filters: UserFilterResponse?, category: Category): UserFiltersFragment {
             return UserFiltersFragment().apply {
-                arguments = BundleBuilder.build(
+                arguments = bundleOf(
                     KEY_USER_FILTERS to filters,
                     KEY_CATEGORY to category
                 )

@@ -4,13 +4,13 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.EditUserFilterViewState
+import unnamed.FilterParamsViewState
 
 /**
  * Gives Moxy the view state that records and replays commands for EditUserFilterView.
  */
 class `EditUserFilterPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return EditUserFilterViewState()
+        return FilterParamsViewState()
     }
 }

@@ -42,7 +42,7 @@ class EditUserFilterPresenter @Inject constructor(
 
     override fun onFirstViewAttach() {
         userFilter = userFilter2
-        viewState.showFilterName(userFilter2.name)
+        viewState.showFilterError(userFilter2.name)
         filterName = userFilter2.name
         loadFilters()
     }
@@ -52,9 +52,9 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun loadFilters() {
-        viewState.showProgress(true)
-        connect(
-            filterInteractor.getFilters(category, productFilters).subscribe({
+        viewState.setRefreshing(true)
+        addDisposable(
+            filterInteractor.fetchProductFilters(category, productFilters).subscribe({
                 it.filters?.let { list ->
                     productFilters.clear()
                     productFilters.addAll(list)
@@ -65,23 +65,23 @@ class EditUserFilterPresenter @Inject constructor(
                     productFilters.clear()
                     unavailableFilters = mutableListOf()
                 }
-                viewState.showProgress(false)
-                viewState.clearFilters()
-                viewState.showFilters(productFilters, unavailableFilters)
+                viewState.setRefreshing(false)
+                viewState.showProgress()
+                viewState.showFiltersWithUnavailable(productFilters, unavailableFilters)
                 // Saved values are applied only after the filter list has been replaced, since
                 // they are matched by filter id.
                 applyUserFilterValues()
             }, {
-                errorHandler.handleError(it) { message -> viewState.showMessage(message) }
+                errorHandler.handleError(it) { message -> viewState.showError(message) }
             })
         )
     }
 
     fun loadFiltersKeepingValues() {
-        viewState.showProgress(true)
+        viewState.setRefreshing(true)
         // The current productFilters are sent with the request, so the response can reflect the
         // current selection.
-        connect(filterInteractor.getFilters(category, productFilters).subscribe({ response ->
+        addDisposable(filterInteractor.fetchProductFilters(category, productFilters).subscribe({ response ->
             response.filters?.also { freshFilters ->
                 freshFilters.forEach { freshFilter ->
                     // Сохраняем значение из текущего фильтра для каждого свежего фильтра
@@ -100,13 +100,13 @@ class EditUserFilterPresenter @Inject constructor(
                 unavailableFilters = mutableListOf()
             }
 
-            viewState.showProgress(false)
-            viewState.clearFilters()
-            viewState.showFilters(productFilters, unavailableFilters) // Рендерим с восстановленными значениями
-            viewState.updateSelectedFilters(productFilters)
+            viewState.setRefreshing(false)
+            viewState.showProgress()
+            viewState.showFiltersWithUnavailable(productFilters, unavailableFilters) // Рендерим с восстановленными значениями
+            viewState.showFilters(productFilters)
             updateApplyButton()
         }, {
-            errorHandler.handleError(it) { message -> viewState.showMessage(message) }
+            errorHandler.handleError(it) { message -> viewState.showError(message) }
         }))
     }
 
@@ -120,7 +120,7 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun applyFilter() {
-        viewState.showFilterResults(
+        viewState.showProductFilter(
             userFilter2, category, ProductFilterResponse(
                 productFilters,
                 unavailableFilters
@@ -129,27 +129,27 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun deleteUserFilter() {
-        connect(filterInteractor.deleteUserFilter(userFilter2.name, category)
-            .doOnSubscribe { viewState.showProgress(true) }
-            .doFinally { viewState.showProgress(false) }
+        addDisposable(filterInteractor.deleteFilter(userFilter2.name, category)
+            .doOnSubscribe { viewState.setRefreshing(true) }
+            .doFinally { viewState.setRefreshing(false) }
             .subscribe({
                 // After the delete succeeds, the values are cleared and the user filter list is
                 // reloaded; loadUserFilters then exits the screen.
                 resetFilterValues()
                 loadUserFilters()
             }, {
-                errorHandler.handleError(it) { message -> viewState.showMessage(message) }
+                errorHandler.handleError(it) { message -> viewState.showError(message) }
             }))
     }
 
     fun loadUserFilters() {
-        connect(
-            filterInteractor.getUserFilters(category).subscribe({
-                viewState.showUserFilters(it)
+        addDisposable(
+            filterInteractor.fetchUserFilters(category).subscribe({
+                viewState.showUserFilter(it)
                 // The screen closes only after the updated list has been passed to the view.
                 router.exit()
             }, {
-                errorHandler.handleError(it) { message -> viewState.showMessage(message) }
+                errorHandler.handleError(it) { message -> viewState.showError(message) }
             })
         )
     }
@@ -171,44 +171,43 @@ class EditUserFilterPresenter @Inject constructor(
                             // The type strings are compared with the lowercased enum names, so a
                             // type string in any other case matches no branch and that filter
                             // stays empty.
-                            ProductFilterType.VALUE.name.toLowerCase() -> {
+                            ProductFilterType.VALUE.name.lowercase() -> {
                                 userFilterValue.values?.let {
                                     // A VALUE entry stores its single value as a string holding a
                                     // number; the UI expects a one-element array of Float, e.g.
                                     // "12.5" becomes [12.5f].
-                                    filter.value =
-                                        arrayOf<Any>((it[0].value as String).toFloat())
+                                    filter.setValue((it[0].value as String).toFloat())
                                 }
                             }
 
-                            ProductFilterType.RANGE.name.toLowerCase() -> {
+                            ProductFilterType.RANGE.name.lowercase() -> {
                                 userFilterValue.values?.let {
                                     // A RANGE entry becomes a two-element array of min then max,
                                     // taken only from the first saved entry.
-                                    filter.value = arrayOf<Any>(
+                                    filter.setValue(
                                         it[0].min!!,
                                         it[0].max!!
                                     )
                                 }
                             }
 
-                            ProductFilterType.CHECKBOX.name.toLowerCase() -> {
+                            ProductFilterType.CHECKBOX.name.lowercase() -> {
                                 userFilterValue.values?.takeIf { it.isNotEmpty() }?.let {
-                                    filter.value = it.map { it.value as String }
+                                    filter.setValue(it.map { it.value as String })
                                 }
                             }
 
-                            ProductFilterType.RADIOGROUP.name.toLowerCase() -> {
+                            ProductFilterType.RADIOGROUP.name.lowercase() -> {
                                 userFilterValue.values?.takeIf { it.isNotEmpty() }?.let {
-                                    filter.value = it.map { it.value as String }
+                                    filter.setValue(it.map { it.value as String })
                                 }
                             }
 
                             // A TOGGLE counts as on when at least one saved entry exists; the
                             // entries themselves are not read.
-                            ProductFilterType.TOGGLE.name.toLowerCase() -> {
+                            ProductFilterType.TOGGLE.name.lowercase() -> {
                                 userFilterValue.values?.takeIf { it.isNotEmpty() }
-                                    ?.let { filter.value = 1 }
+                                    ?.let { filter.setValue(1) }
                             }
                         }
                     } catch (_: Exception) {
@@ -229,12 +228,12 @@ class EditUserFilterPresenter @Inject constructor(
             // Apply stays disabled when the filters and the name both match the saved filter, or
             // when no filter converts to a short form.
             if ((userFilterValues == filters && filterName == userFilter2.name) || filters.isEmpty()) {
-                viewState.disableApplyButton()
+                viewState.hideProgress()
             } else {
-                viewState.enableApplyButton()
+                viewState.onFiltersSaved()
             }
         } else {
-            viewState.enableApplyButton()
+            viewState.onFiltersSaved()
         }
     }
 

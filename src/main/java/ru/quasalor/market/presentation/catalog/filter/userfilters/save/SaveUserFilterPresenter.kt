@@ -12,7 +12,7 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.SaveUserFilterView
 
 @InjectViewState
@@ -60,12 +60,12 @@ class SaveUserFilterPresenter @Inject constructor(
         // Sends the current category and the filters from the response captured at construction,
         // not any later filter state.
         val rk = filterInteractor.updateFilter(name, newName, category, productFilterResponse.filters)
-            .doOnSubscribe { disposable -> viewState.setLoading(true) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { disposable -> viewState.showProgress(true) }
+            .doFinally { viewState.showProgress(false) }
             .subscribe(Consumer<LsrUserProductFilter> { filter ->
-                viewState.showSuccess(resourceManager.getMessage("filter_list_apply_success"), filter)
+                viewState.onFilterSaved(resourceManager.getMessage("filter_list_apply_success"), filter)
             }, Consumer { throwable ->
-                errorHandler.handleError(throwable) { message -> viewState.showError(message) }
+                errorHandler.handleError(throwable) { message -> viewState.showMessage(message) }
             })
         // Registered so the request is disposed with the presenter rather than outliving the view.
         addDisposable(rk)
@@ -73,12 +73,12 @@ class SaveUserFilterPresenter @Inject constructor(
 
     fun createFilter(name: String) {
         val rk = filterInteractor.createFilter(name, category, productFilterResponse.filters)
-            .doOnSubscribe { disposable -> viewState.setLoading(true) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { disposable -> viewState.showProgress(true) }
+            .doFinally { viewState.showProgress(false) }
             .subscribe(Consumer<LsrUserProductFilter> { filter ->
-                viewState.showSuccess(resourceManager.getMessage("save_filter_success_saved"), filter)
+                viewState.onFilterSaved(resourceManager.getMessage("save_filter_success_saved"), filter)
             }, Consumer { throwable ->
-                errorHandler.handleError(throwable) { message -> viewState.showError(message) }
+                errorHandler.handleError(throwable) { message -> viewState.showMessage(message) }
             })
         addDisposable(rk)
     }

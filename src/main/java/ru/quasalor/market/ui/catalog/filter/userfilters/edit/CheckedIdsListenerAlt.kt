@@ -25,7 +25,7 @@ class CheckedIdsListenerAlt constructor(
                 values.add(productFilter.id)
             }
         }
-        productFilter.value = values
+        productFilter.setValue(values)
         // The filters reload only after the value is set, so the reload sees the new selection.
         fragment.presenter.loadFiltersKeepingValues()
     }

@@ -29,7 +29,7 @@ class CheckedTagsListenerAlt constructor(
                 values.add(value)
             }
         }
-        productFilter.value = values
+        productFilter.setValue(values)
         // The reload comes after the assignment so it uses the updated tags.
         fragment.presenter.loadFiltersKeepingValues()
     }

@@ -15,10 +15,10 @@ class ChipFilterClearListener(
     private val filterList: MutableList<ProductFilter>
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent?): Boolean {
-        fragment.binding.chipGroupFilters.removeView(chip)
+        fragment.binding.chipGroup.removeView(chip)
         filterList.find { it.id == v.tag }?.value = null
         // Called whether or not a filter matched the tag.
-        fragment.presenter.updateFilters()
+        fragment.presenter.loadFiltersKeepingValues()
         return true
     }
 }

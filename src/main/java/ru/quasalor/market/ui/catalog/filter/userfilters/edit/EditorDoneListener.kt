@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.catalog.UnavailableFilter
-import unnamed.hideKeyboardFromFragment
+import unnamed.hideKeyboard
 
 /**
  * On Done, hides the keyboard and clears focus, which fires the focus listeners that commit the
@@ -22,7 +22,7 @@ class EditorDoneListener(
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (actionId) {
             EditorInfo.IME_ACTION_DONE -> {
-                hideKeyboardFromFragment(fragment)
+                fragment.hideKeyboard()
                 // Clearing focus on root is what triggers the commit on focus loss.
                 root.clearFocus()
             }

@@ -18,7 +18,7 @@ class FilterValueRemoveListener(
 ) : View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent?): Boolean {
-        fragment.binding.chipGroupFilters.removeView(chip)
+        fragment.binding.chipGroup.removeView(chip)
         // The filter is cleared once its last selected value is removed
         filterList.find { view.tag.toString().contains(it.id) }?.apply {
             // Every stored value is cast to String, so a non-String value throws here.
@@ -30,7 +30,7 @@ class FilterValueRemoveListener(
         }
 
         // Runs even when no filter matched the tag, so the chip is gone either way.
-        fragment.presenter.updateFilters()
+        fragment.presenter.loadFiltersKeepingValues()
 
         return true
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioGroup
 import ru.quasalor.market.entity.catalog.ProductFilter
 import ru.quasalor.market.entity.catalog.UnavailableFilter
-import unnamed.ViewGroupSequences
+import androidx.core.view.children
 
 /**
  * Stores the tag of the checked radio child as a one-element array value.
@@ -19,11 +19,11 @@ class RadioCheckedListener constructor(
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         // Children are searched by id because checkedId is a view id, not a position.
-        val flexBoxView = ViewGroupSequences.children(radioGroup).find { it.id == checkedId }
+        val flexBoxView = radioGroup.children.find { it.id == checkedId }
         // When the group is cleared, checkedId is -1, no child matches, and the value stays
         // unchanged.
         if (flexBoxView != null) {
-            productFilter.value = arrayOf<Any>(flexBoxView.tag)
+            productFilter.setValue(flexBoxView.tag)
             fragment.presenter.loadFiltersKeepingValues()
         }
     }

@@ -27,12 +27,10 @@ class RangeTouchListener constructor(
             etMax.setText(decimalFormat.format(rangeSlider.values[1]))
             // Values go through decimalFormat before toFloat, so the stored pair is rounded like
             // the text shown, and toFloat throws if the format adds characters it cannot parse.
-            productFilter.value =
-                decimalFormat.format(rangeSlider.values[0]).toFloat().let { minV ->
-                    decimalFormat.format(rangeSlider.values[1]).toFloat().let { maxV ->
-                        arrayOf<Any>(minV, maxV)
-                    }
-                }
+            productFilter.setValue(
+                decimalFormat.format(rangeSlider.values[0]).toFloat(),
+                decimalFormat.format(rangeSlider.values[1]).toFloat()
+            )
             fragment.presenter.loadFiltersKeepingValues()
         }
         // Returning false leaves the touch to the slider so dragging still works.

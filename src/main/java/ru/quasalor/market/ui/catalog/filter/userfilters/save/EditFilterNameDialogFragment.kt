@@ -13,16 +13,16 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.BaseDialogFragment
-import unnamed.FragmentSaveUserFilterDialogBinding
+import ru.quasalor.market.databinding.FragmentSaveUserFilterDialogBinding
 import unnamed.SaveUserFilterView
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.focusAndShowKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.invisible
+import unnamed.showSnackMessage
+import unnamed.visible
 import unnamed.viewBinding
 import javax.inject.Inject
 
@@ -67,8 +67,8 @@ class EditFilterNameDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
      * Binds the arguments into the scope so the presenter resolved from it can take them as
      * injected values; this needs the arguments already set, as newInstance does.
      */
-    override fun installScopeModules(scope: Scope) {
-        super.installScopeModules(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 // Binding String globally means any injected String in this scope resolves to the
@@ -103,8 +103,8 @@ class EditFilterNameDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
         with(binding) {
             // Puts the cursor after any existing text.
             editName.setSelection(editName.length())
-            tabsSaveMode.setTabSelectedListener {
-                presenter.setSaveMode(it)
+            tabsSaveMode.tabSelectedListener = {
+                presenter.setSaveMode(it as String)
                 // Switching back to the current filter restores its original name
                 if (it == resourceManager.getMessage("filter_edit_current"))
                     editName.setText(filterName)
@@ -136,16 +136,16 @@ class EditFilterNameDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
         // The button is made invisible rather than gone, so it keeps its space while the progress
         // view is shown.
         if (isVisible) {
-            binding.buttonSaveFilter.makeInvisible()
-            binding.viewSaveFilterProgress.makeVisible()
+            binding.buttonSaveFilter.invisible()
+            binding.viewSaveFilterProgress.visible()
         } else {
-            binding.viewSaveFilterProgress.makeGone()
-            binding.buttonSaveFilter.makeVisible()
+            binding.viewSaveFilterProgress.gone()
+            binding.buttonSaveFilter.visible()
         }
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     override fun onResume() {
@@ -153,7 +153,7 @@ class EditFilterNameDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
         binding.editName.focusAndShowKeyboard()
     }
 
-    override fun showSaveResult(
+    override fun onFilterSaved(
         message: String,
         lsrUserProductFilter: LsrUserProductFilter
     ) {

@@ -14,16 +14,16 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.catalog.filter.userfilters.save.SaveUserFilterPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import unnamed.BaseDialogFragment
-import unnamed.SaveUserFilterDialogBinding
+import ru.quasalor.market.databinding.FragmentSaveUserFilterDialogBinding
 import unnamed.SaveUserFilterView
-import unnamed.bundleOf
+import androidx.core.os.bundleOf
 import unnamed.focusAndShowKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.invisible
+import unnamed.showSnackMessage
+import unnamed.visible
 import unnamed.viewBinding
 
 /**
@@ -45,8 +45,8 @@ class SaveUserFilterDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
      * Binds the argument values into the scope so SaveUserFilterPresenter can receive them by
      * injection; the arguments must already be set, otherwise the getters below fail.
      */
-    override fun configureScope(scope: Scope) {
-        super.configureScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
 
         scope.installModules(object : Module() {
             init {
@@ -62,7 +62,7 @@ class SaveUserFilterDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
         SaveUserFilterPresenter::class.java
     )
 
-    private val binding by viewBinding(SaveUserFilterDialogBinding::bind)
+    private val binding by viewBinding(FragmentSaveUserFilterDialogBinding::bind)
 
     /**
      * Read from the arguments each time; a fragment created without newInstance has no arguments
@@ -98,22 +98,22 @@ class SaveUserFilterDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
             editName.setSelection(editName.length())
             // Picking the "current" tab puts the existing filter name back into the field, undoing
             // any edit made on the "new" tab.
-            tabLayout.tabSelectedListener = {
-                presenter.setSaveMode(it)
+            tabsSaveMode.tabSelectedListener = {
+                presenter.setSaveMode(it as String)
                 if (it == resourceManager.getMessage(FILTER_EDIT_CURRENT)) {
                     editName.setText(filterName)
                 }
             }
             // An empty name means no filter has been saved yet, so only the "new" option is
             // offered.
-            tabLayout.variants = if (filterName.isEmpty()) {
+            tabsSaveMode.setVariants(if (filterName.isEmpty()) {
                 listOf(resourceManager.getMessage(FILTER_EDIT_NEW))
             } else {
                 listOf(
                     resourceManager.getMessage(FILTER_EDIT_CURRENT),
                     resourceManager.getMessage(FILTER_EDIT_NEW),
                 )
-            }
+            })
             buttonSaveFilter.setOnClickListener {
                 // The original name is sent along with the trimmed input so the presenter can tell
                 // an overwrite from a rename.
@@ -133,21 +133,21 @@ class SaveUserFilterDialogFragment : BaseDialogFragment(R.layout.fragment_save_u
      */
     override fun showProgress(isVisible: Boolean) = with(binding) {
         if (isVisible) {
-            buttonSaveFilter.makeInvisible()
-            viewSaveFilterProgress.makeVisible()
+            buttonSaveFilter.invisible()
+            viewSaveFilterProgress.visible()
         } else {
-            viewSaveFilterProgress.makeGone()
-            buttonSaveFilter.makeVisible()
+            viewSaveFilterProgress.gone()
+            buttonSaveFilter.visible()
         }
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     override fun onResume() {
         super.onResume()
-        focusAndShowKeyboard(binding.editName)
+        binding.editName.focusAndShowKeyboard()
     }
 
     /**

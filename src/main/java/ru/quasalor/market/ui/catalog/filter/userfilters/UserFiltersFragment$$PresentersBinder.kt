@@ -8,7 +8,7 @@ import ru.quasalor.market.presentation.catalog.filter.userfilters.UserFiltersPre
 /**
  * Connects the "presenter" field of UserFiltersFragment to Moxy's presenter handling.
  */
-class UserFiltersFragmentPresentersBinder : PresenterBinder<UserFiltersFragment>() {
+class `UserFiltersFragment$$PresentersBinder` : PresenterBinder<UserFiltersFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in UserFiltersFragment>> {
         return mutableListOf(

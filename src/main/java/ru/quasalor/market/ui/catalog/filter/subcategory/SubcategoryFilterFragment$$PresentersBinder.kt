@@ -5,7 +5,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 import ru.quasalor.market.presentation.catalog.filter.subcategory.SubcategoryFilterPresenter
 
-class SubcategoryFilterFragmentPresentersBinder :
+class `SubcategoryFilterFragment$$PresentersBinder` :
     PresenterBinder<SubcategoryFilterFragment>() {
 
     /**

@@ -9,7 +9,7 @@ import ru.quasalor.market.presentation.catalog.filter.userfilters.edit.EditUserF
  * Moxy binder that hands the fragment its EditUserFilterPresenter through the "presenter" field,
  * with no tag and the fragment supplying the instance.
  */
-class EditUserFilterFragmentPresentersBinder : PresenterBinder<EditUserFilterFragment>() {
+class `EditUserFilterFragment$$PresentersBinder` : PresenterBinder<EditUserFilterFragment>() {
 
     inner class PresenterFieldBinding : PresenterField<EditUserFilterFragment>("presenter", null, EditUserFilterPresenter::class.java) {
         override fun bind(fragment: EditUserFilterFragment, presenter: MvpPresenter<*>) {
