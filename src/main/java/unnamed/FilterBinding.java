@@ -16,11 +16,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
+import ru.quasalor.market.R;
+
 /**
  * Binds the filter screen's layout; the root view must be a CoordinatorLayout, because bind casts
  * it to that type.
  */
 public final class FilterBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final AppBarLayout appBar;
 
@@ -72,6 +77,7 @@ public final class FilterBinding implements ViewBinding {
       @NonNull LinearLayoutCompat filterLayout, @NonNull AppCompatTextView filterMainTitle,
       @NonNull NestedScrollView nestedScrollView, @NonNull AppCompatTextView textTitle,
       @NonNull FrameLayout userFilterLayout, @NonNull ProgressBar viewProgress) {
+    this.rootView = rootView;
     this.appBar = appBar;
     this.buttonApplyFilter = buttonApplyFilter;
     this.buttonBack = buttonBack;
@@ -85,6 +91,12 @@ public final class FilterBinding implements ViewBinding {
     this.nestedScrollView = nestedScrollView;
     this.userFilterLayout = userFilterLayout;
     this.viewProgress = viewProgress;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

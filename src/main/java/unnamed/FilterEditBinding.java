@@ -15,11 +15,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
+import ru.quasalor.market.R;
+
 /**
  * Binds the views of the filter edit screen; the root must be a CoordinatorLayout or bind fails
  * with a ClassCastException.
  */
 public final class FilterEditBinding implements ViewBinding {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
 
     @NonNull
     public final AppBarLayout appBar;
@@ -69,6 +74,7 @@ public final class FilterEditBinding implements ViewBinding {
         @NonNull AppCompatEditText textUserFilterTitle,
         @NonNull ProgressBar viewProgress
     ) {
+        this.rootView = rootView;
         this.appBar = appBar;
         this.buttonBack = buttonBack;
         this.buttonRemoveFilter = buttonRemoveFilter;
@@ -84,6 +90,12 @@ public final class FilterEditBinding implements ViewBinding {
     /**
      * Looks up every required view in a fixed order and fails on the first one absent.
      */
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static FilterEditBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error message.
