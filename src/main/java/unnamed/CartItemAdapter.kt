@@ -22,7 +22,7 @@ class CartItemAdapter constructor(
   override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is CartItem
 
   override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-    CartItemViewHolder(parent.inflateOptional(R.layout.item_cart), clickListener, deleteListener)
+    CartItemViewHolder(parent.inflate(R.layout.item_cart), clickListener, deleteListener)
 
   override fun onBindViewHolder(
     items: List<Any>,
@@ -39,7 +39,7 @@ class CartItemAdapter constructor(
     private val deleteListener: (CartItem) -> Unit
   ) : RecyclerView.ViewHolder(containerView) {
 
-    private val binding = ItemCartBinding.bind(containerView)
+    private val binding = ProductItemBinding2.bind(containerView)
 
     @SuppressLint("SetTextI18n")
     fun bind(data: CartItem) {
@@ -62,40 +62,40 @@ class CartItemAdapter constructor(
       // Every branch sets the visibility of every status view, because a recycled holder keeps the
       // previous item's state. Unavailability takes precedence over region restriction.
       if (!data.isAvailable) {
-        binding.textProductTitle.setTextColor(getViewColor(itemView, R.color.primary_grey))
-        binding.textUnavailable.makeVisible()
-        binding.textUnavailableInRegion.makeGone()
+        binding.textProductTitle.setTextColor(itemView.getColor(R.color.primary_grey))
+        binding.textUnavailable.visible()
+        binding.textUnavailableInRegion.gone()
         // Invisible rather than gone, so the count keeps its layout space.
-        binding.textCount.makeInvisible()
-        binding.textPrice.makeGone()
-        binding.textWithoutPrice.makeGone()
-        binding.textMeasure.makeGone()
+        binding.textCount.invisible()
+        binding.textPrice.gone()
+        binding.textWithoutPrice.gone()
+        binding.textMeasure.gone()
       } else if (!data.isAvailableInRegion) {
-        binding.textProductTitle.setTextColor(getViewColor(itemView, R.color.primary_grey))
-        binding.textUnavailableInRegion.makeVisible()
-        binding.textUnavailable.makeGone()
-        binding.textCount.makeInvisible()
-        binding.textPrice.makeGone()
-        binding.textWithoutPrice.makeGone()
-        binding.textMeasure.makeGone()
+        binding.textProductTitle.setTextColor(itemView.getColor(R.color.primary_grey))
+        binding.textUnavailableInRegion.visible()
+        binding.textUnavailable.gone()
+        binding.textCount.invisible()
+        binding.textPrice.gone()
+        binding.textWithoutPrice.gone()
+        binding.textMeasure.gone()
       } else {
-        binding.textProductTitle.setTextColor(getViewColor(itemView, R.color.primary_blue))
-        binding.textCount.makeVisible()
-        binding.textCount.text = "${formatQuantity(data.quantity)} ${data.product.measureUnit.shortTitle}"
-        binding.textUnavailable.makeGone()
-        binding.textUnavailableInRegion.makeGone()
+        binding.textProductTitle.setTextColor(itemView.getColor(R.color.primary_blue))
+        binding.textCount.visible()
+        binding.textCount.text = "${data.quantity.formatQuantity()} ${data.product.measureUnit.shortTitle}"
+        binding.textUnavailable.gone()
+        binding.textUnavailableInRegion.gone()
         // Items under a contract or without a price show the no-price label instead of price and
         // measure.
         if (data.hasContract || !data.product.hasPrice) {
-          binding.textWithoutPrice.makeVisible()
-          binding.textPrice.makeGone()
-          binding.textMeasure.makeGone()
+          binding.textWithoutPrice.visible()
+          binding.textPrice.gone()
+          binding.textMeasure.gone()
         } else {
           binding.textPrice.text = data.product.price
           binding.textMeasure.text = data.product.measureUnitWithCurrency
-          binding.textWithoutPrice.makeGone()
-          binding.textPrice.makeVisible()
-          binding.textMeasure.makeVisible()
+          binding.textWithoutPrice.gone()
+          binding.textPrice.visible()
+          binding.textMeasure.visible()
         }
       }
     }

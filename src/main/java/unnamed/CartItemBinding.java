@@ -7,12 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import ru.quasalor.market.R;
 
 /**
  * Binds the views of a cart item layout whose root is a ConstraintLayout; the root itself also
  * serves as the item click target.
  */
-public final class CartItemBinding implements LayoutBinding {
+public final class CartItemBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final AppCompatTextView textAddToCart;
@@ -44,6 +50,7 @@ public final class CartItemBinding implements LayoutBinding {
                            @NonNull AppCompatTextView textWithoutPrice,
                            @NonNull ProgressBar viewAddToCartProgress,
                            @NonNull ConstraintLayout viewItemClick) {
+        this.rootView = rootView;
         this.textAddToCart = textAddToCart;
         this.textMeasure = textMeasure;
         this.textPrice = textPrice;
@@ -51,6 +58,12 @@ public final class CartItemBinding implements LayoutBinding {
         this.textWithoutPrice = textWithoutPrice;
         this.viewAddToCartProgress = viewAddToCartProgress;
         this.viewItemClick = viewItemClick;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

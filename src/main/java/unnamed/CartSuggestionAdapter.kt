@@ -35,7 +35,7 @@ class CartSuggestionAdapter(
     ) : RecyclerView.ViewHolder(containerView) {
 
 
-        val binding: ItemSuggestionCartBinding = ItemSuggestionCartBinding.bind(containerView)
+        val binding: CartItemBinding = CartItemBinding.bind(containerView)
         lateinit var item: ProductShort
 
         /**
@@ -60,11 +60,11 @@ class CartSuggestionAdapter(
             // because a recycled holder may still show progress.
             binding.textAddToCart.setOnClickListener {
                 addToCartClickListener(item, 1)
-                binding.viewAddToCartProgress.makeVisible()
-                binding.textAddToCart.makeInvisible()
+                binding.viewAddToCartProgress.visible()
+                binding.textAddToCart.invisible()
             }
-            binding.textAddToCart.makeVisible()
-            binding.viewAddToCartProgress.makeGone()
+            binding.textAddToCart.visible()
+            binding.viewAddToCartProgress.gone()
 
             binding.textProductTitle.text = data.title
             binding.textPrice.text = data.price
@@ -73,13 +73,13 @@ class CartSuggestionAdapter(
             // Price and unit show only without a contract and with a price. Otherwise the no-price
             // text replaces them.
             if (!data.hasContract && data.hasPrice) {
-                binding.textWithoutPrice.makeGone()
-                binding.textPrice.makeVisible()
-                binding.textMeasure.makeVisible()
+                binding.textWithoutPrice.gone()
+                binding.textPrice.visible()
+                binding.textMeasure.visible()
             } else {
-                binding.textWithoutPrice.makeVisible()
-                binding.textPrice.makeGone()
-                binding.textMeasure.makeGone()
+                binding.textWithoutPrice.visible()
+                binding.textPrice.gone()
+                binding.textMeasure.gone()
             }
         }
 

@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * A view state with no commands, for views that declare no methods.
  */
-public class EmptyProductViewState extends MvpViewState<Object> implements MvpView {
+public class EmptyProductViewState extends MvpViewState<MvpView> implements MvpView {
 }

@@ -11,7 +11,7 @@ import ru.quasalor.market.entity.cart.delivery.PickupPoint;
 /**
  * Вьюстейт точек самовывоза.
  */
-public class PickupPointViewState extends MvpViewState<PickupPointView> implements PickupPointView {
+public class PickupPointViewState extends MvpViewState<CartDeliveryPickupPointMapView> implements CartDeliveryPickupPointMapView {
 
    @Override
    public void showPointList(List<PickupPoint> points) {
@@ -25,7 +25,7 @@ public class PickupPointViewState extends MvpViewState<PickupPointView> implemen
          return;
       }
 
-      for (PickupPointView view : views) {
+      for (CartDeliveryPickupPointMapView view : views) {
 
          view.showPointList(points);
 
@@ -35,7 +35,7 @@ public class PickupPointViewState extends MvpViewState<PickupPointView> implemen
       viewCommands.afterApply(showPointListCommand);
    }
 
-   public class ShowPointListCommand extends ViewCommand<PickupPointView> {
+   public class ShowPointListCommand extends ViewCommand<CartDeliveryPickupPointMapView> {
       /**
        * Holds the list by reference, so a replay shows its contents at replay time.
        */
@@ -48,7 +48,7 @@ public class PickupPointViewState extends MvpViewState<PickupPointView> implemen
       }
 
       @Override
-      public void apply(PickupPointView mvpView) {
+      public void apply(CartDeliveryPickupPointMapView mvpView) {
          mvpView.showPointList(points);
       }
    }
@@ -64,7 +64,7 @@ public class PickupPointViewState extends MvpViewState<PickupPointView> implemen
          return;
       }
 
-      for (PickupPointView view : views) {
+      for (CartDeliveryPickupPointMapView view : views) {
 
          view.showCurrentPoint(currentPoint);
 
@@ -73,7 +73,7 @@ public class PickupPointViewState extends MvpViewState<PickupPointView> implemen
       viewCommands.afterApply(showCurrentPointCommand);
    }
 
-   public class ShowCurrentPointCommand extends ViewCommand<PickupPointView> {
+   public class ShowCurrentPointCommand extends ViewCommand<CartDeliveryPickupPointMapView> {
       public final PickupPoint point;
 
       public ShowCurrentPointCommand(PickupPoint currentPoint) {
@@ -83,7 +83,7 @@ public class PickupPointViewState extends MvpViewState<PickupPointView> implemen
       }
 
       @Override
-      public void apply(PickupPointView mvpView) {
+      public void apply(CartDeliveryPickupPointMapView mvpView) {
          mvpView.showCurrentPoint(point);
       }
    }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a product row whose root view is itself the clickable ConstraintLayout. All
@@ -13,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * field.
  */
 public final class ProductItemBinding2 implements ViewBinding {
+    private final ConstraintLayout rootView;
     public final AppCompatImageView buttonRemoveFromCart;
     public final AppCompatTextView textCount;
     public final AppCompatTextView textMeasure;
@@ -24,10 +26,10 @@ public final class ProductItemBinding2 implements ViewBinding {
     public final ConstraintLayout viewItemClick;
 
     /**
-     * rootView and barrier are accepted but not stored. viewItemClick receives the same root
-     * instance.
+     * barrier is accepted but not stored. viewItemClick receives the same root instance.
      */
     public ProductItemBinding2(ConstraintLayout rootView, Barrier barrier, AppCompatImageView buttonRemoveFromCart, AppCompatTextView textCount, AppCompatTextView textMeasure, AppCompatTextView textPrice, AppCompatTextView textProductTitle, AppCompatTextView textUnavailable, AppCompatTextView textUnavailableInRegion, AppCompatTextView textWithoutPrice, ConstraintLayout viewItemClick) {
+        this.rootView = rootView;
         this.buttonRemoveFromCart = buttonRemoveFromCart;
         this.textCount = textCount;
         this.textMeasure = textMeasure;
@@ -37,6 +39,11 @@ public final class ProductItemBinding2 implements ViewBinding {
         this.textUnavailableInRegion = textUnavailableInRegion;
         this.textWithoutPrice = textWithoutPrice;
         this.viewItemClick = viewItemClick;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**

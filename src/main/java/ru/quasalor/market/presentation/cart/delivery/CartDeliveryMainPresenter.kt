@@ -10,7 +10,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
 import unnamed.CartDeliveryMainView
-import unnamed.ContractsScreen
+import unnamed.MainScreen
 import unnamed.Router
 
 @InjectViewState
@@ -22,8 +22,8 @@ class CartDeliveryMainPresenter @Inject constructor(
 
     fun createOrder(addressInfo: AddressInfo) {
         orderInteractor.createOrder(addressInfo)
-            .doOnSubscribe { viewState.setLoading(true) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doFinally { viewState.showProgress(false) }
             .subscribe({ order ->
                 viewState.showOrderCreated(order.number)
             }) { throwable ->
@@ -33,13 +33,13 @@ class CartDeliveryMainPresenter @Inject constructor(
     }
 
     fun openAddressStep() {
-        router.navigateTo(ContractsScreen())
+        router.navigateTo(MainScreen())
     }
 
     fun openPickupStep() {
         // Same screen as the address step but constructed with an argument; the no-argument form
         // is used there.
-        router.navigateTo(ContractsScreen(3))
+        router.navigateTo(MainScreen(3))
     }
 
     fun goBack() {

@@ -8,8 +8,8 @@ import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
-import unnamed.CartMainView
 import unnamed.CartScreens
+import unnamed.CartView
 import unnamed.LogTrees
 import unnamed.ProductDetailsScreen
 import unnamed.Router2
@@ -19,7 +19,7 @@ class CartMainPresenter @Inject constructor(
     private val cartInteractor: CartInteractor,
     private val router: Router2,
     private val errorHandler: ErrorHandler
-) : BasePresenter<CartMainView>() {
+) : BasePresenter<CartView>() {
 
     /**
      * Stays uninitialized until the first cart emission; contract updates arriving earlier are
@@ -50,7 +50,7 @@ class CartMainPresenter @Inject constructor(
     }
 
     fun openCheckout() {
-        router.navigateToFlow(CartScreens.checkout)
+        router.navigateTo(CartScreens.checkout)
     }
 
     fun observeCart() {
@@ -68,7 +68,7 @@ class CartMainPresenter @Inject constructor(
     fun observeRegionChanges() {
         addDisposable(
             accountInteractor.observeRegion()
-                .switchMapCompletable { cartInteractor.refresh() }
+                .switchMapCompletable { cartInteractor.loadCart() }
                 .subscribe({}, { LogTrees.e(it) })
         )
     }
@@ -92,7 +92,7 @@ class CartMainPresenter @Inject constructor(
 
     fun updateItemQuantity(product: ProductShort, quantity: Double) {
         addDisposable(
-            cartInteractor.updateItemQuantity(product, quantity)
+            cartInteractor.updateItem(product, quantity)
                 .subscribe({}, {
                     // Redraws suggestions from the last known cart after a failed update; this
                     // throws if no cart has been received yet.

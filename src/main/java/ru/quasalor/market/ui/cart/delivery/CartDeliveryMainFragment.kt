@@ -2,6 +2,7 @@ package ru.quasalor.market.ui.cart.delivery
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import moxy.presenter.InjectPresenter
@@ -13,16 +14,15 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.cart.delivery.CartDeliveryMainPresenter
 import ru.quasalor.market.ui.cart.delivery.address.CartDeliveryAddressFragment
 import ru.quasalor.market.ui.cart.delivery.pickup.CartDeliveryPickupFragment
-import unnamed.AlertDialog
 import unnamed.BaseFragment
 import unnamed.CartDeliveryMainView
 import unnamed.FragmentTabPagerAdapter
-import unnamed.getFragmentColorRes
-import unnamed.hideKeyboardFromFragment
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.getColor
+import unnamed.gone
+import unnamed.hideKeyboard
+import unnamed.invisible
+import unnamed.showSnackMessage
+import unnamed.visible
 import unnamed.viewBinding
 
 class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_main),
@@ -38,9 +38,9 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
      * handler's branches and the tab labels. Both pages are created once, per instance of this
      * fragment, so the pager always returns these same objects.
      */
-    private val fragments = arrayOf(
-        CartDeliveryPickupFragment.newInstance(),
-        CartDeliveryAddressFragment.newInstance()
+    private val fragments = arrayOf<Fragment>(
+        CartDeliveryPickupFragment.createInstance(),
+        CartDeliveryAddressFragment.createInstance()
     )
 
     @InjectPresenter
@@ -65,7 +65,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
         binding.buttonCreateOrder.setOnClickListener {
             // Closes the keyboard first so it does not cover the progress view or dialog that may
             // follow.
-            hideKeyboardFromFragment(this)
+            hideKeyboard()
             when (binding.viewPager.currentItem) {
                 0 -> {
                     val fragment = fragments[0] as CartDeliveryPickupFragment
@@ -91,7 +91,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
         binding.buttonCreateOrder.text = resourceManager.getMessage("order_deliveryType_requestOrder_title")
     }
 
-    override fun onCreateOrderClick() {
+    fun onCreateOrderClick() {
         presenter.goBack()
     }
 
@@ -128,11 +128,11 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
         if (isVisible) {
             // Invisible rather than gone keeps the button's space, so the layout does not shift
             // while loading.
-            binding.buttonCreateOrder.makeInvisible()
-            binding.viewProgress.makeVisible()
+            binding.buttonCreateOrder.invisible()
+            binding.viewProgress.visible()
         } else {
-            binding.buttonCreateOrder.makeVisible()
-            binding.viewProgress.makeGone()
+            binding.buttonCreateOrder.visible()
+            binding.viewProgress.gone()
         }
     }
 
@@ -153,14 +153,14 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
         // Button colours are set on show because the dialog's buttons are only available once it
         // is displayed.
         dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getFragmentColorRes(R.color.black_75))
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getFragmentColorRes(R.color.cornflower))
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getColor(R.color.black_75))
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.cornflower))
         }
         dialog.show()
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
 }

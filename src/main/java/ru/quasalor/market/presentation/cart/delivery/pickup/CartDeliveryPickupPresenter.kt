@@ -9,12 +9,13 @@ import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 
 import unnamed.CartDeliveryPickupView
+import unnamed.CartScreens
 import unnamed.Router
 
 @InjectViewState
 class CartDeliveryPickupPresenter @Inject constructor(
     private val orderInteractor: OrderInteractor,
-    router: Router
+    private val router: Router
 ) : BasePresenter<CartDeliveryPickupView>() {
 
     /**
@@ -38,6 +39,10 @@ class CartDeliveryPickupPresenter @Inject constructor(
     }
 
     fun onDetach() {
+    }
+
+    fun selectPickupPoint() {
+        router.navigateTo(CartScreens.pickupPoint)
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductMeasureUnit
-import unnamed.ContextDrawables
+import androidx.core.content.ContextCompat
 
 class CustomTabLayout @JvmOverloads constructor(
 	context: Context,
@@ -101,7 +101,7 @@ class CustomTabLayout @JvmOverloads constructor(
 					this.customView?.findViewById<AppCompatTextView>(R.id.tv_custom_text)?.text =
 						if (it is ProductMeasureUnit) it.shortTitle else it.toString()
 					this.tag = it
-					this.view.background = ContextDrawables.getDrawable(
+					this.view.background = ContextCompat.getDrawable(
 						this@CustomTabLayout.context, R.drawable.ripple_white
 					)
 

@@ -6,12 +6,12 @@ import javax.inject.Inject
 import moxy.MvpView
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentCartDeliveryAddressBinding
 import ru.quasalor.market.entity.cart.delivery.AddressInfo
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.cart.delivery.address.CartDeliveryAddressPresenter
 import ru.quasalor.market.ui._global.view.FragmentViewBindingDelegate
 import unnamed.BaseFragment
-import unnamed.FragmentCartDeliveryAddressBinding
 import unnamed.clearError
 import unnamed.viewBinding
 

@@ -6,6 +6,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentCartDeliveryPickupBinding
 import ru.quasalor.market.entity.cart.delivery.AddressInfo
 import ru.quasalor.market.entity.cart.delivery.PickupPoint
 import ru.quasalor.market.model.system.ResourceManager
@@ -13,9 +14,8 @@ import ru.quasalor.market.presentation.cart.delivery.pickup.CartDeliveryPickupPr
 import ru.quasalor.market.ui._global.view.FragmentViewBindingDelegate
 import unnamed.BaseFragment
 import unnamed.CartDeliveryPickupView
-import unnamed.FragmentCartDeliveryPickupBinding
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.viewBinding
 
 class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_pickup), CartDeliveryPickupView {
@@ -46,8 +46,7 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
 		// Sets the choose text before any point is shown, so the button is not blank.
 		updateButtonText()
 		binging.buttonSelectPoint.setOnClickListener {
-			// The select button calls the presenter's onDetach.
-			presenter.onDetach()
+			presenter.selectPickupPoint()
 		}
 	}
 
@@ -61,10 +60,10 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
 			viewPickupPointLayout.textPickupPointAddress.text = point.address
 			viewPickupPointLayout.textPickupPointWorkingHours.text = point.workingHours
 			textButtonSelectPoint.text = resourceManager.getMessage("order_deliveryType_addressOnMapChange_title")
-			viewPickupPointLayout.viewPickupPoint.makeVisible()
+			viewPickupPointLayout.viewPickupPoint.visible()
 		} else {
 			textButtonSelectPoint.text = resourceManager.getMessage("order_deliveryType_addressOnMapChoose_title")
-			viewPickupPointLayout.viewPickupPoint.makeGone()
+			viewPickupPointLayout.viewPickupPoint.gone()
 		}
 	}
 
@@ -73,13 +72,13 @@ class CartDeliveryPickupFragment : BaseFragment(R.layout.fragment_cart_delivery_
 	}
 
 	/**
-	 * Pickup carries no typed address or comment, so every field is null.
+	 * Pickup carries no typed address or comment, only the chosen point.
 	 */
 	fun getAddressInfo(): AddressInfo {
 		return AddressInfo(
             null,
             null,
-            null
+            presenter.pickupPoint?.id
         )
 	}
 

@@ -31,15 +31,14 @@ class CartDeliveryPickupPointPresenter @Inject constructor(
 
     private fun loadPickupPoints() {
         orderInteractor.loadPickupPoints()
-            .doOnSubscribe { viewState.setLoading(true) }
-            .doOnSubscribe { viewState.setContentVisible(false) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doOnSubscribe { viewState.showError(false) }
+            .doFinally { viewState.showProgress(false) }
             .subscribe({
                 viewState.onPointsLoaded()
             }, {
-                // On failure content is shown again so the screen is not left blank behind the
-                // error message.
-                viewState.setContentVisible(true)
+                // On failure the error panel with its retry button is shown.
+                viewState.showError(true)
                 errorHandler.handleError(it) { viewState.showMessage(it) }
             })
             .also { addDisposable(it) }

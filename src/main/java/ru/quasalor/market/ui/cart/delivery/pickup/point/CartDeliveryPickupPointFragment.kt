@@ -7,22 +7,22 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentCartDeliveryPickupPointBinding
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.cart.delivery.pickup.point.CartDeliveryPickupPointPresenter
+import ru.quasalor.market.ui.cart.delivery.pickup.point.list.CartDeliveryPickupPointListFragment
+import ru.quasalor.market.ui.cart.delivery.pickup.point.map.CartDeliveryPickupPointMapFragment
 import unnamed.BaseFragment
 import unnamed.CartDeliveryPickupPointView
-import unnamed.FragmentCartDeliveryPickupPointBinding
 import unnamed.FragmentTabPagerAdapter
-import unnamed.PickupPointListTabFactory
-import unnamed.PickupPointMapFragment
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.showSnackMessage
 import unnamed.viewBinding
 
 /**
  * Screen for choosing a pickup point, with list and map tabs switched by a segmented control; the
- * pager is built only when the presenter calls setupViewPager.
+ * pager is built only when the presenter calls onPointsLoaded.
  */
 class CartDeliveryPickupPointFragment : BaseFragment(R.layout.fragment_cart_delivery_pickup_point),
     CartDeliveryPickupPointView {
@@ -50,46 +50,46 @@ class CartDeliveryPickupPointFragment : BaseFragment(R.layout.fragment_cart_deli
         // showProgress and showError.
         binding.buttonErrorRefresh.setOnClickListener { presenter.reload() }
         binding.btBack.setOnClickListener { navigateBack() }
-        // The labels are set here and again in setupViewPager, so the control shows both variants
+        // The labels are set here and again in onPointsLoaded, so the control shows both variants
         // before the pager exists.
         binding.segmentedButtonGroup.setVariants(
             listOf(
-                resourceManager.getString("order_pickupAddress_list"),
-                resourceManager.getString("order_pickupAddress_map")
+                resourceManager.getMessage("order_pickupAddress_list"),
+                resourceManager.getMessage("order_pickupAddress_map")
             )
         )
     }
 
     fun initErrorTexts() {
         with(binding) {
-            titleError.text = resourceManager.getString("launch_faliedToLoadNeccesaryData")
-            buttonErrorRefresh.text = resourceManager.getString("launch_retry_title")
+            titleError.text = resourceManager.getMessage("launch_faliedToLoadNeccesaryData")
+            buttonErrorRefresh.text = resourceManager.getMessage("launch_retry_title")
         }
     }
 
     override fun showProgress(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewProgress.makeVisible()
+            binding.viewProgress.visible()
         } else {
-            binding.viewProgress.makeGone()
+            binding.viewProgress.gone()
         }
     }
 
     override fun showError(isVisible: Boolean) {
         if (isVisible) {
-            binding.viewError.makeVisible()
+            binding.viewError.visible()
         } else {
-            binding.viewError.makeGone()
+            binding.viewError.gone()
         }
     }
 
-    override fun setupViewPager() {
-        // The fragments are created once per adapter, so calling setupViewPager again builds a new
+    override fun onPointsLoaded() {
+        // The fragments are created once per adapter, so calling onPointsLoaded again builds a new
         // adapter with fresh tab fragments.
         binding.viewPager.adapter = object : FragmentTabPagerAdapter(childFragmentManager, 1) {
             val fragments: Array<Fragment> = arrayOf(
-                PickupPointListTabFactory.createFragment(),
-                PickupPointMapFragment.createFragment()
+                CartDeliveryPickupPointListFragment.create(),
+                CartDeliveryPickupPointMapFragment.create()
             )
 
             // Must match the size of fragments, or getItem runs past the array.
@@ -103,12 +103,12 @@ class CartDeliveryPickupPointFragment : BaseFragment(R.layout.fragment_cart_deli
         binding.segmentedButtonGroup.tabLayout.setupWithViewPager(binding.viewPager)
         binding.segmentedButtonGroup.setVariants(
             listOf(
-                resourceManager.getString("order_pickupAddress_list"),
-                resourceManager.getString("order_pickupAddress_map")
+                resourceManager.getMessage("order_pickupAddress_list"),
+                resourceManager.getMessage("order_pickupAddress_map")
             )
         )
 
-        binding.viewPager.makeVisible()
+        binding.viewPager.visible()
     }
 
     override fun showMessage(message: String) {
@@ -119,7 +119,7 @@ class CartDeliveryPickupPointFragment : BaseFragment(R.layout.fragment_cart_deli
      * Both the back button and the view contract route through the presenter, which decides where
      * back goes.
      */
-    override fun navigateBack() {
+    fun navigateBack() {
         presenter.goBack()
     }
 

@@ -31,7 +31,7 @@ class CartDeliveryPickupPointListPresenter @Inject constructor(
     }
 
     private fun observePickupPointList() {
-        orderInteractor.observePickupPointList()
+        orderInteractor.observePickupPoints()
             .subscribe { pickupPointList ->
                 pickupPoints.clear()
                 pickupPoints.addAll(pickupPointList)

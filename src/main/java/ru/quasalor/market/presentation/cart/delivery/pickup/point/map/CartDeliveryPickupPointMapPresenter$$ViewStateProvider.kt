@@ -3,7 +3,7 @@ package ru.quasalor.market.presentation.cart.delivery.pickup.point.map
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import unnamed.CartDeliveryPickupPointMapViewState
+import unnamed.PickupPointViewState
 
 /**
  * Moxy finds this provider by the presenter name plus the $$ViewStateProvider suffix, so renaming
@@ -11,5 +11,5 @@ import unnamed.CartDeliveryPickupPointMapViewState
  */
 class `CartDeliveryPickupPointMapPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun getViewState(): MvpViewState<out MvpView> = CartDeliveryPickupPointMapViewState()
+    override fun getViewState(): MvpViewState<out MvpView> = PickupPointViewState()
 }

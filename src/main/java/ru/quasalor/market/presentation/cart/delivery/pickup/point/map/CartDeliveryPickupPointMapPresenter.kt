@@ -53,11 +53,11 @@ class CartDeliveryPickupPointMapPresenter @Inject constructor(
      */
     fun subscribeToSelection() {
         addDisposable(
-            orderInteractor.observeSelectedPickupPoint().subscribe { point ->
+            orderInteractor.observePickupPoint().subscribe { point ->
                 if (point.isPresent) {
                     // An empty selection leaves the current flags and the view unchanged.
                     pickupPoints.forEach { it.isSelected = it.id == point.value.id }
-                    viewState.showSelectedPoint(point.value)
+                    viewState.showCurrentPoint(point.value)
                 }
             }
         )
@@ -69,6 +69,6 @@ class CartDeliveryPickupPointMapPresenter @Inject constructor(
     private fun renderPickupPoints() {
         // Copies stop later flag changes on this list from reaching objects the view already
         // holds.
-        viewState.showPickupPoints(pickupPoints.map { it.copy() })
+        viewState.showPointList(pickupPoints.map { it.copy() })
     }
 }

@@ -7,16 +7,16 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentCartDeliveryPickupPointListBinding
 import ru.quasalor.market.entity.cart.delivery.PickupPoint
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.cart.delivery.pickup.point.list.CartDeliveryPickupPointListPresenter
 import unnamed.BaseFragment
 import unnamed.CartDeliveryPickupPointListView
-import unnamed.FragmentCartDeliveryPickupPointListBinding
 import unnamed.PickupPointAdapterDelegate
 import unnamed.PickupPointListAdapter
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.viewBinding
 
 /**
@@ -59,26 +59,26 @@ class CartDeliveryPickupPointListFragment :
     fun initEmptyTexts() {
         with(binding) {
             emptyTitle.text =
-                resourceManager.getString("delivery_pickup_point_list_not_found")
+                resourceManager.getMessage("delivery_pickup_point_list_not_found")
 
             emptyDescription.text =
-                resourceManager.getString("delivery_pick_point_list_no_points_for_this_region")
+                resourceManager.getMessage("delivery_pick_point_list_no_points_for_this_region")
         }
     }
 
-    override fun showPickupPoints(items: List<PickupPoint>) {
+    override fun showPointList(items: List<PickupPoint>) {
         // The load progress is hidden whatever arrives, empty list included.
-        binding.viewLoadProgress.makeGone()
+        binding.viewLoadProgress.gone()
 
         // On an empty list the adapter keeps whatever items it held before; only visibility
         // changes.
         if (items.isEmpty()) {
-            binding.recyclerView.makeGone()
-            binding.viewEmpty.makeVisible()
+            binding.recyclerView.gone()
+            binding.viewEmpty.visible()
         } else {
             adapter.setItems(items)
-            binding.viewEmpty.makeGone()
-            binding.recyclerView.makeVisible()
+            binding.viewEmpty.gone()
+            binding.recyclerView.visible()
         }
     }
 

@@ -11,13 +11,13 @@ import com.yandex.runtime.image.ImageProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentCartDeliveryPickupPointMapBinding
 import ru.quasalor.market.entity.cart.delivery.PickupPoint
 import ru.quasalor.market.presentation.cart.delivery.pickup.point.map.CartDeliveryPickupPointMapPresenter
 import unnamed.BaseFragment
 import unnamed.CartDeliveryPickupPointMapView
-import unnamed.FragmentCartDeliveryPickupPointMapBinding
-import unnamed.makeGone
-import unnamed.makeVisible
+import unnamed.gone
+import unnamed.visible
 import unnamed.viewBinding
 
 class CartDeliveryPickupPointMapFragment: BaseFragment(R.layout.fragment_cart_delivery_pickup_point_map), CartDeliveryPickupPointMapView {
@@ -32,7 +32,7 @@ class CartDeliveryPickupPointMapFragment: BaseFragment(R.layout.fragment_cart_de
     val binding by viewBinding(FragmentCartDeliveryPickupPointMapBinding::bind)
 
     /**
-     * The cast works because showPickupPoints sets a PickupPoint as userData on every placemark it
+     * The cast works because showPointList sets a PickupPoint as userData on every placemark it
      * adds. Returning true marks the tap as handled.
      */
     private val placemarkTapListener = MapObjectTapListener { mapObject, _ ->
@@ -56,8 +56,8 @@ class CartDeliveryPickupPointMapFragment: BaseFragment(R.layout.fragment_cart_de
         super.onStop()
     }
 
-    override fun showPickupPoints(items: List<PickupPoint>) {
-        binding.viewLoadProgress.makeGone()
+    override fun showPointList(items: List<PickupPoint>) {
+        binding.viewLoadProgress.gone()
         val imageProvider = ImageProvider.fromResource(
             requireContext(), R.drawable.ic_map_pin
         )
@@ -80,12 +80,12 @@ class CartDeliveryPickupPointMapFragment: BaseFragment(R.layout.fragment_cart_de
         }
     }
 
-    override fun showSelectedPickupPoint(pickupPoint: PickupPoint?) {
+    override fun showCurrentPoint(pickupPoint: PickupPoint?) {
         if (pickupPoint == null) {
-            binding.viewPickupPointLayout.viewPickupPoint.makeGone()
+            binding.viewPickupPointLayout.viewPickupPoint.gone()
         } else {
             binding.viewPickupPointLayout.viewPickupPoint.apply {
-                binding.viewPickupPointLayout.viewPickupPoint.makeVisible()
+                binding.viewPickupPointLayout.viewPickupPoint.visible()
                 setBackgroundResource(R.drawable.bg_border_radius_top_8)
             }
             binding.viewPickupPointLayout.textPickupPointTitle.text = pickupPoint.title

@@ -1,0 +1,45 @@
+package ru.quasalor.market.presentation.cart.delivery.pickup.point.list;
+
+import ru.quasalor.market.model.interactor.OrderInteractor;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class CartDeliveryPickupPointListPresenter__Factory implements Factory<CartDeliveryPickupPointListPresenter> {
+  @Override
+  public CartDeliveryPickupPointListPresenter createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    OrderInteractor orderInteractor0 = targetScope.getInstance(OrderInteractor.class);
+    return new CartDeliveryPickupPointListPresenter(orderInteractor0);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}
