@@ -58,7 +58,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun openMainScreen() {
-        router.navigateTo(AuthScreen(contract, AuthScreen.AuthFlowType.MAIN))
+        router.navigateTo(AuthScreen(contract, AuthScreen.AuthFlowType.SETTINGS))
     }
 
     fun openStartScreen() {
