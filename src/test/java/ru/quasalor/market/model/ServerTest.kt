@@ -29,8 +29,9 @@ abstract class ServerTest {
 
     @Before
     fun openScope() {
-        server = MarketServer(0)
-        System.setProperty("market.apiUrl", server.start())
+        // the port that surefire's market.apiUrl points the app at
+        server = MarketServer(System.getProperty("market.server.port").toInt())
+        server.start()
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         scope = Toothpick.openScope("app scope")
         scope.installModules(AppModule(RuntimeEnvironment.getApplication()))

@@ -40,6 +40,7 @@ import unnamed.FileDownloadApi
 import unnamed.LsrApi
 import unnamed.NavigatorHolder
 import unnamed.Router
+import unnamed.Router2
 import unnamed.RouterHolder
 import unnamed.SchedulerProvider
 import unnamed.ServerApi
@@ -133,5 +134,7 @@ class AppModule(context: Context): Module() {
         // through the router reach whatever navigator is set on this holder.
         bind(Router::class.java).toInstance(cicerone.router)
         bind(NavigatorHolder::class.java).toInstance(cicerone.getNavigatorHolder())
+        // Presenters' Router2 hands every call on to the global router.
+        bind(Router2::class.java).toInstance(Router2(cicerone.router))
     }
 }
