@@ -2,10 +2,15 @@ package ru.quasalor.market
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
+import ru.quasalor.market.ui.ApplicationActivity
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
 import ru.quasalor.market.ui.splash.SplashFragment
 
@@ -15,16 +20,23 @@ class StartTest : AppTest() {
 
     @Test
     fun startsOnSplashThenSignIn() {
-        launch()
-        val splash = activity.supportFragmentManager.findFragmentById(R.id.container)
-        assertEquals(SplashFragment::class.java, splash?.javaClass)
-        show("splash")
+        val shown = mutableListOf<Class<*>>()
+        val controller = Robolectric.buildActivity(ApplicationActivity::class.java).create()
+        activity = controller.get()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: android.os.Bundle?) {
+                shown += f.javaClass
+                println("Screen (${f.javaClass.simpleName}): ${visibleTexts(v)}")
+            }
+        }, false)
+        controller.start().postCreate(null).resume().visible()
         fragment(SignInFragment::class.java)
-        show("sign-in")
+        assertEquals(listOf(SplashFragment::class.java, SignInFragment::class.java), shown)
+        draw("sign-in")
     }
 
     /** Prints what the screen shows and draws it to target/screen-<name>.png. */
-    private fun show(name: String) {
+    private fun draw(name: String) {
         println("Screen ($name): ${visibleTexts()}")
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
