@@ -36,7 +36,7 @@ class ProfileMainPresenter @Inject constructor(
      * These start as snapshots from the interactor. observeAccount and observeContract replace
      * them when new values arrive.
      */
-    private var contract: Contract = accountInteractor.currentContract
+    private var contract: Contract = accountInteractor.getCurrentContract()
     private var account: Account = accountInteractor.account
     private var firstName: String = account.firstName
     private var lastName: String = account.lastName
@@ -73,7 +73,7 @@ class ProfileMainPresenter @Inject constructor(
 
     fun openContract() {
         router.navigateTo(
-            AuthScreen(contract, AuthScreen.AuthFlowType.PROFILE)
+            AuthScreen(contract, AuthScreen.AuthFlowType.SETTINGS)
         )
     }
 
@@ -116,7 +116,7 @@ class ProfileMainPresenter @Inject constructor(
     }
 
     fun openLoginChange() {
-        router.replaceScreen(LoginChangeScreen(currentLogin = account.login))
+        router.navigateTo(LoginChangeScreen(currentLogin = account.login))
     }
 
     /**
