@@ -81,7 +81,7 @@ class AccountInteractor @Inject constructor(
 
     fun getCurrentContract() = contractHolder.selectedContract
 
-    fun observeCurrentContract() = contractHolder.contractObservable
+    fun observeCurrentContract() = contractHolder.contractObservable.observeOn(schedulers.ui())
 
     fun selectContract(contract: Contract) {
         contractHolder.selectedContract = contract
@@ -133,7 +133,7 @@ class AccountInteractor @Inject constructor(
 
     fun getRegion() = regionHolder.currentRegion
 
-    fun observeRegion() = regionHolder.regionObservable
+    fun observeRegion() = regionHolder.regionObservable.observeOn(schedulers.ui())
 
     fun updateRegion(region: Region): Completable {
         // Reads the lateinit account, so loadAccount must have succeeded first or this throws.
