@@ -1,0 +1,136 @@
+package ru.quasalor.market.main
+
+import android.os.Looper
+import android.view.Gravity
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.gson.Gson
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.quasalor.market.AppTest
+import ru.quasalor.market.R
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.model.interactor.CartInteractor
+import ru.quasalor.market.model.interactor.CommonInteractor
+import ru.quasalor.market.model.interactor.FavoriteInteractor
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
+import ru.quasalor.market.ui.main.CartFlowFragment
+import ru.quasalor.market.ui.main.FavoriteFlowFragment
+import ru.quasalor.market.ui.main.MainFragment
+import ru.quasalor.market.ui.web.WebFragment
+import toothpick.Toothpick
+import unnamed.MainScreen
+import unnamed.ProductsFragment
+import unnamed.Router
+
+/** The main screen after sign-in: tabs, badges, side menu, web pages, region change and back. */
+class MainScreenTest : AppTest() {
+
+    /** Lets time pass for layout and the drawer's slide. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
+
+    private fun openMain(): MainFragment = launch(signedIn = true).let { fragment(MainFragment::class.java) }
+
+    private fun failMainLoad() {
+        openMain()
+        server.stop()
+        app(Router::class.java).newRootScreen(MainScreen())
+        waitForText("Не удалось загрузить данные")
+    }
+
+    @Test
+    fun opensOnTheChosenTab() {
+        openMain()
+        fragment(ProductsFragment::class.java)
+        waitForText("Каталог")
+        app(Router::class.java).newRootScreen(MainScreen(4))
+        fragment(CartFlowFragment::class.java)
+    }
+
+    @Test
+    fun failedLoadShowsRetry() {
+        failMainLoad()
+        server.start()
+        click("button_load_cart_refresh")
+        fragment(ProductsFragment::class.java)
+    }
+
+    @Test
+    fun tabsKeepTheirFlowsAndHighlightTheSelectedOne() {
+        openMain()
+        val catalog = fragment(ProductsFragment::class.java)
+        click("tab_favorite")
+        fragment(FavoriteFlowFragment::class.java)
+        val accent = ContextCompat.getColor(activity, R.color.colorAccent)
+        assertEquals(accent, view<TextView>("tab_favorite").currentTextColor)
+        click("tab_catalog")
+        assertSame(catalog, fragment(ProductsFragment::class.java))
+        assertEquals(accent, view<TextView>("tab_catalog").currentTextColor)
+    }
+
+    @Test
+    fun badgesFollowCartAndFavourites() {
+        openMain()
+        until { view<TextView>("text_favorite_count").text == "2" }
+        app(FavoriteInteractor::class.java).addFavorite("p01").subscribe()
+        until { view<TextView>("text_favorite_count").text == "3" }
+        val product = Gson().fromJson("{\"id\":\"p01\"}", ProductShort::class.java)
+        app(CartInteractor::class.java).updateItem(product, 2.0).subscribe()
+        until { view<TextView>("text_cart_count").text == "1" }
+    }
+
+    @Test
+    fun sideMenuShowsTheContractAndOpensWebPages() {
+        val main = openMain()
+        main.openDrawer()
+        waitForText("Без договора")
+        val accounts = app(AccountInteractor::class.java)
+        accounts.selectContract(accounts.getContracts().first { !it.isStub })
+        waitForText("№Д-2024/017")
+        waitForText("ООО «СтройМир»")
+        click("button_service_rules")
+        val web = fragment(WebFragment::class.java)
+        val page = app(CommonInteractor::class.java).infoPartition1!!
+        assertTrue(shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl.endsWith(page))
+        click("buttonBack")
+        fragment(MainFragment::class.java)
+    }
+
+    @Test
+    fun regionChangeRestartsTheCatalogTab() {
+        openMain()
+        val before = fragment(CatalogMainFragment::class.java)
+        val accounts = app(AccountInteractor::class.java)
+        accounts.updateRegion(app(CommonInteractor::class.java).regions.first { it != accounts.getRegion() }).subscribe()
+        until { fragment(CatalogMainFragment::class.java) !== before }
+    }
+
+    @Test
+    fun backClosesTheSideMenu() {
+        openMain().openDrawer()
+        val drawer = view<DrawerLayout>("drawer_layout")
+        until { settle(); drawer.isDrawerOpen(Gravity.END) }
+        activity.onBackPressed()
+        until { settle(); drawer.computeScroll(); !drawer.isDrawerVisible(Gravity.END) }
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun secondBackWithinTwoSecondsLeaves() {
+        failMainLoad()
+        activity.onBackPressed()
+        waitForText("Нажмите «Назад» ещё раз для выхода")
+        assertTrue(!activity.isFinishing)
+        activity.onBackPressed()
+        until { activity.isFinishing }
+    }
+}
