@@ -22,8 +22,8 @@ class CartDeliveryMainPresenter @Inject constructor(
 
     fun createOrder(addressInfo: AddressInfo) {
         orderInteractor.createOrder(addressInfo)
-            .doOnSubscribe { viewState.setLoading(true) }
-            .doFinally { viewState.setLoading(false) }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doFinally { viewState.showProgress(false) }
             .subscribe({ order ->
                 viewState.showOrderCreated(order.number)
             }) { throwable ->

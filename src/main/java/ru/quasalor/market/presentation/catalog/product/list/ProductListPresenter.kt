@@ -21,9 +21,9 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 import unnamed.AppRouter
 import unnamed.CategoryFiltersScreen
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.FilterResponseSource
-import unnamed.NavigationCommand
+import unnamed.TargetScreen
 import unnamed.ProductDetailsScreen
 import unnamed.ProductListView
 
@@ -73,13 +73,13 @@ class ProductListPresenter @Inject constructor(
 
         // Paginator actions only take effect through its side effects, so loadPage is driven from
         // here rather than called directly.
-        paginator.render { state -> viewState.renderPaginator(state) }
+        paginator.render = { state -> viewState.renderState(state) }
         addDisposable(paginator.sideEffects.subscribe { effect ->
             when (effect) {
-                is Paginator.Effect.LoadPage -> loadPage(effect.page)
-                is Paginator.Effect.ShowError -> errorHandler.handleError(
+                is Paginator.SideEffect.LoadPage -> loadPage(effect.currentPage)
+                is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(
                     effect.error
-                ) { message -> viewState.showError(message) }
+                ) { message -> viewState.showMessage(message) }
             }
         })
 
@@ -100,12 +100,12 @@ class ProductListPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPage = false
-        paginator.dispatch(Paginator.Action.Refresh)
-        viewState.setFiltersHighlighted(filters.isNotEmpty())
+        paginator.proceed(Paginator.Action.Restart)
+        viewState.setFilterPresented(filters.isNotEmpty())
     }
 
     fun refreshPaginator() {
-        paginator.dispatch(Paginator.Action.Reset)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun openProduct(product: ProductShort) {
@@ -121,22 +121,22 @@ class ProductListPresenter @Inject constructor(
         addDisposable(
             cartUpdate.subscribe(CartUpdateNoOp, Consumer { error ->
                 product.newQuantity = product.quantity
-                paginator.dispatch(Paginator.Action.UpdateItem(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(
                     error
-                ) { message -> viewState.showError(message) }
+                ) { message -> viewState.showMessage(message) }
             })
         )
     }
 
     fun toggleFavorite(product: ProductShort) {
-        val toggle = favoriteInteractor.changeFavorite(product)
+        val toggle = favoriteInteractor.toggleFavorite(product)
         addDisposable(
             toggle.subscribe(FavoriteChangeNoOp, Consumer { error ->
-                paginator.dispatch(Paginator.Action.UpdateItem(product))
+                paginator.proceed(Paginator.Action.UpdateItem(product))
                 errorHandler.handleError(
                     error
-                ) { message -> viewState.showError(message) }
+                ) { message -> viewState.showMessage(message) }
             })
         )
     }
@@ -157,7 +157,7 @@ class ProductListPresenter @Inject constructor(
     }
 
     fun goBack() {
-        router.back()
+        router.exit()
     }
 
     /**
@@ -170,7 +170,7 @@ class ProductListPresenter @Inject constructor(
             addDisposable(load.subscribe(Consumer { productList ->
                 lastPage = productList.isLastPage
                 productList.items?.let { items ->
-                    lastProductId = items.last().id
+                    items.lastOrNull()?.let { lastProductId = it.id }
                     items.forEach { item ->
                         cartInteractor.cart.items.firstOrNull { it.product.id == item.id }?.let {
                             item.quantity = it.quantity
@@ -185,15 +185,15 @@ class ProductListPresenter @Inject constructor(
                         }
                     }
                     products.addAll(items)
-                    paginator.dispatch(Paginator.Action.PageLoaded(page, items))
-                } ?: paginator.dispatch(Paginator.Action.PageLoaded(page, emptyList()))
+                    paginator.proceed(Paginator.Action.NewPage(page, items))
+                } ?: paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
 
             }, Consumer { error ->
                 errorHandler.handleError(error)
-                paginator.dispatch(Paginator.Action.PageError(error))
+                paginator.proceed(Paginator.Action.PageError(error))
             }))
         } else {
-            paginator.dispatch(Paginator.Action.PageLoaded(page, emptyList()))
+            paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
         }
     }
 
@@ -234,6 +234,6 @@ class ProductListPresenter @Inject constructor(
     }
 
     fun openSearch() {
-        router.navigateTo(NavigationCommand.Search)
+        router.navigateTo(TargetScreen)
     }
 }
