@@ -1,0 +1,144 @@
+package ru.quasalor.market.profile
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import ru.quasalor.market.AppTest
+import ru.quasalor.market.model.interactor.AccountInteractor
+import ru.quasalor.market.model.interactor.ContactsInteractor
+import ru.quasalor.market.model.interactor.SignInteractor
+import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.profile.email.change.confirm.EmailChangeConfirmFragment
+import ru.quasalor.market.ui.profile.main.ProfileMainFragment
+import ru.quasalor.market.ui.profile.recovery.confirm.ProfileRecoveryConfirmFragment
+import ru.quasalor.market.ui.sign.`in`.SignInFragment
+import toothpick.Toothpick
+import unnamed.Router
+
+/** The profile of the signed-in account and what it opens: contract, e-mail and password changes. */
+class ProfileTest : AppTest() {
+
+    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
+
+    private fun openProfile() {
+        launch()
+        fragment(SignInFragment::class.java)
+        var done = 0
+        app(SignInteractor::class.java).signIn(PHONE, PASSWORD).subscribe({ done++ }, { throw it })
+        until { done == 1 }
+        app(AccountInteractor::class.java).loadAccount().subscribe({ done++ }, { throw it })
+        app(AccountInteractor::class.java).loadContracts().subscribe({ done++ }, { throw it })
+        app(ContactsInteractor::class.java).loadContacts().subscribe({ done++ }, { throw it })
+        until { done == 4 }
+        app(Router::class.java).navigateTo(object : unnamed.FragmentFlow() { override fun createFragment() = ProfileMainFragment.newInstance() })
+        fragment(ProfileMainFragment::class.java)
+        waitForText("ivanov@example.com")
+    }
+
+    private fun confirmDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { true }
+    }
+
+    /** Taps the list row that shows [text]. */
+    private fun clickRow(text: String) {
+        var row: View? = null
+        until { row = rowOf(activity.window.decorView, text); row != null }
+        row!!.performClick()
+        until { true }
+    }
+
+    private fun rowOf(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> generateSequence(root as View) { it.parent as? View }.first { it.hasOnClickListeners() }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { rowOf(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun savesEditedNamesThenLogsOut() {
+        openProfile()
+        type("edit_first_name", "Пётр")
+        click("button_save")
+        waitForText("Данные сохранены")
+        assertEquals("Пётр", app(AccountInteractor::class.java).account.firstName)
+        click("button_sign_out")
+        confirmDialog()
+        fragment(SignInFragment::class.java)
+    }
+
+    @Test
+    fun emptyFirstNameIsNotSaved() {
+        openProfile()
+        type("edit_last_name", "Петров")
+        type("edit_first_name", "")
+        click("button_save")
+        until { view<TextInputLayout>("til_first_name").error == "Введите имя" }
+        assertEquals("Иван", app(AccountInteractor::class.java).account.firstName)
+    }
+
+    @Test
+    fun deletesTheAccountAfterConfirmation() {
+        openProfile()
+        click("button_delete_account")
+        confirmDialog()
+        fragment(SignInFragment::class.java)
+        var error: Throwable? = null
+        app(SignInteractor::class.java).signIn(PHONE, PASSWORD).subscribe({}, { error = it })
+        until { error != null }
+    }
+
+    @Test
+    fun choosesAContract() {
+        openProfile()
+        click("button_contract")
+        fragment(ContractFragment::class.java)
+        waitForText("№Д-2024/017")
+        clickRow("№Д-2024/017")
+        click("button_select")
+        fragment(ProfileMainFragment::class.java)
+        waitForText("ООО «СтройМир»")
+    }
+
+    @Test
+    fun changesTheEmailWithACode() {
+        openProfile()
+        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
+        view<View>("edit_email").dispatchTouchEvent(up)
+        type("edit_email", "new@example.com")
+        click("button_get_code")
+        fragment(EmailChangeConfirmFragment::class.java)
+        type("edit_code", server.confirmationCode())
+        until { app(AccountInteractor::class.java).account.email == "new@example.com" }
+    }
+
+    @Test
+    fun malformedEmailIsRejected() {
+        openProfile()
+        view<View>("edit_email").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        type("edit_email", "new@example")
+        click("button_get_code")
+        waitForText("Некорректный e-mail")
+    }
+
+    @Test
+    fun changesThePasswordWithACode() {
+        openProfile()
+        click("button_forgot_password")
+        type("edit_password", "Newpass12")
+        type("edit_password_confirm", "Newpass12")
+        click("button_set_password")
+        fragment(ProfileRecoveryConfirmFragment::class.java)
+        type("edit_code", server.confirmationCode())
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "Пароль изменён" }
+        var signedIn = false
+        app(SignInteractor::class.java).signIn(PHONE, "Newpass12").subscribe({ signedIn = true }, { throw it })
+        until { signedIn }
+    }
+}
