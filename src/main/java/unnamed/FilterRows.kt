@@ -37,11 +37,11 @@ fun ViewGroup.addFilterRow(filter: ProductFilter, unavailable: UnavailableFilter
     val inflater = LayoutInflater.from(context)
     val chosen = filter.value?.values.orEmpty()
     val row = when (filter.type) {
-        ProductFilterType.VALUE.name.lowercase() -> ItemFilterValueBinding.inflate(inflater, this, true).apply {
+        ProductFilterType.VALUE.name.lowercase() -> ItemFilterValueBinding.inflate(inflater, this, false).apply {
             textTitle.text = filter.title
             editValue.setText(chosen.firstOrNull()?.let { filter.decimalFormat().format(it) })
         }
-        ProductFilterType.RANGE.name.lowercase() -> ItemFilterRangeBinding.inflate(inflater, this, true).apply {
+        ProductFilterType.RANGE.name.lowercase() -> ItemFilterRangeBinding.inflate(inflater, this, false).apply {
             textTitle.text = filter.title
             val from = filter.min ?: 0f
             val to = filter.max ?: from
@@ -56,11 +56,11 @@ fun ViewGroup.addFilterRow(filter: ProductFilter, unavailable: UnavailableFilter
                 rangeSlider.values = listOf(low, high)
             }
         }
-        ProductFilterType.TOGGLE.name.lowercase() -> ItemFilterToggleBinding.inflate(inflater, this, true).apply {
+        ProductFilterType.TOGGLE.name.lowercase() -> ItemFilterToggleBinding.inflate(inflater, this, false).apply {
             root.text = filter.title
             root.isChecked = filter.hasValue()
         }
-        ProductFilterType.RADIOGROUP.name.lowercase() -> ItemFilterRadioBinding.inflate(inflater, this, true).apply {
+        ProductFilterType.RADIOGROUP.name.lowercase() -> ItemFilterRadioBinding.inflate(inflater, this, false).apply {
             textTitle.text = filter.title
             filter.values?.forEach { option ->
                 radioGroup.addView(MaterialRadioButton(context).apply {
@@ -72,7 +72,7 @@ fun ViewGroup.addFilterRow(filter: ProductFilter, unavailable: UnavailableFilter
                 })
             }
         }
-        else -> ItemFilterCheckboxBinding.inflate(inflater, this, true).apply {
+        else -> ItemFilterCheckboxBinding.inflate(inflater, this, false).apply {
             textTitle.text = filter.title
             // A checkbox without options is one box standing for the filter itself.
             val options = filter.values?.takeIf { it.isNotEmpty() }?.map { it.title to it.value } ?: listOf(filter.title to filter.id)
@@ -86,6 +86,7 @@ fun ViewGroup.addFilterRow(filter: ProductFilter, unavailable: UnavailableFilter
             }
         }
     }
+    addView(row.root)
     if (unavailable != null && unavailable.values == null) row.root.disable()
     return row
 }
