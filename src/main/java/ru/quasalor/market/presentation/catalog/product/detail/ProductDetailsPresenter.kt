@@ -15,12 +15,12 @@ import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.ProductDetailsScreen
 import unnamed.ProductView
 import unnamed.Router
-import unnamed.WebPage
-import unnamed.replaceItemBy
+import unnamed.WebScreen
+import unnamed.upsert
 
 /**
  * Presenter for one product screen: loads the full product once the view first attaches, then
@@ -76,7 +76,7 @@ class ProductDetailsPresenter @Inject constructor(
 
     fun updateCartQuantity(product: ProductShort, quantity: Double) {
         addDisposable(
-            cartInteractor.updateItemQuantity(product, quantity)
+            cartInteractor.updateItem(product, quantity)
                 .subscribe(
                     {},
                     {
@@ -92,7 +92,7 @@ class ProductDetailsPresenter @Inject constructor(
 
     fun updateCartQuantityWithSuggestions(product: ProductShort, quantity: Double) {
         addDisposable(
-            cartInteractor.updateItemQuantity(product, quantity)
+            cartInteractor.updateItem(product, quantity)
                 .subscribe(
                     {},
                     {
@@ -110,7 +110,7 @@ class ProductDetailsPresenter @Inject constructor(
     private fun refreshQuantities() {
         if (suggestions.isNotEmpty()) {
             suggestions.forEach { suggestion ->
-                val foundItem = cartInteractor.getCart().items.firstOrNull {
+                val foundItem = cartInteractor.cart.items.firstOrNull {
                     it.product.id == suggestion.id
                 }
                 if (foundItem != null) {
@@ -121,7 +121,7 @@ class ProductDetailsPresenter @Inject constructor(
                 }
                 // Favorite ids are fetched again for every suggestion, so the cost grows with
                 // suggestions times favorites.
-                val favoriteId = favoriteInteractor.getFavoriteIds().firstOrNull {
+                val favoriteId = favoriteInteractor.favoriteIds.firstOrNull {
                     it == suggestion.id
                 }
                 if (favoriteId != null) {
@@ -156,7 +156,7 @@ class ProductDetailsPresenter @Inject constructor(
     }
 
     fun openUrl(url: String) {
-        router.navigateTo(WebPage(url))
+        router.navigateTo(WebScreen(url))
     }
 
     fun showProduct(product: ProductShort? = null) {
@@ -255,14 +255,14 @@ class ProductDetailsPresenter @Inject constructor(
                 if (id != null) {
                     if (!it.isFavorite) {
                         it.isFavorite = true
-                        suggestions.replaceItemBy({ item -> item.id == it.id }, it)
+                        suggestions.upsert({ item -> item.id == it.id }, it)
                         // Redraws once per changed suggestion, so several changes in one update
                         // cause several redraws.
                         viewState.showSuggestions(suggestions)
                     }
                 } else if (it.isFavorite) {
                     it.isFavorite = false
-                    suggestions.replaceItemBy({ item -> item.id == it.id }, it)
+                    suggestions.upsert({ item -> item.id == it.id }, it)
                     viewState.showSuggestions(suggestions)
                 }
             }
@@ -307,14 +307,14 @@ class ProductDetailsPresenter @Inject constructor(
                                 quantity = item.quantity
                                 newQuantity = item.quantity
                             }
-                            suggestions.replaceItemBy({ it.id == suggestion.id }, product)
+                            suggestions.upsert({ it.id == suggestion.id }, product)
                             viewState.showSuggestions(suggestions)
                         }
                     } ?: run {
                         // A suggestion with a positive quantity that is no longer in the cart is
                         // reset to zero. Otherwise the list is still redrawn.
                         if (suggestion.quantity > 0) {
-                            suggestions.replaceItemBy(
+                            suggestions.upsert(
                                 { it.id == suggestion.id },
                                 suggestion.clearQuantity().copy()
                             )
@@ -327,7 +327,7 @@ class ProductDetailsPresenter @Inject constructor(
                 suggestions.map { it.copy() }
                     .forEach {
                         if (it.quantity > 0) {
-                            suggestions.replaceItemBy(
+                            suggestions.upsert(
                                 { item -> item.id == it.id },
                                 it.clearQuantity().copy()
                             )

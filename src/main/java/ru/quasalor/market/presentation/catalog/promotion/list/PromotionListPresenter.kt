@@ -32,10 +32,10 @@ class PromotionListPresenter @Inject constructor(
                 .subscribe {
                     /*  Кидаем необходимые сайд эффекты, такие как ошибки или запросы на получение данных  */
                     when (it) {
-                        is Paginator.Effect.LoadPage -> loadPage(it.page)
-                        is Paginator.Effect.ShowError -> errorHandler.handleError(it.error) { viewState.showError(it) }
+                        is Paginator.SideEffect.LoadPage -> loadPage(it.currentPage)
+                        is Paginator.SideEffect.ErrorEvent -> errorHandler.handleError(it.error) { viewState.showError(it) }
                     }
-                }.track()
+                }.connect()
 
         // Starts the first load at construction, so the list fetches before any view attaches.
         reset()
@@ -50,14 +50,14 @@ class PromotionListPresenter @Inject constructor(
     }
 
     /**
-     * Cursor and last-page flag must be cleared before Reset, because Reset triggers a LoadPage
+     * Cursor and last-page flag must be cleared before Restart, because Restart triggers a LoadPage
      * that reads them.
      */
     fun reset() {
         promotions.clear()
         lastId = null
         lastPage = false
-        paginator.proceed(Paginator.Action.Reset)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun goBack() {
@@ -74,20 +74,20 @@ class PromotionListPresenter @Inject constructor(
                         lastPage = response.isLastPage
                         /*  Пробрасываем промоакции  */
                         response.items?.let { items ->
-                            lastId = items.last().id
+                            items.lastOrNull()?.let { lastId = it.id }
                             promotions.addAll(items)
-                            paginator.proceed(Paginator.Action.PageLoaded(page, items))
-                        } ?: paginator.proceed(Paginator.Action.PageLoaded(page, listOf()))
+                            paginator.proceed(Paginator.Action.NewPage(page, items))
+                        } ?: paginator.proceed(Paginator.Action.NewPage(page, listOf()))
                     }, {
                         // Reported to the handler and also passed to the paginator, which may emit
                         // ShowError as its own effect.
                         errorHandler.handleError(it)
-                        paginator.proceed(Paginator.Action.PageFailed(it))
+                        paginator.proceed(Paginator.Action.PageError(it))
                     })
-                    .track()
+                    .connect()
         } else {
             /*  При вызове страницы, когда мы уже достигли последней мы проброасываем пустой список  */
-            paginator.proceed(Paginator.Action.PageLoaded(page, listOf()))
+            paginator.proceed(Paginator.Action.NewPage(page, listOf()))
         }
     }
 }

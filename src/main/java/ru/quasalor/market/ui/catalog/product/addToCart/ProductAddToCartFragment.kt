@@ -15,16 +15,16 @@ import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.catalog.product.addToCart.ProductAddToCartPresenter
 import toothpick.Scope
 import toothpick.config.Module
-import unnamed.FragmentProductAddToCartBinding
+import ru.quasalor.market.databinding.FragmentProductAddToCartBinding
 import unnamed.BaseDialogFragment
 import unnamed.ProductAddToCartView
 import unnamed.focusAndShowKeyboard
-import unnamed.makeGone
-import unnamed.makeInvisible
-import unnamed.makeVisible
-import unnamed.save
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.invisible
+import unnamed.visible
+import unnamed.showSnackMessage
 import unnamed.viewBinding
+import androidx.core.os.bundleOf
 
 /**
  * Dialog for entering a quantity of one product and adding it to the cart; the presenter owns the
@@ -33,9 +33,9 @@ import unnamed.viewBinding
 class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_add_to_cart), ProductAddToCartView {
 
     companion object ProductAddToCartFactory {
-        fun create(productShort: ProductShort, productFull: ProductFull?): ProductAddToCartFragment {
+        fun newInstance(productShort: ProductShort, productFull: ProductFull?): ProductAddToCartFragment {
             return ProductAddToCartFragment().apply {
-                arguments = save("productShort" to productShort, "productFull" to productFull)
+                arguments = bundleOf("productShort" to productShort, "productFull" to productFull)
             }
         }
     }
@@ -45,7 +45,7 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
     @ProvidePresenter fun providePresenter() = scope.getInstance(ProductAddToCartPresenter::class.java)
 
     /**
-     * Throws when the argument is absent, so the fragment must be built through create().
+     * Throws when the argument is absent, so the fragment must be built through newInstance().
      */
     private val productShort: ProductShort
         get() = arguments?.getSerializable("productShort") as? ProductShort ?: error("${javaClass.name} Product short not found")
@@ -53,8 +53,8 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
     private val productFull: ProductFull?
         get() = arguments?.getSerializable("productFull") as? ProductFull
 
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 // The presenter's scope receives a copy, so changes it makes do not alter the
@@ -74,12 +74,12 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
         // comes from it.
         if (productFull != null) {
             binding.tabLayoutMeasureUnits.apply {
-                makeVisible()
-                tabSelectedListener = { presenter.changeMeasureUnit(it) }
-                variants = productFull!!.allMeasureUnits
+                visible()
+                tabSelectedListener = { presenter.changeMeasureUnit(it as ProductMeasureUnit) }
+                setVariants(productFull!!.allMeasureUnits)
             }
         } else {
-            binding.tabLayoutMeasureUnits.makeGone()
+            binding.tabLayoutMeasureUnits.gone()
         }
         binding.editQuantity.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -108,15 +108,15 @@ class ProductAddToCartFragment : BaseDialogFragment(R.layout.fragment_product_ad
         if (isVisible) {
             // Invisible rather than gone keeps the button's space, so the progress view replaces
             // it without a layout jump.
-            binding.buttonAddToCart.makeInvisible()
-            binding.viewAddToCartProgress.makeVisible()
+            binding.buttonAddToCart.invisible()
+            binding.viewAddToCartProgress.visible()
         } else {
-            binding.viewAddToCartProgress.makeGone()
-            binding.buttonAddToCart.makeVisible()
+            binding.viewAddToCartProgress.gone()
+            binding.buttonAddToCart.visible()
         }
     }
 
-    override fun showMessage(message: String) { showSnackMessageOptional(message) }
+    override fun showMessage(message: String) { showSnackMessage(message) }
 
     override fun onResume() {
         super.onResume()
