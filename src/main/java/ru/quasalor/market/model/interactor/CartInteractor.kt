@@ -44,10 +44,10 @@ class CartInteractor @Inject constructor(
     private fun request(method: String, params: Map<String, Any>): Completable =
         api.rpcRequest(LsrRpcRequest(method, params, mapOf("Authorization" to "Bearer ${authHolder.accessToken}")))
             .map(CartMapper)
-            .doOnSuccess(::publish)
-            .ignoreElement()
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
+            .doOnSuccess(::publish)
+            .ignoreElement()
 
     private fun publish(cart: Cart) {
         cart.items.forEach { it.hasContract = !contractHolder.selectedContract.isStub }
