@@ -1,15 +1,21 @@
 package unnamed;
 
-public abstract class AbstractMaybe<T> implements Observable2<T> {
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+
+public abstract class AbstractMaybe<T> implements MaybeSource<T> {
 
     @Override
-    public final void subscribe(yj1<? super T> observer) {
-        NullChecks.requireNonNull(observer, "observer is null");
+    public final void subscribe(MaybeObserver<? super T> observer) {
+        ObjectHelper.requireNonNull(observer, "observer is null");
 
         // The hook may replace the observer, so the result is checked for null again.
         observer = SubscribeHooks.onSubscribe(this, observer);
 
-        NullChecks.requireNonNull(observer, "The RxJavaPlugins.onSubscribe hook returned a null MaybeObserver. Please check the handler provided to RxJavaPlugins.setOnMaybeSubscribe for invalid null returns. Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
+        ObjectHelper.requireNonNull(observer, "The RxJavaPlugins.onSubscribe hook returned a null MaybeObserver. Please check the handler provided to RxJavaPlugins.setOnMaybeSubscribe for invalid null returns. Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
 
         try {
             subscribeActual(observer);
@@ -18,7 +24,7 @@ public abstract class AbstractMaybe<T> implements Observable2<T> {
         } catch (Throwable ex) {
             // Fatal errors propagate; any other failure is wrapped as a NullPointerException with
             // the original as its cause.
-            FatalErrors.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(ex);
             throw npe;
@@ -28,13 +34,13 @@ public abstract class AbstractMaybe<T> implements Observable2<T> {
     /**
      * Called by {@link #subscribe} with the observer returned by the subscribe hook.
      */
-    public abstract void subscribeActual(yj1<? super T> observer);
+    public abstract void subscribeActual(MaybeObserver<? super T> observer);
 
     /**
      * Subscribes and waits for the result.
      */
     public final T blockingGet() {
-        BlockingGetObserver<T> bam = new BlockingGetObserver<T>();
+        BlockingMultiObserver<T> bam = new BlockingMultiObserver<T>();
         // Blocks the calling thread until the source signals success, error or completion.
         subscribe(bam);
         return bam.blockingGet();

@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface Cancellable {
     /**
      * Fetch results give the key requested and, on success, the key actually tried.
      */
     interface FetchCallback {
-        void onSuccess(SourceKey key, Object result, Fetcher<?>
-                fetcher, DataOrigin dataSource, SourceKey attemptedKey);
+        void onSuccess(Key key, Object result, DataFetcher<?>
+                fetcher, DataSource dataSource, Key attemptedKey);
 
-        void onFailure(SourceKey key, Exception e, Fetcher<?> fetcher,
-                       DataOrigin dataSource);
+        void onFailure(Key key, Exception e, DataFetcher<?> fetcher,
+                       DataSource dataSource);
 
         void onStart();
     }
@@ -19,5 +22,5 @@ public interface Cancellable {
      */
     void cancel();
 
-    boolean isCancelled();
+    boolean startNext();
 }

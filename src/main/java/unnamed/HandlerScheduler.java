@@ -4,12 +4,16 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.TimeUnit;
 
 /**
  * A scheduler that runs work as messages on one Handler.
  */
-public final class HandlerScheduler extends DataProvider
+public final class HandlerScheduler extends Scheduler
 {
     public final Handler handler;
     public final boolean async;
@@ -25,14 +29,14 @@ public final class HandlerScheduler extends DataProvider
      */
     @SuppressLint({ "NewApi" })
     @Override
-    public Disposable schedule(final Runnable run, final long delay, final TimeUnit unit) {
+    public Disposable scheduleDirect(final Runnable run, final long delay, final TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }
         if (unit == null) {
             throw new NullPointerException("unit == null");
         }
-        Runnable t = SchedulerHooks.onSchedule(run);
+        Runnable t = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(handler, t);
         Message obtain = Message.obtain(handler, (Runnable)scheduledRunnable);
         if (async) {
@@ -44,11 +48,11 @@ public final class HandlerScheduler extends DataProvider
     }
     
     @Override
-    public DataProvider.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
     
-    public static final class HandlerWorker extends DataProvider.Worker
+    public static final class HandlerWorker extends Scheduler.Worker
     {
         public final Handler handler;
         public final boolean async;
@@ -70,9 +74,9 @@ public final class HandlerScheduler extends DataProvider
             }
             // A disposed worker accepts no work and returns an already-disposed handle.
             if (disposed) {
-                return EmptyDisposables.disposed();
+                return Disposables.disposed();
             }
-            final Runnable runnable = SchedulerHooks.onSchedule(run);
+            final Runnable runnable = RxJavaPlugins.onSchedule(run);
             final ScheduledRunnable scheduledRunnable = new ScheduledRunnable(handler, runnable);
             final Message obtain = Message.obtain(handler, (Runnable)scheduledRunnable);
             // Tag the message with this worker so dispose() can remove all of them at once
@@ -85,7 +89,7 @@ public final class HandlerScheduler extends DataProvider
             // send.
             if (disposed) {
                 handler.removeCallbacks((Runnable)scheduledRunnable);
-                return EmptyDisposables.disposed();
+                return Disposables.disposed();
             }
             return scheduledRunnable;
         }
@@ -95,6 +99,11 @@ public final class HandlerScheduler extends DataProvider
             disposed = true;
             // Removes every message tagged with this worker in one call.
             handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
     
@@ -111,12 +120,12 @@ public final class HandlerScheduler extends DataProvider
         
         @Override
         public void run() {
-            // Errors go to SchedulerHooks instead of propagating into the looper.
+            // Errors go to RxJavaPlugins instead of propagating into the looper.
             try {
                 delegate.run();
             }
             catch (Throwable t) {
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
         
@@ -125,6 +134,11 @@ public final class HandlerScheduler extends DataProvider
             // Removal only cancels a run that has not started; a running delegate finishes.
             handler.removeCallbacks((Runnable)this);
             disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 }

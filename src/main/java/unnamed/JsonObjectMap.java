@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.LinkedTreeMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -8,18 +12,27 @@ import java.util.Set;
  * container of key-value pairs. Note, only one value can be associated with a
  * key at any time.
  */
-public final class JsonObjectMap extends JsonNode {
+public final class JsonObjectMap extends JsonElement {
     /**
      * Null values are never stored; put swaps them for the shared null node.
      */
-    public final MemberMap<String, JsonNode> members = new MemberMap<String, JsonNode>();
+    public final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<String, JsonElement>();
 
-    public void put(String property, JsonNode value) {
-        // Storing JsonNullNode keeps an explicit null distinct from a missing key.
-        members.put(property, value == null ? JsonNullNode.INSTANCE : value);
+    @Override
+    public JsonObjectMap deepCopy() {
+        JsonObjectMap result = new JsonObjectMap();
+        for (Map.Entry<String, JsonElement> entry : members.entrySet()) {
+            result.put(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return result;
     }
 
-    public Set<Map.Entry<String, JsonNode>> entrySet() {
+    public void put(String property, JsonElement value) {
+        // Storing JsonNull keeps an explicit null distinct from a missing key.
+        members.put(property, value == null ? JsonNull.INSTANCE : value);
+    }
+
+    public Set<Map.Entry<String, JsonElement>> entrySet() {
         return members.entrySet();
     }
 
@@ -27,8 +40,8 @@ public final class JsonObjectMap extends JsonNode {
    * Returns null for a missing key; a value of another node type makes the cast throw
    * ClassCastException.
    */
-  public JsonMemberNode getMember(String memberName) {
-    return (JsonMemberNode) members.get(memberName);
+  public JsonObject getMember(String memberName) {
+    return (JsonObject) members.get(memberName);
   }
 
     @Override

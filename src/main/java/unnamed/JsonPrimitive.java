@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
 import java.math.BigInteger;
 
 /**
@@ -10,23 +12,28 @@ public final class JsonPrimitive extends JsonElement {
     public final Object value;
     
     public JsonPrimitive(final Boolean primitive) {
-        Preconditions.checkNotNull(primitive);
+        $Gson$Preconditions.checkNotNull(primitive);
         value = primitive;
     }
     
     public JsonPrimitive(final Number primitive) {
-        Preconditions.checkNotNull(primitive);
+        $Gson$Preconditions.checkNotNull(primitive);
         value = primitive;
     }
     
     public JsonPrimitive(final String primitive) {
-        Preconditions.checkNotNull(primitive);
+        $Gson$Preconditions.checkNotNull(primitive);
         value = primitive;
     }
     
     public JsonPrimitive(final Character c) {
-        Preconditions.checkNotNull(c);
+        $Gson$Preconditions.checkNotNull(c);
         value = c.toString();
+    }
+    
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
     
     public boolean isBoolean() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 public interface Observable2<T> {
     /**
      * The observer may accept a supertype of T.

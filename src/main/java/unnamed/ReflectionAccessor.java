@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.JavaVersion;
 import java.lang.reflect.AccessibleObject;
 
 public abstract class ReflectionAccessor {
@@ -16,7 +17,7 @@ public abstract class ReflectionAccessor {
    * process.
    */
   public static final ReflectionAccessor instance = JavaVersion.getMajorJavaVersion() < 9
-      ? new PreJava9ReflectionAccessor() : new Java9ReflectionAccessor();
+      ? new AccessibleEnabler() : new Java9ReflectionAccessor();
 
   public abstract void makeAccessible(AccessibleObject ao);
 }

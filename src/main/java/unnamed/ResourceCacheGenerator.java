@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
 import java.util.List;
@@ -8,15 +11,15 @@ import java.util.List;
 /**
  * Looks up transformed resource data in the disk cache and starts loading it.
  */
-public class ResourceCacheGenerator implements DataFetcherGenerator, DataFetcher.DataCallback<Object> {
+public class ResourceCacheGenerator implements Cancellable, DataFetcher.DataCallback<Object> {
   public final DecodeHelper<?> helper;
-  public final DataFetcherGenerator.FetchCallback cb;
+  public final Cancellable.FetchCallback cb;
   public int sourceIdIndex;
   /**
    * Starts at -1 so the first increment in startNext yields index 0.
    */
   public int resourceClassIndex = -1;
-  public CacheKey sourceKey;
+  public Key sourceKey;
   public List<ModelLoader<File, ?>> modelLoaders;
   public int modelLoaderIndex;
   public volatile ModelLoader.LoadData<?> loadData;
@@ -24,7 +27,7 @@ public class ResourceCacheGenerator implements DataFetcherGenerator, DataFetcher
   public ResourceCacheKey currentKey;
 
   public ResourceCacheGenerator(
-      DecodeHelper<?> helper, DataFetcherGenerator.FetchCallback cb) {
+      DecodeHelper<?> helper, Cancellable.FetchCallback cb) {
     this.helper = helper;
     this.cb = cb;
   }
@@ -62,7 +65,7 @@ public class ResourceCacheGenerator implements DataFetcherGenerator, DataFetcher
           resourceClassIndex = 0;
         }
 
-        CacheKey sourceId = (CacheKey) cacheKeys.get(sourceIdIndex);
+        Key sourceId = (Key) cacheKeys.get(sourceIdIndex);
         Class<?> resourceClass = resourceClasses.get(resourceClassIndex);
         Transformation transformation =
             helper.getTransformation(resourceClass);

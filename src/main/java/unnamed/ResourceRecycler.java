@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Keeps a resource's recycle() from running inside another recycle().
@@ -16,7 +17,7 @@ public class ResourceRecycler {
         handler = new Handler(Looper.getMainLooper(), (Handler.Callback)new RecycleCallback());
     }
     
-    public synchronized void recycleResource(final RecyclableResource<?> resource, final boolean forceNextFrame) {
+    public synchronized void recycleResource(final Resource<?> resource, final boolean forceNextFrame) {
         // If recycling is already in progress, or the caller forces it, the resource is posted to
         // a later message instead of recursing.
         if (recycling || forceNextFrame) {
@@ -35,7 +36,7 @@ public class ResourceRecycler {
             // Only what == 1 is handled; other messages return false so the handler can treat
             // them.
             if (message.what == 1) {
-                final RecyclableResource resource = (RecyclableResource)message.obj;
+                final Resource resource = (Resource)message.obj;
                 resource.recycle();
                 return true;
             }

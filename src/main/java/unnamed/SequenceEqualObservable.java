@@ -1,20 +1,28 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.internal.disposables.ArrayCompositeDisposable;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Emits one Boolean: true only if both sources emit pairwise-equal items in the same order and
  * then both complete, so two empty sources give true.
  */
-public final class SequenceEqualObservable<T> extends bk1<Boolean> {
+public final class SequenceEqualObservable<T> extends Observable<Boolean> {
 
-    public final gk1<? extends T> firstSource;
-    public final gk1<? extends T> secondSource;
-    public final zk1<? super T, ? super T> comparer;
+    public final ObservableSource<? extends T> firstSource;
+    public final ObservableSource<? extends T> secondSource;
+    public final BiPredicate<? super T, ? super T> comparer;
     public final int bufferSize;
 
-    public SequenceEqualObservable(gk1<? extends T> first, gk1<? extends T> second,
-                                   zk1<? super T, ? super T> comparer, int bufferSize) {
+    public SequenceEqualObservable(ObservableSource<? extends T> first, ObservableSource<? extends T> second,
+                                   BiPredicate<? super T, ? super T> comparer, int bufferSize) {
         this.firstSource = first;
         this.secondSource = second;
         this.comparer = comparer;
@@ -22,7 +30,7 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
     }
 
     @Override
-    public void subscribeActual(ik1<? super Boolean> observer) {
+    public void subscribeActual(Observer<? super Boolean> observer) {
         // onSubscribe runs before either source is subscribed, so the observer can dispose before
         // any item arrives.
         SequenceEqualCoordinator<T> ec = new SequenceEqualCoordinator<>(observer, bufferSize, firstSource, secondSource, comparer);
@@ -34,15 +42,15 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
      * The inherited counter counts drain requests; only the caller that moves it from 0 runs the
      * loop.
      */
-    public static final class SequenceEqualCoordinator<T> extends AtomicInteger implements rk1 {
+    public static final class SequenceEqualCoordinator<T> extends AtomicInteger implements Disposable {
 
         private static final long serialVersionUID = -6178010334400373240L;
-        public final ik1<? super Boolean> actual;
-        public final zk1<? super T, ? super T> comparer;
+        public final Observer<? super Boolean> actual;
+        public final BiPredicate<? super T, ? super T> comparer;
         public final ValueObserver<T>[] observers;
-        public final ll1 resources;
-        public final gk1<? extends T> first;
-        public final gk1<? extends T> second;
+        public final ArrayCompositeDisposable resources;
+        public final ObservableSource<? extends T> first;
+        public final ObservableSource<? extends T> second;
 
         /**
          * v1 and v2 hold each side's head item until its partner arrives; only the drain loop
@@ -54,8 +62,8 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
         public volatile boolean disposed;
 
         @SuppressWarnings("unchecked")
-        public SequenceEqualCoordinator(ik1<? super Boolean> actual, int bufferSize,
-                                 gk1<? extends T> first, gk1<? extends T> second, zk1<? super T, ? super T> comparer) {
+        public SequenceEqualCoordinator(Observer<? super Boolean> actual, int bufferSize,
+                                 ObservableSource<? extends T> first, ObservableSource<? extends T> second, BiPredicate<? super T, ? super T> comparer) {
             this.actual = actual;
             this.first = first;
             this.second = second;
@@ -64,11 +72,11 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
                     new ValueObserver<>(this, 0, bufferSize),
                     new ValueObserver<>(this, 1, bufferSize)
             };
-            this.resources = new ll1(2);
+            this.resources = new ArrayCompositeDisposable(2);
         }
 
-        public boolean setDisposable(rk1 d, int index) {
-            return resources.a(index, d);
+        public boolean setDisposable(Disposable d, int index) {
+            return resources.setResource(index, d);
         }
 
         public void subscribeSources() {
@@ -95,7 +103,12 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
             }
         }
 
-        public void clearQueues(yt1<T> s1, yt1<T> s2) {
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        public void clearQueues(SpscLinkedArrayQueue<T> s1, SpscLinkedArrayQueue<T> s2) {
             // Setting disposed makes any later drain pass clear the queues and stop.
             disposed = true;
             s1.clear();
@@ -110,9 +123,9 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
             int missed = 1;
             ValueObserver<T>[] as = observers;
             ValueObserver<T> observer1 = as[0];
-            yt1<T> s1 = observer1.queue;
+            SpscLinkedArrayQueue<T> s1 = observer1.queue;
             ValueObserver<T> observer2 = as[1];
-            yt1<T> s2 = observer2.queue;
+            SpscLinkedArrayQueue<T> s2 = observer2.queue;
 
             for (; ; ) {
 
@@ -179,9 +192,9 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
                         boolean c;
 
                         try {
-                            c = ((tl1.a) comparer).a(v1, v2);
+                            c = comparer.test(v1, v2);
                         } catch (Throwable ex) {
-                            vk1.b(ex);
+                            Exceptions.throwIfFatal(ex);
                             clearQueues(s1, s2);
 
                             actual.onError(ex);
@@ -213,22 +226,22 @@ public final class SequenceEqualObservable<T> extends bk1<Boolean> {
         }
     }
 
-    public static final class ValueObserver<T> implements ik1<T> {
+    public static final class ValueObserver<T> implements Observer<T> {
 
         public final SequenceEqualCoordinator<T> parent;
         public final int index;
-        public final yt1<T> queue;
+        public final SpscLinkedArrayQueue<T> queue;
         public volatile boolean done;
         public Throwable error;
 
         public ValueObserver(SequenceEqualCoordinator<T> parent, int index, int bufferSize) {
             this.parent = parent;
             this.index = index;
-            this.queue = new yt1<>(bufferSize);
+            this.queue = new SpscLinkedArrayQueue<>(bufferSize);
         }
 
         @Override
-        public void onSubscribe(rk1 d) {
+        public void onSubscribe(Disposable d) {
             parent.setDisposable(d, index);
         }
 

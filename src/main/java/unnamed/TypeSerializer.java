@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
 import java.lang.reflect.Type;
 
 /**
@@ -10,6 +12,6 @@ public interface TypeSerializer<T> {
     /**
      * typeOfSrc can be a parameterized Type, which src's runtime class cannot express.
      */
-    SerializedElement serialize(T src, Type typeOfSrc, SerializationContext context);
+    JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 
 }
