@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -20,16 +21,16 @@ public final class AdapterUpdateCallback implements ListUpdateCallback {
 
     @Override
     public final void onInserted(int position, int count) {
-        this.adapter.n(position, count);
+        this.adapter.notifyItemRangeInserted(position, count);
     }
 
     @Override
     public final void onMoved(int fromPosition, int toPosition) {
-        this.adapter.k(fromPosition, toPosition);
+        this.adapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
     public final void onRemoved(int position, int count) {
-        this.adapter.m(position, count);
+        this.adapter.notifyItemRangeRemoved(position, count);
     }
 }

@@ -3,29 +3,31 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Standard {@link TouchUiCallbacks} implementation which alters item's Z value when transition 
+ * Standard {@link ItemTouchUIUtil} implementation which alters item's Z value when transition 
  * starts and resets it on transition ends
  */
-public class ElevationTouchUi implements TouchUiCallbacks {
+public class ElevationTouchUi implements ItemTouchUIUtil {
 
-    public static final TouchUiCallbacks DEFAULT = new ElevationTouchUi();
+    public static final ItemTouchUIUtil DEFAULT = new ElevationTouchUi();
 
     @Override
-    public void drawChild(Canvas c, RecyclerView recyclerView, View child,
+    public void onDraw(Canvas c, RecyclerView recyclerView, View child,
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (isCurrentlyActive) {
-            Object originalElevation = child.getTag(ResIds.item_touch_helper_previous_elevation);
+            Object originalElevation = child.getTag(ViewIds.item_touch_helper_previous_elevation);
             // Only the first active frame saves the original elevation and raises it; later frames
             // find the tag set, so the elevation is not raised again each frame.
             if (originalElevation == null) {
-                originalElevation = CoordinatorHelper.getElevation(child);
+                originalElevation = ViewCompat.getElevation(child);
                 // One above the highest sibling, so siblings at 2 and 4 give 5.
                 float newElevation = 1f + findMaxElevation(recyclerView, child);
-                CoordinatorHelper.setElevation(child, newElevation);
-                child.setTag(ResIds.item_touch_helper_previous_elevation, originalElevation);
+                ViewCompat.setElevation(child, newElevation);
+                child.setTag(ViewIds.item_touch_helper_previous_elevation, originalElevation);
             }
         }
         child.setTranslationX(dX);
@@ -43,7 +45,7 @@ public class ElevationTouchUi implements TouchUiCallbacks {
             if (child == itemView) {
                 continue;
             }
-            final float elevation = CoordinatorHelper.getElevation(child);
+            final float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -52,26 +54,26 @@ public class ElevationTouchUi implements TouchUiCallbacks {
     }
 
     @Override
-    public void drawChildOver(Canvas c, RecyclerView recyclerView,
+    public void onDrawOver(Canvas c, RecyclerView recyclerView,
                               View child, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // do nothing
     }
 
     @Override
-    public void clearChild(View child) {
-        Object tag = child.getTag(ResIds.item_touch_helper_previous_elevation);
+    public void clearView(View child) {
+        Object tag = child.getTag(ViewIds.item_touch_helper_previous_elevation);
         // Restores only a saved Float; the tag is cleared regardless so the next drag saves
         // afresh.
         if (tag instanceof Float) {
-            CoordinatorHelper.setElevation(child, (Float) tag);
+            ViewCompat.setElevation(child, (Float) tag);
         }
-        child.setTag(ResIds.item_touch_helper_previous_elevation, null);
+        child.setTag(ViewIds.item_touch_helper_previous_elevation, null);
         child.setTranslationX(0f);
         child.setTranslationY(0f);
     }
 
     @Override
-    public void selectChild(View child) {
+    public void onSelected(View child) {
         // do nothing
     }
 }

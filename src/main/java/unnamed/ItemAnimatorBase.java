@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ViewHolderFlags;
 
 /**
  * Maps RecyclerView's ItemHolderInfo callbacks onto simpler position-based add, remove, move and
@@ -16,7 +17,7 @@ public abstract class ItemAnimatorBase extends RecyclerView.ItemAnimator {
     public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
         // Returning false while change animations are on makes RecyclerView supply separate old
         // and new holders; invalid holders are always reused.
-        return !supportsChangeAnimations || holder.isInvalid();
+        return !supportsChangeAnimations || ViewHolderFlags.isInvalid(holder);
     }
 
 
@@ -29,7 +30,7 @@ public abstract class ItemAnimatorBase extends RecyclerView.ItemAnimator {
         int toLeft = postLayoutInfo == null ? view.getLeft() : postLayoutInfo.left;
         int toTop = postLayoutInfo == null ? view.getTop() : postLayoutInfo.top;
         // A removed item, or one that has not moved, fades out instead of moving.
-        if (holder.isRemoved() || (left == toLeft && top == toTop)) {
+        if (ViewHolderFlags.isRemoved(holder) || (left == toLeft && top == toTop)) {
             return animateRemove(holder);
         }
         // not removed and changed location: move to destination immediately and run move animation
@@ -70,7 +71,7 @@ public abstract class ItemAnimatorBase extends RecyclerView.ItemAnimator {
         int fromTop = preInfo.top;
         int toLeft;
         int toTop;
-        if (newHolder.shouldIgnore()) {
+        if (ViewHolderFlags.shouldIgnore(newHolder)) {
             // an ignored holder stays at its pre-layout position
             toLeft = preInfo.left;
             toTop = preInfo.top;

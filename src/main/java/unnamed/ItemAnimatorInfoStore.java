@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$d;
 
 public
 class ItemAnimatorInfoStore
@@ -16,10 +19,10 @@ class ItemAnimatorInfoStore
 	private static final int FLAG_POST = 8;
 
 	public
-	final ReferenceMap<RecyclerView.ViewHolder, InfoRecord> records = new ReferenceMap<>();
+	final SimpleArrayMap<RecyclerView.ViewHolder, InfoRecord> records = new SimpleArrayMap<>();
 
 	public
-	final LongKeyedArray<RecyclerView.ViewHolder> keyedHolders = new LongKeyedArray<>();
+	final LongSparseArray<RecyclerView.ViewHolder> keyedHolders = new LongSparseArray<>();
 
 	public static
 	class InfoRecord
@@ -302,7 +305,7 @@ class ItemAnimatorInfoStore
 			// info.
 			if ((record.flags & (FLAG_DISAPPEARED | FLAG_APPEAR)) == (FLAG_DISAPPEARED | FLAG_APPEAR))
 			{
-				((RecyclerView$d) callback).unused(viewHolder);
+				callback.unused(viewHolder);
 			} else if ((record.flags & FLAG_DISAPPEARED) != 0)
 			{
 				final
@@ -311,12 +314,12 @@ class ItemAnimatorInfoStore
 				if (preInfo == null)
 				{
 					// disappeared without pre-layout info: nothing to animate
-					((RecyclerView$d) callback).unused(viewHolder);
+					callback.unused(viewHolder);
 				} else
 				{
 					final
 					RecyclerView.ItemAnimator.ItemHolderInfo postInfo = record.postInfo;
-					((RecyclerView$d) callback).processDisappeared(viewHolder, preInfo, postInfo);
+					callback.processDisappeared(viewHolder, preInfo, postInfo);
 				}
 			} else if ((record.flags & (FLAG_APPEAR | FLAG_PRE | FLAG_POST)) == (FLAG_APPEAR | FLAG_PRE | FLAG_POST))
 			{
@@ -324,25 +327,25 @@ class ItemAnimatorInfoStore
 				// pre-layout info exists.
 				final RecyclerView.ItemAnimator.ItemHolderInfo preInfo = record.preInfo;
 				final RecyclerView.ItemAnimator.ItemHolderInfo postInfo = record.postInfo;
-				((RecyclerView$d) callback).processAppeared(viewHolder, preInfo, postInfo);
+				callback.processAppeared(viewHolder, preInfo, postInfo);
 			} else if ((record.flags & (FLAG_PRE | FLAG_POST)) == (FLAG_PRE | FLAG_POST))
 			{
 				// PRE and POST without APPEAR or DISAPPEARED: the holder stayed in the layout.
 				final RecyclerView.ItemAnimator.ItemHolderInfo preInfo = record.preInfo;
 				final RecyclerView.ItemAnimator.ItemHolderInfo postInfo = record.postInfo;
-				((RecyclerView$d) callback).processPersistent(viewHolder, preInfo, postInfo);
+				callback.processPersistent(viewHolder, preInfo, postInfo);
 			} else if ((record.flags & FLAG_PRE) != 0)
 			{
 				// PRE alone: the holder is gone after layout, so the post info is passed as null.
 				final RecyclerView.ItemAnimator.ItemHolderInfo preInfo = record.preInfo;
-				((RecyclerView$d) callback).processDisappeared(viewHolder, preInfo, null);
+				callback.processDisappeared(viewHolder, preInfo, null);
 			} else if ((record.flags & FLAG_POST) != 0)
 			{
 				// POST without PRE: preInfo holds the appear info if recordAppearInfo set it, and
 				// null otherwise.
 				final RecyclerView.ItemAnimator.ItemHolderInfo preInfo = record.preInfo;
 				final RecyclerView.ItemAnimator.ItemHolderInfo postInfo = record.postInfo;
-				((RecyclerView$d) callback).processAppeared(viewHolder, preInfo, postInfo);
+				callback.processAppeared(viewHolder, preInfo, postInfo);
 			}
 
 			// A record matching no branch, such as APPEAR alone, is recycled without any callback.
@@ -351,9 +354,16 @@ class ItemAnimatorInfoStore
 	}
 
 	/**
-	 * Declares no methods. process casts the callback to RecyclerView$d to call it.
+	 * Receives each record's outcome from process.
 	 */
 	public interface Callback
 	{
+		void processDisappeared(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
+
+		void processAppeared(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
+
+		void processPersistent(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo);
+
+		void unused(RecyclerView.ViewHolder viewHolder);
 	}
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Receives loader lifecycle events; each callback is passed the owner whose load changed.
  */
 public interface LoaderEventListener
-    extends StateObserver {
+    extends LifecycleObserver {
 
-    void onLoadStarted(StateOwner owner);
+    void onLoadStarted(LifecycleOwner owner);
 
-    void onLoadFinished(StateOwner owner);
+    void onLoadFinished(LifecycleOwner owner);
 
-    void onLoaderReset(StateOwner owner);
+    void onLoaderReset(LifecycleOwner owner);
 
-    void onLoadError(StateOwner owner);
+    void onLoadError(LifecycleOwner owner);
 
-    void onLoadCancelled(StateOwner owner);
+    void onLoadCancelled(LifecycleOwner owner);
 
-    void onLoadProgress(StateOwner owner);
+    void onLoadProgress(LifecycleOwner owner);
 }

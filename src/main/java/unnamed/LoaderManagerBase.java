@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
@@ -9,7 +12,7 @@ public abstract class LoaderManagerBase {
      * The owner must give both the state and the view model store; every call returns a new
      * manager.
      */
-    public static <T extends StateOwner & ViewModelStoreHolder> LoaderManagerBase getInstance(
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManagerBase getInstance(
         T owner) {
         return new DefaultLoaderManager(owner, owner.getViewModelStore());
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * horizontal or vertical coordinates.
  */
 public abstract class OrientationHelper {
-   public final RecyclerView.o layoutManager;
+   public final RecyclerView.LayoutManager layoutManager;
    public int baseline;
    /**
     * Scratch rect shared by every decorated-start/end call. Read the result before the next call,
@@ -18,7 +18,7 @@ public abstract class OrientationHelper {
     */
    public final Rect tmpRect;
 
-   public OrientationHelper(RecyclerView.o layoutManager) {
+   public OrientationHelper(RecyclerView.LayoutManager layoutManager) {
       // MIN_VALUE means no baseline was recorded.
       this.baseline = Integer.MIN_VALUE;
       this.tmpRect = new Rect();
@@ -66,7 +66,7 @@ public abstract class OrientationHelper {
    /**
     * 0 is horizontal and 1 is vertical; any other value throws.
     */
-   public static OrientationHelper createOrientationHelper(RecyclerView.o layoutManager, int orientation) {
+   public static OrientationHelper createOrientationHelper(RecyclerView.LayoutManager layoutManager, int orientation) {
       switch(orientation) {
       case 0:
          return createHorizontalHelper(layoutManager);
@@ -77,141 +77,141 @@ public abstract class OrientationHelper {
       }
    }
 
-   public static OrientationHelper createHorizontalHelper(RecyclerView.o layoutManager) {
+   public static OrientationHelper createHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
       return new OrientationHelper(layoutManager) {
          public int getEndWithMargin(View view) {
             // Assumes RecyclerView.LayoutParams; other params types throw ClassCastException.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-            return this.layoutManager.U(view) + params.rightMargin;
+            return this.layoutManager.getDecoratedRight(view) + params.rightMargin;
          }
 
          public int getStartWithMargin(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-            return this.layoutManager.R(view) - params.leftMargin;
+            return this.layoutManager.getDecoratedLeft(view) - params.leftMargin;
          }
 
          public int getDecoratedEnd(View view) {
             // Overwrites tmpRect, which the next line reads.
-            this.layoutManager.o0(view, true, this.tmpRect);
+            this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
             return this.tmpRect.right;
          }
 
          public int getDecoratedStart(View view) {
-            this.layoutManager.o0(view, true, this.tmpRect);
+            this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
             return this.tmpRect.left;
          }
 
          public int getEndPadding() {
-            return this.layoutManager.g0();
+            return this.layoutManager.getPaddingRight();
          }
 
          public int getStartPadding() {
-            return this.layoutManager.f0();
+            return this.layoutManager.getPaddingLeft();
          }
 
          public int getDecoratedMeasurement(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
             // The main-axis size includes both side margins, e.g. 100 + 8 + 8 = 116.
-            return this.layoutManager.T(view) + params.leftMargin + params.rightMargin;
+            return this.layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
          }
 
          public int getDecoratedMeasurementInOther(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-            return this.layoutManager.S(view) + params.topMargin + params.bottomMargin;
+            return this.layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
          }
 
          public void offsetChildren(int amount) {
-            this.layoutManager.D0(amount);
+            this.layoutManager.offsetChildrenHorizontal(amount);
          }
 
          public int getTotalSpaceExcludingPadding() {
             // Width minus start and end padding, e.g. 1080 - 16 - 16 = 1048.
-            return this.layoutManager.p0() - this.layoutManager.f0() - this.layoutManager.g0();
+            return this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft() - this.layoutManager.getPaddingRight();
          }
 
          public int getEndAfterPadding() {
-            return this.layoutManager.p0();
+            return this.layoutManager.getWidth();
          }
 
          public int getEnd() {
-            return this.layoutManager.p0() - this.layoutManager.g0();
+            return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
          }
 
          public int getStart() {
-            return this.layoutManager.q0();
+            return this.layoutManager.getWidthMode();
          }
 
          public int getMode() {
-            return this.layoutManager.Y();
+            return this.layoutManager.getHeightMode();
          }
       };
    }
 
-   public static OrientationHelper createVerticalHelper(RecyclerView.o layoutManager) {
+   public static OrientationHelper createVerticalHelper(RecyclerView.LayoutManager layoutManager) {
       return new OrientationHelper(layoutManager) {
          public int getEndWithMargin(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-            return this.layoutManager.P(view) + params.bottomMargin;
+            return this.layoutManager.getDecoratedBottom(view) + params.bottomMargin;
          }
 
          public int getStartWithMargin(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-            return this.layoutManager.V(view) - params.topMargin;
+            return this.layoutManager.getDecoratedTop(view) - params.topMargin;
          }
 
          public int getDecoratedEnd(View view) {
-            this.layoutManager.o0(view, true, this.tmpRect);
+            this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
             return this.tmpRect.bottom;
          }
 
          public int getDecoratedStart(View view) {
-            this.layoutManager.o0(view, true, this.tmpRect);
+            this.layoutManager.getTransformedBoundingBox(view, true, this.tmpRect);
             return this.tmpRect.top;
          }
 
          public int getEndPadding() {
-            return this.layoutManager.e0();
+            return this.layoutManager.getPaddingBottom();
          }
 
          public int getStartPadding() {
-            return this.layoutManager.h0();
+            return this.layoutManager.getPaddingTop();
          }
 
          public int getDecoratedMeasurement(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
             // The main axis is vertical here, so top and bottom margins are added. The other-axis
             // variant adds left and right.
-            return this.layoutManager.S(view) + params.topMargin + params.bottomMargin;
+            return this.layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
          }
 
          public int getDecoratedMeasurementInOther(View view) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-            return this.layoutManager.T(view) + params.leftMargin + params.rightMargin;
+            return this.layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
          }
 
          public void offsetChildren(int amount) {
-            this.layoutManager.E0(amount);
+            this.layoutManager.offsetChildrenVertical(amount);
          }
 
          public int getTotalSpaceExcludingPadding() {
             // Height minus top and bottom padding, e.g. 1920 - 24 - 24 = 1872.
-            return this.layoutManager.X() - this.layoutManager.h0() - this.layoutManager.e0();
+            return this.layoutManager.getHeight() - this.layoutManager.getPaddingTop() - this.layoutManager.getPaddingBottom();
          }
 
          public int getEndAfterPadding() {
-            return this.layoutManager.X();
+            return this.layoutManager.getHeight();
          }
 
          public int getEnd() {
-            return this.layoutManager.X() - this.layoutManager.e0();
+            return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
          }
 
          public int getStart() {
-            return this.layoutManager.Y();
+            return this.layoutManager.getHeightMode();
          }
 
          public int getMode() {
-            return this.layoutManager.q0();
+            return this.layoutManager.getWidthMode();
          }
       };
    }

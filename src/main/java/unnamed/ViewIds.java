@@ -1,5 +1,7 @@
 package unnamed;
 
+import ru.quasalor.market.R;
+
 /**
  * Holds view ids as int constants for lookup outside the generated R class.
  */

@@ -14,6 +14,6 @@ public final class ViewPagerScrollHelper {
     }
 
     public boolean isUserInteracting() {
-        return this.scrollEventAdapter.i();
+        return this.scrollEventAdapter.isDragging();
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Static helper only; the private constructor prevents instances.
@@ -17,7 +18,7 @@ public class ViewTreeLifecycleOwner {
     public static void set(@NonNull View view,
         @Nullable LifecycleOwner lifecycleOwner) {
         // Passing null clears the tag, removing any stored owner.
-        view.setTag(vd.view_tree_lifecycle_owner, lifecycleOwner);
+        view.setTag(ViewIds3.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
 }

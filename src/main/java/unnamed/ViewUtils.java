@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.Property;
 import android.view.View;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static helpers that route view transition calls to an implementation chosen once by API level.
@@ -48,12 +49,12 @@ public class ViewUtils {
         new Property<View, Rect>(Rect.class, "clipBounds") {
             @Override
             public Rect get(View view) {
-                return ViewCompatHelper.getClipBounds(view);
+                return ViewCompat.getClipBounds(view);
             }
 
             @Override
             public void set(View view, Rect clipBounds) {
-                ViewCompatHelper.setClipBounds(view, clipBounds);
+                ViewCompat.setClipBounds(view, clipBounds);
             }
         };
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What ViewPagerScrollHelper asks of ViewPager2's scroll tracking (its ScrollEventAdapter is package-private). */
+public interface ScrollEventAdapter {
+    boolean isDragging();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ViewUtils' implementation below API 29. */
+public class ViewTransformerBase extends ViewTransformer {
+}
