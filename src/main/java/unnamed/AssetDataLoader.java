@@ -4,11 +4,14 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
  * Loads a stream provider from an app asset and registers it.
  */
-public final class AssetDataLoader extends LoaderTask {
+public final class AssetDataLoader extends ZoneRulesInitializer {
 
     public final Context context;
 
@@ -20,12 +23,12 @@ public final class AssetDataLoader extends LoaderTask {
     }
 
     @Override
-    public void load() {
+    protected void initializeProviders() {
         InputStream inputStream = null;
-        StreamDataProvider provider;
+        TzdbZoneRulesProvider provider;
         try {
             inputStream = context.getAssets().open(assetPath);
-            provider = new StreamDataProvider(inputStream);
+            provider = new TzdbZoneRulesProvider(inputStream);
         } catch (IOException e) {
             // A missing or unreadable asset is a fatal setup error here, not a recoverable one.
             throw new IllegalStateException(assetPath + " missing from assets", e);
@@ -39,6 +42,6 @@ public final class AssetDataLoader extends LoaderTask {
             } catch (IOException ignored) {
             }
         }
-        ProviderRegistry.register(provider);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }

@@ -2,12 +2,16 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform.Companion as Platform
+import okhttp3.internal.platform.Platform.Companion as ProtocolNames
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
-    override fun isSupported(): Boolean = Platform.isSupported()
+    override fun isSupported(): Boolean = Platform.isSupported
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Only Conscrypt sockets are handled; for any other socket the protocol is unknown and
@@ -18,7 +22,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         return Conscrypt.getApplicationProtocol(sslSocket)
     }
 
-    override fun configureTls(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>,
@@ -38,7 +42,7 @@ class ConscryptSocketAdapter : SocketAdapter {
                 // A socket matches only if Conscrypt is available and the socket is a Conscrypt
                 // one.
                 override fun matchesSocket(sslSocket: SSLSocket) =
-                    Platform.isSupported() && Conscrypt.isConscrypt(sslSocket)
+                    Platform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
                 override fun create(sslSocket: SSLSocket) = ConscryptSocketAdapter()
             }

@@ -1,11 +1,13 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Delegating platform specific SocketAdapter
  */
-internal class DelegatingSocketAdapter(
+class DelegatingSocketAdapter(
     private val socketAdapterFactory: Factory
 ) : SocketAdapter {
 
@@ -16,21 +18,20 @@ internal class DelegatingSocketAdapter(
      * Always reports support; while no delegate exists, a socket the factory rejects makes
      * configureTls do nothing and getSelectedProtocol return null.
      */
-    override val isSupported: Boolean
-        get() = true
+    override fun isSupported(): Boolean = true
 
     override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return socketAdapterFactory.matchesSocket(sslSocket)
     }
 
-    override fun configureTls(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>
     ) {
         val delegate = getDelegate(sslSocket)
 
-        delegate?.configureTls(sslSocket, hostname, protocols)
+        delegate?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * Passes every timeout call to a replaceable delegate, so the timeout in effect can be swapped

@@ -1,6 +1,11 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.internal.connection.RealConnection as HttpConnection
+import okio.Sink as BodySink
+import okio.Source as BodySource
 
 /**
  * One HTTP exchange over a socket: write the request, then read the response. All methods but

@@ -2,6 +2,7 @@ package unnamed
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address as yz1
 
 class Route(val address: yz1, val proxy: Proxy, val socketAddress: InetSocketAddress) {
     fun address(): yz1 {
@@ -18,7 +19,7 @@ class Route(val address: yz1, val proxy: Proxy, val socketAddress: InetSocketAdd
 
     // True when the address has k() set and the route goes through an HTTP proxy.
     fun c(): Boolean {
-        return address.k() != null && proxy.type() == Proxy.Type.HTTP
+        return address.sslSocketFactory != null && proxy.type() == Proxy.Type.HTTP
     }
 
     override fun equals(other: Any?): Boolean {

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.aurelhubert.ahbottomnavigation.AHHelper;
 
 public final class TintAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final ImageView imageView;
@@ -21,7 +22,7 @@ public final class TintAnimationListener implements ValueAnimator.AnimatorUpdate
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animated value must be an Integer, as from ofInt or ofArgb. Any other type makes
         // this cast throw ClassCastException.
-        imageView.setImageDrawable(TintHelper.tintDrawable(drawable, (Integer) valueAnimator.getAnimatedValue(), tinted));
+        imageView.setImageDrawable(AHHelper.getTintDrawable(drawable, (Integer) valueAnimator.getAnimatedValue(), tinted));
         // Requested on every frame so the view measures the new drawable.
         imageView.requestLayout();
     }
