@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides an instance, as ContextFactory does. */
+public interface InstanceProvider {
+    Object get();
+}

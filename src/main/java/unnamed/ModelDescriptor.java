@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a model type for a TypeChecker. */
+public interface ModelDescriptor {
+}

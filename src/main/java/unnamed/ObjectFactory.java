@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes objects of type T; RequestFactory is one. */
+public interface ObjectFactory<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request a RequestFactory created. */
+public interface RequestHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a RequestFactory's request goes. */
+public interface RequestTarget {
+}
