@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.MainCoroutineDispatcher
+
 /**
  * Being sealed, its subclasses can only be declared in this package and module.
  */

@@ -13,6 +13,6 @@ public interface ClassFilter {
   /**
    * Returns the adapter for the given class type.
    */
-  ClassAdapter getAdapter(Class<?> clazz);
+  ValueHolder getAdapter(Class<?> clazz);
 
 }

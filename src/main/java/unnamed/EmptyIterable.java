@@ -7,6 +7,6 @@ import java.util.Iterator;
  */
 public final class EmptyIterable implements Iterable<Object> {
   @Override public final Iterator<Object> iterator() {
-    return EmptyIterators.emptyIterator();
+    return EmptyIterables.getEmptyIterator();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 public final class EmptyIterables {
@@ -7,7 +8,7 @@ public final class EmptyIterables {
     /**
      * One shared instance is handed to every caller.
      */
-    public static final Iterator<Object> emptyIterator = new EmptyIterator();
+    public static final Iterator<Object> emptyIterator = Collections.emptyIterator();
 
     public static Iterator getEmptyIterator() { return emptyIterator; }
 

@@ -5,7 +5,7 @@ internal class EmptyState(private val _isActive: Boolean) : JobState {
     /**
      * An empty state never has a list.
      */
-    override val list: xx1? get() = null
+    override val list: NodeList? get() = null
     override fun toString(): String = buildString {
         append("Empty{")
         append(if (isActive) "Active" else "New")

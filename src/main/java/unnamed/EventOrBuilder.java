@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.google.android.gms.internal.measurement.zzhi;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 
-public interface EventOrBuilder extends MessageAccessor {
+public interface EventOrBuilder extends MessageLiteOrBuilder {
 
     int getSerializedSize();
 
@@ -13,7 +14,7 @@ public interface EventOrBuilder extends MessageAccessor {
     /**
      * Writes the message to output; fails with IOException from output.
      */
-    void writeTo(zzhi output) throws IOException;
+    void writeTo(CodedOutputStream output) throws IOException;
 
     Duplicable getParserForType();
 

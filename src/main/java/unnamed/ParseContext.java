@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 public final class ParseContext {
 
   /**
@@ -9,16 +11,16 @@ public final class ParseContext {
   public Object objectValue;
   public long value;
 
-  public final te0 extensionRegistry;
+  public final ExtensionRegistryLite extensionRegistry;
 
   public ParseContext() {
-    extensionRegistry = te0.a();
+    extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
   }
 
   /**
    * A null registry is rejected at once rather than when it is first used.
    */
-  public ParseContext(te0 extensionRegistry) {
+  public ParseContext(ExtensionRegistryLite extensionRegistry) {
     if (extensionRegistry == null) {
       throw new NullPointerException();
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import java.util.List;
 
 /**
  * Raw List extension with indexed access, a list view of the elements, an unmodifiable view, and
- * appending from yd0.
+ * appending from ByteString.
  */
 public interface ProtoList extends List {
   Object getElement(int index);
@@ -13,5 +14,5 @@ public interface ProtoList extends List {
 
   ProtoList unmodifiableView();
 
-  void addValue(yd0 value);
+  void addValue(ByteString value);
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The marker argument of ArrayCopier's second constructor. */
+public final class ArrayCopierToken {
+}

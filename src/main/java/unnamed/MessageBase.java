@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the stubbed generated message DefaultInstanceStub. */
+public abstract class MessageBase {
+}
