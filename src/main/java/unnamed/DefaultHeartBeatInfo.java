@@ -1,26 +1,32 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.inject.Provider;
 
 /**
- * Дефолтная имплементация контроллера хартбита, использует {@link HeartBeatInfoStorage}
+ * Дефолтная имплементация контроллера хартбита, использует {@link HeartBeatStore}
  */
 public class DefaultHeartBeatInfo implements HeartBeatInfo {
 
-    public Provider<HeartBeatInfoStorage> storage;
+    public Provider<HeartBeatStore> storage;
 
     /**
      * Storage is created lazily on the first heartbeat query.
      */
     public DefaultHeartBeatInfo(Context context) {
-        this(new Lazy<HeartBeatInfoStorage>(() -> createStorage(context)));
+        this(new Lazy<HeartBeatStore>(() -> createStorage(context)));
     }
 
-    public static HeartBeatInfoStorage createStorage(Context context) {
-        return HeartBeatInfoStorage.getInstance(context);
+    public static HeartBeatStore createStorage(Context context) {
+        return HeartBeatStore.getInstance(context);
     }
 
-    public DefaultHeartBeatInfo(Provider<HeartBeatInfoStorage> testStorage) {
+    public DefaultHeartBeatInfo(Provider<HeartBeatStore> testStorage) {
         storage = testStorage;
     }
 
@@ -28,8 +34,8 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
     public HeartBeatInfo.HeartBeat getHeartBeatCode(String heartBeatTag) {
         long presentTime = System.currentTimeMillis();
         // Both checks use the same timestamp so they agree on the current time.
-        boolean shouldSendSdkHB = storage.get().shouldSendSdkHeartBeat(heartBeatTag, presentTime);
-        boolean shouldSendGlobalHB = storage.get().shouldSendGlobalHeartBeat(presentTime);
+        boolean shouldSendSdkHB = storage.get().tryRecordHeartBeat(heartBeatTag, presentTime);
+        boolean shouldSendGlobalHB = storage.get().tryRecordGlobalHeartBeat(presentTime);
 
         // Combined wins when both are due; global is checked before SDK alone.
         if (shouldSendSdkHB && shouldSendGlobalHB) {
@@ -52,14 +58,14 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
     public static Component<HeartBeatInfo> component() {
         // Declares Context as a required dependency so create can fetch it from the container.
         return Component.builder(HeartBeatInfo.class)
-                .add(Dependency.g(
+                .add(Dependency.required(
                         Context.class))
                 .factory(DefaultHeartBeatInfo::create).build();
     }
 
     /**
      * Фабрика для создания контроллера по контейнеру. При создании инициализирует ленивое хранилище
-     * {@link HeartBeatInfoStorage}
+     * {@link HeartBeatStore}
      *
      * @param container контейнер для получения дефолтных зависимостей
      * @return новая инстанция хартбит контроллера

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 import androidx.annotation.NonNull;
+import com.google.firebase.events.EventHandler;
 
 /**
  * Listener takes a supertype of T, so a listener for a supertype can subscribe to T.
@@ -17,6 +18,6 @@ public interface EventBus {
      * @param listener слушатель события.
      * @param <T>      класс события.
      */
-    <T> void subscribe(@NonNull Class<T> target, @NonNull Executor executor, @NonNull Listener<? super T> listener);
+    <T> void subscribe(@NonNull Class<T> target, @NonNull Executor executor, @NonNull EventHandler<? super T> listener);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class InstallationStateHandler implements ResultHandler {
 
     public final TaskCompletionSource<String> taskCompletionSource;

@@ -20,7 +20,7 @@ public abstract class LoginConfig {
     public static LoginConfig.Builder builder() {
         // Delay defaults to 0; status and message have no default, so build fails unless both are
         // set.
-        return new ConfigImpl.Builder().setDelay(0);
+        return new AutoValue_LoginConfig.Builder().setDelay(0);
     }
 
     @AutoValue.Builder

@@ -14,9 +14,9 @@ public class ObserverRegistry {
      */
     public static volatile ObserverRegistry instance;
 
-    public final Set<RegistryEntry> listeners = new HashSet<>();
+    public final Set<VersionedName> listeners = new HashSet<>();
 
-    public Set<RegistryEntry> getListeners() {
+    public Set<VersionedName> getListeners() {
         synchronized (listeners) {
             // The returned view is live, not a snapshot: it reflects later changes, and it is read
             // without holding this lock.

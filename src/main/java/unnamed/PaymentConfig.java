@@ -10,7 +10,7 @@ import com.google.auto.value.AutoValue;
 public abstract class PaymentConfig {
   @AutoValue.Builder
   public abstract static class Builder {
-    public abstract Builder setSettings(PaymentSettings settings);
+    public abstract Builder setSettings(LoginConfig settings);
     public abstract Builder setToken(String token);
     public abstract Builder setMerchantId(String merchantId);
     public abstract Builder setStatus(Status status);
@@ -24,7 +24,7 @@ public abstract class PaymentConfig {
     BAD_CONFIG,
   }
 
-  public abstract PaymentSettings settings();
+  public abstract LoginConfig settings();
   public abstract String token();
   public abstract String merchantId();
   public abstract Status status();

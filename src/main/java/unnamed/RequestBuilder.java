@@ -6,6 +6,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Билдер запросов
@@ -14,7 +23,7 @@ public class RequestBuilder {
    /**
     * One client shared by every builder and request.
     */
-   public static final OkHttpClient HTTP_CLIENT = new OkHttpClient().newBuilder().d(10000, TimeUnit.MILLISECONDS).build();
+   public static final OkHttpClient HTTP_CLIENT = new OkHttpClient().newBuilder().callTimeout(10000, TimeUnit.MILLISECONDS).build();
    public final HttpMethod method;
    public final String url;
    public final Map<String, String> queryParams;
@@ -43,7 +52,7 @@ public class RequestBuilder {
 
    public final MultipartBody.Builder getFormBuilder() {
       if (this.formBuilder == null) {
-         this.formBuilder = (new MultipartBody.Builder()).setType(MultipartBody.g);
+         this.formBuilder = (new MultipartBody.Builder()).setType(MultipartBody.FORM);
       }
       return this.formBuilder;
    }
@@ -54,7 +63,7 @@ public class RequestBuilder {
    }
 
    public RequestBuilder addMultipartFile(String key, String fileName, String type, File value) {
-      MediaType typeObject = MediaType.g(type);
+      MediaType typeObject = MediaType.get(type);
       RequestBody body = RequestBody.create(typeObject, value);
       this.formBuilder = this.getFormBuilder().addFormDataPart(key, fileName, body);
       return this;
@@ -65,19 +74,19 @@ public class RequestBuilder {
    }
 
    public final Request buildRequest() {
-      Request.Builder builder = (new Request.Builder()).cacheControl((new CacheControl.Builder()).d().build());
+      Request.Builder builder = (new Request.Builder()).cacheControl((new CacheControl.Builder()).noCache().build());
 
-      HttpUrl.Builder urlBuilder = HttpUrl.m(this.url).newBuilder();
+      HttpUrl.Builder urlBuilder = HttpUrl.get(this.url).newBuilder();
 
       Set<Map.Entry<String, String>> queryParamsSet = this.queryParams.entrySet();
       for (Map.Entry<String, String> queryParam : queryParamsSet) {
-         urlBuilder = urlBuilder.a(queryParam.getKey(), queryParam.getValue());
+         urlBuilder = urlBuilder.addQueryParameter(queryParam.getKey(), queryParam.getValue());
       }
       builder = builder.url(urlBuilder.build());
 
       Set<Map.Entry<String, String>> formParamsSet = this.formParams.entrySet();
       for (Map.Entry<String, String> formParam : formParamsSet) {
-         builder = builder.d(formParam.getKey(), formParam.getValue());
+         builder = builder.header(formParam.getKey(), formParam.getValue());
       }
 
       // OkHttp rejects a null body for methods that require one, such as POST.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;

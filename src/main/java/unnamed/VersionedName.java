@@ -10,7 +10,7 @@ Name and version string pair.
 @AutoValue
 public abstract class VersionedName {
     public static VersionedName create(String name, String version) {
-        return new VersionedNameValue(name, version);
+        return new AutoValue_VersionedName(name, version);
     }
 
     @Nonnull

@@ -1,21 +1,23 @@
 package unnamed;
 
-public final class xt extends du {
-    public final du.c networkType;
-    public final du.b mobileSubtype;
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
 
-    public xt(du.c networkType, du.b mobileSubtype) {
+public final class xt extends NetworkConnectionInfo {
+    public final NetworkConnectionInfo.NetworkType networkType;
+    public final NetworkConnectionInfo.MobileSubtype mobileSubtype;
+
+    public xt(NetworkConnectionInfo.NetworkType networkType, NetworkConnectionInfo.MobileSubtype mobileSubtype) {
         this.networkType = networkType;
         this.mobileSubtype = mobileSubtype;
     }
 
     @Override
-    public du.c c() {
+    public NetworkConnectionInfo.NetworkType getNetworkType() {
         return networkType;
     }
 
     @Override
-    public du.b b() {
+    public NetworkConnectionInfo.MobileSubtype getMobileSubtype() {
         return mobileSubtype;
     }
 
@@ -33,12 +35,12 @@ public final class xt extends du {
         if (o == this) {
             return true;
         }
-        // Accepts any du, not only xt, comparing through c() and b(). A null field equals only a
+        // Accepts any NetworkConnectionInfo, not only xt, comparing through c() and b(). A null field equals only a
         // null value.
-        if (o instanceof du) {
-            du that = (du) o;
-            return (this.networkType == null ? that.c() == null : this.networkType.equals(that.c()))
-                    && (this.mobileSubtype == null ? that.b() == null : this.mobileSubtype.equals(that.b()));
+        if (o instanceof NetworkConnectionInfo) {
+            NetworkConnectionInfo that = (NetworkConnectionInfo) o;
+            return (this.networkType == null ? that.getNetworkType() == null : this.networkType.equals(that.getNetworkType()))
+                    && (this.mobileSubtype == null ? that.getMobileSubtype() == null : this.mobileSubtype.equals(that.getMobileSubtype()));
         }
         return false;
     }
@@ -58,22 +60,22 @@ public final class xt extends du {
     /**
      * No field is required; an unset field is null in the built xt.
      */
-    public static final class Builder extends du.a {
-        public du.c networkType;
-        public du.b mobileSubtype;
+    public static final class Builder extends NetworkConnectionInfo.Builder {
+        public NetworkConnectionInfo.NetworkType networkType;
+        public NetworkConnectionInfo.MobileSubtype mobileSubtype;
         @Override
-        public du.a c(du.c networkType) {
+        public NetworkConnectionInfo.Builder setNetworkType(NetworkConnectionInfo.NetworkType networkType) {
             this.networkType = networkType;
             return this;
         }
 
         @Override
-        public du.a b(du.b mobileSubtype) {
+        public NetworkConnectionInfo.Builder setMobileSubtype(NetworkConnectionInfo.MobileSubtype mobileSubtype) {
             this.mobileSubtype = mobileSubtype;
             return this;
         }
         @Override
-        public du a() {
+        public NetworkConnectionInfo build() {
             return new xt(
                     networkType,
                     mobileSubtype);

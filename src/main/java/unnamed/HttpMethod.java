@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The HTTP methods a RequestBuilder sends. */
+public enum HttpMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE
+}
