@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
@@ -16,7 +17,7 @@ public final class MemoizedSupplier<T> implements Provider2<T>, Serializable {
   @NullableDecl public transient T value;
 
   public MemoizedSupplier(Provider2<T> delegate) {
-    ArgumentChecks.checkNotNull(delegate);
+    Objects.requireNonNull(delegate);
     this.delegate = delegate;
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class UnmodifiableIterator implements ElementIterator {
+import java.util.Iterator;
+
+public abstract class UnmodifiableIterator implements Iterator {
 
   /**
    * Always throws, so elements cannot be removed through this iterator.
