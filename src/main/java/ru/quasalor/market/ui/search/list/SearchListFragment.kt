@@ -21,13 +21,13 @@ import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
 import toothpick.Scope
 import toothpick.config.Module
 import unnamed.BaseFragment
-import unnamed.FragmentViewBindings
+import unnamed.viewBinding
 import unnamed.ItemAdapter
 import unnamed.ProductListDelegate
 import unnamed.SearchListView
-import unnamed.makeGone
-import unnamed.makeVisible
-import unnamed.showSnackMessageOptional
+import unnamed.gone
+import unnamed.visible
+import unnamed.showSnackMessage
 
 /**
  * Search results screen for one query, shown as a two-column product grid with paging, sorting and
@@ -47,7 +47,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
     @Inject
     lateinit var resourceManager: ResourceManager
 
-    private val bindingDelegate = FragmentViewBindings(this, BindingFactory)
+    private val bindingDelegate = viewBinding(BindingFactory)
     private val binding by bindingDelegate
     /**
      * Lazy so the adapter is built only after injection has set resourceManager and Moxy has set
@@ -55,21 +55,21 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
      */
     private val adapter by lazy {
         ItemAdapter(
-            onLoadMore = {
-                presenter.loadNextPage()
+            {
+                presenter.refreshPaginator()
             },
             ProductIdComparator, ProductListDelegate(
-                productResourceManager = resourceManager,
-                openProductListener = {
+                resourceManager,
+                {
                     presenter.openProduct(it)
                 },
-                toggleFavoritesListener = {
+                {
                     presenter.toggleFavorite(it.copy())
                 },
-                addCartListener = { product, count ->
+                { product, count ->
                     presenter.updateCartQuantity(product.copy(), count)
                 },
-                openAddToCartListener = { product ->
+                { product ->
                     val dialog = ProductAddToCartFragment.newInstance(product.copy(), null)
                     dialog.show(childFragmentManager, "ProductAddToCartFragment")
                 }
@@ -87,8 +87,8 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
      * Binds the query String into this fragment's scope, so the presenter built from that scope
      * gets it injected.
      */
-    override fun initScope(scope: Scope) {
-        super.initScope(scope)
+    override fun installModules(scope: Scope) {
+        super.installModules(scope)
         scope.installModules(object : Module() {
             init {
                 bind(String::class.java).toInstance(getSearchText())
@@ -103,7 +103,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
         // place before the list is attached.
         binding.paginalRenderView.setup(
             {
-                presenter.restartPaging()
+                presenter.refresh()
             },
             adapter,
             GridLayoutManager(requireContext(), 2).also {
@@ -138,47 +138,47 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
         // A count of zero or below hides the list and sorting and shows the empty view with the
         // query in its text.
         if (value < 1) {
-            binding.textSubtitle.makeGone()
-            binding.buttonSorting.makeGone()
-            binding.paginalRenderView.makeGone()
-            binding.viewEmpty.makeVisible()
+            binding.textSubtitle.gone()
+            binding.buttonSorting.gone()
+            binding.paginalRenderView.gone()
+            binding.viewEmpty.visible()
             binding.emptyText.text = resourceManager.getFormattedMessage(
-                key = "search_noFindProduct_description",
+                name = "search_noFindProduct_description",
                 getSearchText()
             )
         } else {
-            binding.textSubtitle.makeVisible()
+            binding.textSubtitle.visible()
             // Subtitle is the formatted "found" text, a space, then the plural count, e.g. "…" + "
             // " + "5 products" for value 5.
             binding.textSubtitle.text = resourceManager.getFormattedMessage(
-                key = "search_productsFoundCount_title",
+                name = "search_productsFoundCount_title",
                 getSearchText()
             ) + " " + resources.getQuantityString(R.plurals.catalog_productsAmount_titlePlurals, value, value)
-            binding.buttonSorting.makeVisible()
-            binding.paginalRenderView.makeVisible()
-            binding.viewEmpty.makeGone()
+            binding.buttonSorting.visible()
+            binding.paginalRenderView.visible()
+            binding.viewEmpty.gone()
         }
     }
 
-    override fun renderPaginator(state: Paginator.State) {
-        binding.paginalRenderView.render(state)
+    override fun renderPaginator(state: Paginator.State<*>) {
+        binding.paginalRenderView.renderState(state)
     }
 
     override fun showMessage(message: String) {
-        showSnackMessageOptional(message)
+        showSnackMessage(message)
     }
 
     /**
-     * The view's goBack call is routed back to the presenter, and the back button goes the same
+     * The back call is routed back to the presenter, and the back button goes the same
      * way.
      */
-    override fun goBack() {
+    override fun onBackPressed() {
         presenter.goBack()
     }
 
     private fun setupClickListeners() {
         binding.buttonBack.setOnClickListener {
-            goBack()
+            onBackPressed()
         }
         binding.buttonSorting.setOnClickListener {
             showSortMenu()
@@ -200,7 +200,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), SearchLi
             // Returning false reports the click as not consumed, and the menu still closes.
             false
         }
-        popupMenu.inflate(R.menu.menu_catalog_list_sort)
+        popupMenu.inflate(R.menu.menu_list_sort)
         // Menu titles are replaced with localized text after inflating, because findItem needs the
         // inflated items.
         popupMenu.menu.findItem(R.id.sort_title_asc).title = resourceManager.getMessage("sort_sortList_title_asc")
