@@ -21,9 +21,13 @@ import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.CommonInteractor
 import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
+import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.common.region.RegionFragment
+import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
 import ru.quasalor.market.ui.main.CartFlowFragment
 import ru.quasalor.market.ui.main.FavoriteFlowFragment
 import ru.quasalor.market.ui.main.MainFragment
+import ru.quasalor.market.ui.question.QuestionFragment
 import ru.quasalor.market.ui.web.WebFragment
 import toothpick.Toothpick
 import unnamed.MainScreen
@@ -38,7 +42,23 @@ class MainScreenTest : AppTest() {
 
     private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
 
-    private fun openMain(): MainFragment = launch(signedIn = true).let { fragment(MainFragment::class.java) }
+    /** Signs in and takes the region and contract offered, as a user does on the way to the main screen. */
+    private fun openMain(): MainFragment {
+        launch(signedIn = true)
+        fragment(RegionFragment::class.java)
+        click("button_select")
+        fragment(ContractFragment::class.java)
+        click("button_select")
+        return fragment(MainFragment::class.java)
+    }
+
+    /** Opens the side menu as the catalog's menu button does, letting it slide in. */
+    private fun openMenu(main: MainFragment = fragment(MainFragment::class.java)): DrawerLayout {
+        main.openDrawer()
+        val drawer = view<DrawerLayout>("drawer_layout")
+        until { settle(); drawer.computeScroll(); drawer.isDrawerOpen(Gravity.END) }
+        return drawer
+    }
 
     private fun failMainLoad() {
         openMain()
@@ -89,20 +109,32 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun sideMenuShowsTheContractAndOpensWebPages() {
-        val main = openMain()
-        main.openDrawer()
+    fun sideMenuShowsTheContractAndHomeOpensTheContractChoice() {
+        openMenu(openMain())
         waitForText("Без договора")
         val accounts = app(AccountInteractor::class.java)
         accounts.selectContract(accounts.getContracts().first { !it.isStub })
         waitForText("№Д-2024/017")
         waitForText("ООО «СтройМир»")
+        click("button_home")
+        fragment(ContractFragment::class.java)
+    }
+
+    @Test
+    fun sideMenuOpensContactsWebPageAndFeedback() {
+        openMenu(openMain())
+        click("button_contacts")
+        fragment(ContactsMainFragment::class.java)
+        activity.onBackPressed()
+        openMenu()
         click("button_service_rules")
         val web = fragment(WebFragment::class.java)
         val page = app(CommonInteractor::class.java).infoPartition1!!
         assertTrue(shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl.endsWith(page))
         click("buttonBack")
-        fragment(MainFragment::class.java)
+        openMenu()
+        click("button_feedback")
+        fragment(QuestionFragment::class.java)
     }
 
     @Test
@@ -116,9 +148,7 @@ class MainScreenTest : AppTest() {
 
     @Test
     fun backClosesTheSideMenu() {
-        openMain().openDrawer()
-        val drawer = view<DrawerLayout>("drawer_layout")
-        until { settle(); drawer.isDrawerOpen(Gravity.END) }
+        val drawer = openMenu(openMain())
         activity.onBackPressed()
         until { settle(); drawer.computeScroll(); !drawer.isDrawerVisible(Gravity.END) }
         assertTrue(!activity.isFinishing)
