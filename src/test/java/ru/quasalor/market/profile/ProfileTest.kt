@@ -1,42 +1,26 @@
 package ru.quasalor.market.profile
 
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import ru.quasalor.market.AppTest
 import ru.quasalor.market.model.interactor.AccountInteractor
-import ru.quasalor.market.model.interactor.ContactsInteractor
 import ru.quasalor.market.model.interactor.SignInteractor
 import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.profile.email.change.confirm.EmailChangeConfirmFragment
 import ru.quasalor.market.ui.profile.main.ProfileMainFragment
 import ru.quasalor.market.ui.profile.recovery.confirm.ProfileRecoveryConfirmFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
-import toothpick.Toothpick
-import unnamed.Router
 
 /** The profile of the signed-in account and what it opens: contract, e-mail and password changes. */
-class ProfileTest : AppTest() {
-
-    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
+class ProfileTest : SignedInTest() {
 
     private fun openProfile() {
-        launch()
-        fragment(SignInFragment::class.java)
-        var done = 0
-        app(SignInteractor::class.java).signIn(PHONE, PASSWORD).subscribe({ done++ }, { throw it })
-        until { done == 1 }
-        app(AccountInteractor::class.java).loadAccount().subscribe({ done++ }, { throw it })
-        app(AccountInteractor::class.java).loadContracts().subscribe({ done++ }, { throw it })
-        app(ContactsInteractor::class.java).loadContacts().subscribe({ done++ }, { throw it })
-        until { done == 4 }
-        app(Router::class.java).navigateTo(object : unnamed.FragmentFlow() { override fun createFragment() = ProfileMainFragment.newInstance() })
+        openMain()
+        click("tab_profile")
         fragment(ProfileMainFragment::class.java)
         waitForText("ivanov@example.com")
     }
@@ -44,21 +28,6 @@ class ProfileTest : AppTest() {
     private fun confirmDialog() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         until { true }
-    }
-
-    /** Taps the list row that shows [text]. */
-    private fun clickRow(text: String) {
-        var row: View? = null
-        until { row = rowOf(activity.window.decorView, text); row != null }
-        row!!.performClick()
-        until { true }
-    }
-
-    private fun rowOf(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> generateSequence(root as View) { it.parent as? View }.first { it.hasOnClickListeners() }
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { rowOf(root.getChildAt(it), text) }
-        else -> null
     }
 
     @Test
@@ -107,10 +76,21 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun choosesTheRegion() {
+        openProfile()
+        click("button_region")
+        fragment(RegionFragment::class.java)
+        clickRow("Санкт-Петербург")
+        click("button_select")
+        fragment(ProfileMainFragment::class.java)
+        until { view<TextView>("button_region").text == "Санкт-Петербург" }
+        assertEquals("r2", app(AccountInteractor::class.java).account.region.id)
+    }
+
+    @Test
     fun changesTheEmailWithACode() {
         openProfile()
-        val up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)
-        view<View>("edit_email").dispatchTouchEvent(up)
+        touch("edit_email")
         type("edit_email", "new@example.com")
         click("button_get_code")
         fragment(EmailChangeConfirmFragment::class.java)
@@ -121,7 +101,7 @@ class ProfileTest : AppTest() {
     @Test
     fun malformedEmailIsRejected() {
         openProfile()
-        view<View>("edit_email").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        touch("edit_email")
         type("edit_email", "new@example")
         click("button_get_code")
         waitForText("Некорректный e-mail")
