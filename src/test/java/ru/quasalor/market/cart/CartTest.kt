@@ -3,6 +3,7 @@ package ru.quasalor.market.cart
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
 import com.yandex.mapkit.map.MapObjectCollection
@@ -43,6 +44,8 @@ open class CartTest : AppTest() {
     fun addsSuggestionWithQuantityOne() {
         openCart(1)
         clickText("В корзину")
+        until { cart().items.size == 2 }
+        view<RecyclerView>("recyclerItems").scrollToPosition(1)
         until { visibleTexts().contains("1 лист") }
         assertEquals(1.0, cart().items.last().quantity, 0.0)
     }
@@ -135,7 +138,7 @@ open class CartTest : AppTest() {
         launch(signedIn = true)
         fragment(MainFragment::class.java)
         fillCart(count)
-        clickText("Корзина")
+        click("tab_cart")
         fragment(CartMainFragment::class.java)
     }
 
