@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 

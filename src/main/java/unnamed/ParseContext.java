@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.protobuf.ExtensionRegistryLite;
 
 public final class ParseContext {
 

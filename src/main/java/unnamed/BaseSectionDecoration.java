@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A list decoration that draws each section through drawSection; SectionDecoration fills it with a drawable. */
+public abstract class BaseSectionDecoration extends RecyclerView.ItemDecoration {
+    public abstract void drawSection(Canvas canvas, int sectionIndex, Rect sectionBounds, View view);
+}
