@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.Internal;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Objects;
 import java.util.RandomAccess;
 
 /**
@@ -56,7 +58,7 @@ public final class DoubleArrayList extends AbstractProtobufList<Double> implemen
         int result = 1;
         for (int i = 0; i < size; i++) {
             long bits = Double.doubleToLongBits(array[i]);
-            result = (31 * result) + Checks.hashLong(bits);
+            result = (31 * result) + Internal.hashLong(bits);
         }
         return result;
     }
@@ -148,7 +150,7 @@ public final class DoubleArrayList extends AbstractProtobufList<Double> implemen
     @Override
     public boolean addAll(Collection<? extends Double> collection) {
         ensureIsMutable();
-        Checks.checkNotNull(collection);
+        Objects.requireNonNull(collection);
 
         // We specialize when adding another DoubleArrayList to avoid boxing elements.
         if (!(collection instanceof DoubleArrayList)) {

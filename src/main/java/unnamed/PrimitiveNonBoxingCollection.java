@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a collection that keeps primitives unboxed. */
+public interface PrimitiveNonBoxingCollection {
+}
