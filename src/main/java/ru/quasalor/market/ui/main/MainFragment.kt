@@ -13,6 +13,7 @@ import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
+import ru.quasalor.market.databinding.FragmentMainBinding
 import ru.quasalor.market.entity.account.Contract
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.main.MainPresenter
@@ -21,7 +22,6 @@ import unnamed.BaseFragment
 import unnamed.CartFlow
 import unnamed.CatalogFlow
 import unnamed.FavoriteFlow
-import ru.quasalor.market.databinding.FragmentMainBinding
 import unnamed.OrderFlow
 import unnamed.ProfileFlow
 import unnamed.ProgressView
