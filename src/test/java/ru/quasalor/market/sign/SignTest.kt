@@ -53,12 +53,14 @@ class SignTest : AppTest() {
     }
 
     @Test
-    fun signInGoesThroughRegionToContract() {
+    fun signInGoesThroughRegionAndContractToMainScreen() {
         launch(signedIn = true)
         fragment(RegionFragment::class.java)
         waitForText("Москва")
         click("button_select")
         fragment(ContractFragment::class.java)
+        click("button_select")
+        fragment(MainFragment::class.java)
     }
 
     @Test
