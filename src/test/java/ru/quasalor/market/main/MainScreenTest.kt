@@ -13,13 +13,13 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.CommonInteractor
 import ru.quasalor.market.model.interactor.FavoriteInteractor
+import ru.quasalor.market.profile.SignedInTest
 import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
 import ru.quasalor.market.ui.common.contract.ContractFragment
 import ru.quasalor.market.ui.common.region.RegionFragment
@@ -27,30 +27,18 @@ import ru.quasalor.market.ui.contacts.main.ContactsMainFragment
 import ru.quasalor.market.ui.main.CartFlowFragment
 import ru.quasalor.market.ui.main.FavoriteFlowFragment
 import ru.quasalor.market.ui.main.MainFragment
+import ru.quasalor.market.ui.profile.main.ProfileMainFragment
 import ru.quasalor.market.ui.question.QuestionFragment
 import ru.quasalor.market.ui.web.WebFragment
-import toothpick.Toothpick
 import unnamed.MainScreen
 import unnamed.ProductsFragment
 import unnamed.Router
 
 /** The main screen after sign-in: tabs, badges, side menu, web pages, region change and back. */
-class MainScreenTest : AppTest() {
+class MainScreenTest : SignedInTest() {
 
     /** Lets time pass for layout and the drawer's slide. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
-
-    /** Signs in and takes the region and contract offered, as a user does on the way to the main screen. */
-    private fun openMain(): MainFragment {
-        launch(signedIn = true)
-        fragment(RegionFragment::class.java)
-        click("button_select")
-        fragment(ContractFragment::class.java)
-        click("button_select")
-        return fragment(MainFragment::class.java)
-    }
 
     /** Opens the side menu as the catalog's menu button does, letting it slide in. */
     private fun openMenu(main: MainFragment = fragment(MainFragment::class.java)): DrawerLayout {
@@ -138,11 +126,16 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun regionChangeRestartsTheCatalogTab() {
+    fun regionChosenInTheProfileRestartsTheCatalogTab() {
         openMain()
         val before = fragment(CatalogMainFragment::class.java)
-        val accounts = app(AccountInteractor::class.java)
-        accounts.updateRegion(app(CommonInteractor::class.java).regions.first { it != accounts.getRegion() }).subscribe()
+        click("tab_profile")
+        click("button_region")
+        fragment(RegionFragment::class.java)
+        clickRow("Санкт-Петербург")
+        click("button_select")
+        fragment(ProfileMainFragment::class.java)
+        click("tab_catalog")
         until { fragment(CatalogMainFragment::class.java) !== before }
     }
 
