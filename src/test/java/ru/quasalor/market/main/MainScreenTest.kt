@@ -40,9 +40,9 @@ class MainScreenTest : SignedInTest() {
     /** Lets time pass for layout and the drawer's slide. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    /** Opens the side menu as the catalog's menu button does, letting it slide in. */
-    private fun openMenu(main: MainFragment = fragment(MainFragment::class.java)): DrawerLayout {
-        main.openDrawer()
+    /** Opens the side menu with the catalog's menu button, letting it slide in. */
+    private fun openMenu(): DrawerLayout {
+        click("button_menu")
         val drawer = view<DrawerLayout>("drawer_layout")
         until { settle(); drawer.computeScroll(); drawer.isDrawerOpen(Gravity.END) }
         return drawer
@@ -98,7 +98,8 @@ class MainScreenTest : SignedInTest() {
 
     @Test
     fun sideMenuShowsTheContractAndHomeOpensTheContractChoice() {
-        openMenu(openMain())
+        openMain()
+        openMenu()
         waitForText("Без договора")
         val accounts = app(AccountInteractor::class.java)
         accounts.selectContract(accounts.getContracts().first { !it.isStub })
@@ -110,7 +111,8 @@ class MainScreenTest : SignedInTest() {
 
     @Test
     fun sideMenuOpensContactsWebPageAndFeedback() {
-        openMenu(openMain())
+        openMain()
+        openMenu()
         click("button_contacts")
         fragment(ContactsMainFragment::class.java)
         activity.onBackPressed()
@@ -141,7 +143,8 @@ class MainScreenTest : SignedInTest() {
 
     @Test
     fun backClosesTheSideMenu() {
-        val drawer = openMenu(openMain())
+        openMain()
+        val drawer = openMenu()
         activity.onBackPressed()
         until { settle(); drawer.computeScroll(); !drawer.isDrawerVisible(Gravity.END) }
         assertTrue(!activity.isFinishing)
