@@ -44,12 +44,6 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes), Mv
         getMvpDelegate().onCreate(savedInstanceState)
     }
 
-    override fun onStart() {
-        super.onStart()
-        stateSaved = false
-        getMvpDelegate().onAttach()
-    }
-
     override fun onResume() {
         super.onResume()
         stateSaved = false

@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.quasalor.market.ui.ApplicationActivity
+import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.common.region.RegionFragment
+import ru.quasalor.market.ui.main.MainFragment
 import toothpick.Toothpick
 
 /**
@@ -37,12 +40,20 @@ abstract class AppTest {
         Toothpick.reset()
     }
 
-    /** Starts the activity; with [signedIn] the seeded account is signed in first, as the sign-in screen does. */
+    /**
+     * Starts the activity; with [signedIn] the seeded account signs in as a person does: sign-in, the
+     * region (kept), the contract (kept), then the main screen.
+     */
     fun launch(signedIn: Boolean = false): ApplicationActivity {
         activity = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
         if (signedIn) {
             waitForText("Войти")
             signIn()
+            fragment(RegionFragment::class.java)
+            click("button_select")
+            fragment(ContractFragment::class.java)
+            click("button_select")
+            fragment(MainFragment::class.java)
         }
         return activity
     }

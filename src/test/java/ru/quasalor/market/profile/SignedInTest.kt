@@ -18,10 +18,6 @@ abstract class SignedInTest : AppTest() {
     /** Signs in as a person does: the region (kept), then the contract (kept), then the main screen. */
     fun openMain(): MainFragment {
         launch(signedIn = true)
-        fragment(RegionFragment::class.java)
-        click("button_select")
-        fragment(ContractFragment::class.java)
-        click("button_select")
         return fragment(MainFragment::class.java)
     }
 
