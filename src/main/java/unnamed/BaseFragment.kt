@@ -28,7 +28,8 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes), Mv
     @CallSuper
     protected open fun installModules(scope: Scope) = Unit
 
-    open fun onBackPressed() = Unit
+    /** Handles back; null when the fragment leaves back to its host (as the callers' `?:` expect). */
+    open fun onBackPressed(): Unit? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         fragmentScopeName = savedInstanceState?.getString(STATE_SCOPE_NAME) ?: objectScopeName()

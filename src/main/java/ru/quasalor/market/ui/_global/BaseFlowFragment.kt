@@ -101,11 +101,11 @@ abstract class BaseFlowFragment : BaseFragment(R.layout.fragment_base_flow) {
     open val initialScreens: MutableList<FragmentFlow>
         get() = mutableListOf()
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Unit? {
         val currentFragment = getChildFlowFragment()
         // Back is handed to the visible child first; this flow handles it only when the container
         // holds no BaseFragment.
-        if (currentFragment != null) {
+        return if (currentFragment != null) {
             currentFragment.onBackPressed()
         } else {
             super.onBackPressed()
