@@ -22,7 +22,8 @@ class Router2(val appRouter: AppRouter) : AppRouter() {
 
     override fun newRootScreen(screen: CiceroneScreen) = appRouter.newRootScreen(screen)
 
-    override fun finishChain() = appRouter.finishChain()
+    /** A chain opened from a tab lies on the global stack above the root screen; finishing it goes back there. */
+    override fun finishChain() = appRouter.backTo(null)
 
     override fun exit() = appRouter.exit()
 }

@@ -95,7 +95,8 @@ class ProfileTest : SignedInTest() {
         click("button_get_code")
         fragment(EmailChangeConfirmFragment::class.java)
         type("edit_code", server.confirmationCode())
-        until { app(AccountInteractor::class.java).account.email == "new@example.com" }
+        fragment(ProfileMainFragment::class.java)
+        waitForText("new@example.com")
     }
 
     @Test
@@ -117,6 +118,8 @@ class ProfileTest : SignedInTest() {
         fragment(ProfileRecoveryConfirmFragment::class.java)
         type("edit_code", server.confirmationCode())
         until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "Пароль изменён" }
+        (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
+        fragment(ProfileMainFragment::class.java)
         var signedIn = false
         app(SignInteractor::class.java).signIn(PHONE, "Newpass12").subscribe({ signedIn = true }, { throw it })
         until { signedIn }
