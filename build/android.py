@@ -9,7 +9,7 @@
 4. Makes R for the app and for each library package with Debian's aapt, and the resource
    package target/resources.ap_ that Robolectric loads.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -126,6 +126,8 @@ def aapt(libraries):
            '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-S', app_res]
     for r in lib_res:
         cmd += ['-S', r]
+    for assets in sorted(glob.glob(os.path.join(T, 'aar-x', '*', 'assets'))):
+        cmd += ['-A', assets]
     cmd += ['-S', os.path.join(overlay), '-I', FRAMEWORK, '--extra-packages', ':'.join(packages),
             '-J', gen, '-F', os.path.join(T, 'resources.ap_')]
     subprocess.run(cmd, check=True)

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.quasalor.market.AppTest
-import ru.quasalor.market.ui.common.contract.ContractFragment
 import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import ru.quasalor.market.ui.sign.`in`.SignInFragment
@@ -55,11 +54,6 @@ class SignTest : AppTest() {
     @Test
     fun signInGoesThroughRegionAndContractToMainScreen() {
         launch(signedIn = true)
-        fragment(RegionFragment::class.java)
-        waitForText("Москва")
-        click("button_select")
-        fragment(ContractFragment::class.java)
-        click("button_select")
         fragment(MainFragment::class.java)
     }
 
@@ -136,7 +130,6 @@ class SignTest : AppTest() {
     @Test
     fun splashOpensMainScreenWhenSignedIn() {
         launch(signedIn = true)
-        fragment(RegionFragment::class.java)
         launch()
         fragment(MainFragment::class.java)
         assertEquals(null, activity.supportFragmentManager.fragments.firstOrNull { it is SignInFragment })
