@@ -31,7 +31,7 @@ class CartInteractor @Inject constructor(
 
     val cart: Cart get() = cartHolder.cart
 
-    fun observeCart(): Observable<Cart> = cartHolder.cartSubject
+    fun observeCart(): Observable<Cart> = cartHolder.cartSubject.observeOn(schedulers.ui())
 
     fun loadCart(): Completable = request("GetCart", mapOf())
 

@@ -27,7 +27,7 @@ class FavoriteInteractor @Inject constructor(
         private val schedulers: SchedulerProvider) {
 
     fun observeFavoriteIds(): Observable<List<String>> {
-        return favoritesHolder.favoriteIdsObservable
+        return favoritesHolder.favoriteIdsObservable.observeOn(schedulers.ui())
     }
 
     /**

@@ -69,18 +69,18 @@ class PromoProductListPresenter @Inject constructor(
     }
 
     /**
-     * Cursor, last-page flag and cached products are cleared before Reset so the first request
+     * Cursor, last-page flag and cached products are cleared before Restart so the first request
      * starts without a cursor.
      */
     fun resetAndReload() {
         products.clear()
         lastProductId = null
         lastPageReached = false
-        paginator.proceed(Paginator.Action.Refresh)
+        paginator.proceed(Paginator.Action.Restart)
     }
 
     fun retry() {
-        paginator.proceed(Paginator.Action.Restart)
+        paginator.proceed(Paginator.Action.Refresh)
     }
 
     fun openProductDetails(product: ProductShort) {

@@ -1,0 +1,139 @@
+package ru.quasalor.market.catalog
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowPopupMenu
+import ru.quasalor.market.AppTest
+import ru.quasalor.market.R
+import ru.quasalor.market.entity.catalog.ProductShort
+import ru.quasalor.market.model.interactor.CartInteractor
+import ru.quasalor.market.ui._global.view.custom.PaginalRenderView
+import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
+import ru.quasalor.market.ui.catalog.product.addToCart.ProductAddToCartFragment
+import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
+import ru.quasalor.market.ui.catalog.product.list.ProductListFragment
+import ru.quasalor.market.ui.catalog.promotion.detail.PromotionDetailFragment
+import ru.quasalor.market.ui.catalog.promotion.list.PromotionListFragment
+import ru.quasalor.market.ui.catalog.promotion.list.products.PromoProductListFragment
+import ru.quasalor.market.ui.catalog.subcategory.SubcategoryFragment
+import ru.quasalor.market.ui.favorite.main.FavoriteMainFragment
+import ru.quasalor.market.ui.search.SearchMainFragment
+import ru.quasalor.market.ui.search.list.SearchListFragment
+import toothpick.Toothpick
+import unnamed.ItemAdapter
+
+/** The catalog jobs, each from the app's start: signed in, the catalog tab shows first. */
+class CatalogTest : AppTest() {
+
+    private fun openCatalog() {
+        launch(signedIn = true)
+        fragment(CatalogMainFragment::class.java)
+        waitForText("Стройматериалы")
+    }
+
+    /** Taps the row or button that shows [text]. */
+    private fun tap(text: String) {
+        waitForText(text)
+        val label = textViews(activity.window.decorView).last { it.isShown && it.text.toString() == text }
+        generateSequence<View>(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        until { true }
+    }
+
+    private fun textViews(root: View): List<TextView> = listOfNotNull(root as? TextView) +
+        ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textViews(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun search(query: String) {
+        openCatalog()
+        view<EditText>("edit_search").dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        fragment(SearchMainFragment::class.java)
+        type("edit_search", query)
+        view<EditText>("edit_search").onEditorAction(EditorInfo.IME_ACTION_DONE)
+        fragment(SearchListFragment::class.java)
+    }
+
+    @Test
+    fun rootCategoriesWithPromotionsTile() {
+        openCatalog()
+        assertTrue(visibleTexts().containsAll(listOf("Акции", "Стройматериалы", "Инструменты", "Краски")))
+    }
+
+    @Test
+    fun categoryOpensItsSubcategories() {
+        openCatalog()
+        tap("Инструменты")
+        fragment(SubcategoryFragment::class.java)
+        waitForText("Электроинструмент")
+        assertTrue(visibleTexts().contains("Ручной инструмент"))
+    }
+
+    @Test
+    fun productListSortsByTheSortMenu() {
+        openCatalog()
+        tap("Стройматериалы")
+        tap("Гипсокартон")
+        val list = fragment(ProductListFragment::class.java).requireView().findViewById<PaginalRenderView>(R.id.paginal_render_view).recyclerView
+        val firstProduct = { ((list.adapter as ItemAdapter).getItems().firstOrNull() as? ProductShort)?.title }
+        until { firstProduct() == "Гипсокартон Knauf ГКЛ 12,5 мм 2500×1200" }
+        click("button_sorting")
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.sort_title_desc, 0)
+        until { firstProduct() == "Гипсокартон Волма ГКЛВ 12,5 мм" }
+    }
+
+    @Test
+    fun productCardShowsPropertiesAndAddsToCart() {
+        openCatalog()
+        tap("Стройматериалы")
+        tap("Гипсокартон")
+        tap("Гипсокартон Knauf ГКЛ 12,5 мм 2500×1200")
+        fragment(ProductDetailsFragment::class.java)
+        waitForText("Характеристики")
+        tap("Характеристики")
+        waitForText("2500×1200 мм")
+        click("button_add_to_cart")
+        val dialog = fragment(ProductAddToCartFragment::class.java).requireView()
+        dialog.findViewById<EditText>(R.id.edit_quantity).setText("3")
+        dialog.findViewById<View>(R.id.button_add_to_cart).performClick()
+        val cart = Toothpick.openScope("app scope").getInstance(CartInteractor::class.java)
+        until { cart.cart.items.any { it.product.id == "p01" && it.quantity == 3.0 } }
+    }
+
+    @Test
+    fun favouritesListAndRemove() {
+        openCatalog()
+        tap("Избранное")
+        fragment(FavoriteMainFragment::class.java)
+        waitForText("2 products")
+        click("button_favorite")
+        waitForText("1 product")
+    }
+
+    @Test
+    fun searchShowsResultsAndCount() {
+        search("Гипсокартон")
+        waitForText("По запросу «Гипсокартон» найдено 5")
+    }
+
+    @Test
+    fun searchWithoutResultsShowsTheEmptyView() {
+        search("трактор")
+        waitForText("Ничего не найдено")
+        assertEquals(View.GONE, view<View>("view_empty").let { activity.findViewById<View>(R.id.paginal_render_view).visibility })
+    }
+
+    @Test
+    fun promotionsListDetailAndProducts() {
+        openCatalog()
+        tap("Акции")
+        fragment(PromotionListFragment::class.java)
+        tap("Скидки на гипсокартон")
+        fragment(PromotionDetailFragment::class.java)
+        click("button_open_target")
+        fragment(PromoProductListFragment::class.java)
+        waitForText("Гипсокартон Knauf ГКЛВ 12,5 мм влагостойкий")
+    }
+}
