@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import ru.quasalor.market.R
 
 class StringItemAdapter : AdapterDelegate<List<Any>>() {
 
@@ -27,9 +30,9 @@ class StringItemAdapter : AdapterDelegate<List<Any>>() {
             val imageView = containerView.findViewById<AppCompatImageView>(R.id.icon)
             // Blank strings never reach the loader; non-blank strings are passed to it unchanged.
             if (data.isNotBlank()) {
-                ImageLoader.with(imageView)
+                Glide.with(imageView)
                     .load(data)
-                    .apply(RequestOptions().g(R.drawable.ic_image_placeholder))
+                    .apply(RequestOptions().placeholder(R.drawable.ic_image_placeholder))
                     .into(imageView)
             } else {
                 // Setting the placeholder explicitly keeps a recycled row from still showing its
