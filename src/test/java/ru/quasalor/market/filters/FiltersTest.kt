@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.quasalor.market.AppTest
@@ -51,6 +52,16 @@ class FiltersTest : AppTest() {
         fragment(ProductListFragment::class.java)
         waitForText("Шпаклёвка Knauf Фуген 25 кг")
         assertEquals(false, visibleTexts().contains("Штукатурка Волма Слой 30 кг"))
+    }
+
+    @Test
+    fun optionsNoMatchingProductHasAreDisabled() {
+        openSubcategories()
+        click("button_filter_by_parameters")
+        fragment(ProductFilterFragment::class.java)
+        check("Knauf")
+        until { !find(activity.window.decorView, "Наливной пол")!!.isEnabled }
+        assertTrue(find(activity.window.decorView, "Штукатурка")!!.isEnabled)
     }
 
     @Test
