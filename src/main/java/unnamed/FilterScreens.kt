@@ -13,8 +13,13 @@ class CategoryFiltersScreen(
     private val filterResponse: ProductFilterResponse?,
     private val target: Fragment?
 ) : FragmentFlow() {
-    override fun createFragment(): Fragment = ProductFilterFragment.newInstance(category, filterResponse).apply {
-        target?.let { setTargetFragment(it, 1324) }
+    /**
+     * Every call returns a new ProductFilterFragment; nothing is cached.
+     */
+    override fun createFragment(): Fragment {
+        return ProductFilterFragment.newInstance(category, filterResponse).apply {
+            target?.let { setTargetFragment(it, 1324) }
+        }
     }
 }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.google.android.material.slider.RangeSlider
@@ -142,7 +143,7 @@ class ProductFilterFragment : BaseFragment(R.layout.fragment_product_filter), Pr
                     val listener = if (filter.values.isNullOrEmpty()) CheckedIdsListener(row.container, this, filter, off)
                     else CheckedTagsListener(row.container, filter.values.first(), null, this, filter, off)
                     for (i in 0 until row.container.childCount) {
-                        (row.container.getChildAt(i) as android.widget.CompoundButton).setOnCheckedChangeListener(listener)
+                        (row.container.getChildAt(i) as CompoundButton).setOnCheckedChangeListener(listener)
                     }
                 }
             }
