@@ -25,6 +25,8 @@ import ru.quasalor.market.ui.cart.delivery.CartDeliveryMainFragment
 import ru.quasalor.market.ui.cart.delivery.pickup.point.CartDeliveryPickupPointFragment
 import ru.quasalor.market.ui.cart.main.CartMainFragment
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
+import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import toothpick.Toothpick
 
@@ -133,9 +135,13 @@ open class CartTest : AppTest() {
         waitForText("Пн–Сб 9:00–19:00")
     }
 
-    /** Signs in, puts the first [count] plasterboard sheets in the cart (two each) and opens the cart tab. */
+    /** Signs in (region and contract kept), puts the first [count] plasterboard sheets in the cart (two each) and opens the cart tab. */
     open fun openCart(count: Int) {
         launch(signedIn = true)
+        fragment(RegionFragment::class.java)
+        click("button_select")
+        fragment(ContractFragment::class.java)
+        click("button_select")
         fragment(MainFragment::class.java)
         fillCart(count)
         click("tab_cart")
