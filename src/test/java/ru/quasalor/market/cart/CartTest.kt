@@ -10,6 +10,7 @@ import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.mapview.MapView
 import io.reactivex.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +32,7 @@ import ru.quasalor.market.ui.main.MainFragment
 import toothpick.Toothpick
 
 /** The cart tab and checkout, from the app's start, against the server replacement. */
-open class CartTest : AppTest() {
+class CartTest : AppTest() {
     private val knauf = "Гипсокартон Knauf ГКЛ 12,5 мм 2500×1200"
     private val sokol = "Пункт выдачи «Сокол»"
 
@@ -40,6 +41,13 @@ open class CartTest : AppTest() {
         openCart(2)
         waitForText(knauf)
         assertTrue(visibleTexts().containsAll(listOf("2 лист", "Итого", "2 020 ₽", "В корзину")))
+    }
+
+    @Test
+    fun contractHidesPricesAndTotal() {
+        openCart(1, contract = "№Д-2024/017")
+        waitForText("Цена уточняется")
+        assertFalse(visibleTexts().contains("Итого"))
     }
 
     @Test
@@ -135,12 +143,13 @@ open class CartTest : AppTest() {
         waitForText("Пн–Сб 9:00–19:00")
     }
 
-    /** Signs in (region and contract kept), puts the first [count] plasterboard sheets in the cart (two each) and opens the cart tab. */
-    open fun openCart(count: Int) {
+    /** Signs in (region kept, the contract kept or [contract] chosen), puts the first [count] plasterboard sheets in the cart (two each), opens the cart tab. */
+    private fun openCart(count: Int, contract: String? = null) {
         launch(signedIn = true)
         fragment(RegionFragment::class.java)
         click("button_select")
         fragment(ContractFragment::class.java)
+        contract?.let { clickText(it) }
         click("button_select")
         fragment(MainFragment::class.java)
         fillCart(count)
@@ -148,7 +157,7 @@ open class CartTest : AppTest() {
         fragment(CartMainFragment::class.java)
     }
 
-    fun fillCart(count: Int) {
+    private fun fillCart(count: Int) {
         var done = false
         app(CatalogInteractor::class.java).getProducts(Category("c11", "", false, null), null, listOf(), LsrSort("TITLE", "ASC"))
             .flatMapCompletable { r -> Completable.concat(r.items!!.take(count).map { app(CartInteractor::class.java).updateItem(it, 2.0) }) }
@@ -171,7 +180,7 @@ open class CartTest : AppTest() {
 
     private fun cart() = app(CartInteractor::class.java).cart
 
-    fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
+    private fun <T> app(type: Class<T>): T = Toothpick.openScope("app scope").getInstance(type)
 
     /** Clicks the nearest clickable holder of the shown text. */
     private fun clickText(text: String) {
