@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -28,14 +29,15 @@ import ru.quasalor.market.ui.question.QuestionFragment
 import ru.quasalor.market.ui.rate.RateFragment
 
 /** The orders tab and what opens from it, against the server replacement's seeded requests 1001–1003. */
+@Config(qualifiers = "h1200dp")
 class OrdersTest : AppTest() {
 
     @Test
     fun listIsPagedSortedAndOffersTransactions() {
         openOrders()
-        assertEquals(listOf("№ 1002", "№ 1003", "№ 1001"), numbers())
+        assertEquals(listOf("№ 1004", "№ 1002", "№ 1003", "№ 1001"), numbers())
         pick(R.id.sort_date_asc)
-        until { numbers() == listOf("№ 1001", "№ 1003", "№ 1002") }
+        until { numbers() == listOf("№ 1001", "№ 1003", "№ 1002", "№ 1004") }
         assertTrue(visibleTexts().contains("Транзакции"))
     }
 
@@ -50,7 +52,7 @@ class OrdersTest : AppTest() {
         assertEquals(R.drawable.ic_filter_dot, shadowOf(view<ImageView>("button_filter").drawable).createdFromResId)
         click("button_filter")
         click("button_clear_filter")
-        until { numbers().size == 3 }
+        until { numbers().size == 4 }
     }
 
     @Test
@@ -68,7 +70,7 @@ class OrdersTest : AppTest() {
         listOf("Номер заявки", "№ 1003", "Москва, ул. Ленина, 1").forEach { waitForText(it) }
         click("button_repeat_request")
         click("tab_order")
-        until { numbers().contains("№ 1004") }
+        until { numbers().contains("№ 1005") }
     }
 
     @Test
@@ -82,18 +84,14 @@ class OrdersTest : AppTest() {
     @Test
     fun actualOrdersShowTheirItemsAndState() {
         openRequest("1002")
-        view<ViewPager>("view_pager").currentItem = 1
+        showActualOrders()
         listOf("Заявка № 1002-1", "Ожидает оплаты", "Оплатить до", "Задать вопрос").forEach { waitForText(it) }
     }
 
     @Test
     fun paymentPaysTheOrder() {
-        openRequest("1003")
-        click("button_repeat_request")
-        click("tab_order")
-        until { numbers().contains("№ 1004") }
-        clickText("№ 1004")
-        view<ViewPager>("view_pager").currentItem = 1
+        openRequest("1004")
+        showActualOrders()
         clickText("Оплатить")
         fragment(PaymentFragment::class.java)
         val web = view<WebView>("web_view")
@@ -103,6 +101,8 @@ class OrdersTest : AppTest() {
         click("buttonBack")
         until { ShadowDialog.getLatestDialog()?.let { visibleTexts(it.window!!.decorView) }?.contains("Оплата прошла успешно") == true }
         ShadowDialog.getLatestDialog().dismiss()
+        activity.onBackPressed()
+        clickText("№ 1004")
         waitForText("Оплачена")
     }
 
@@ -138,7 +138,7 @@ class OrdersTest : AppTest() {
     @Test
     fun questionAboutAnOrderIsSent() {
         openRequest("1002")
-        view<ViewPager>("view_pager").currentItem = 1
+        showActualOrders()
         clickText("Задать вопрос")
         fragment(QuestionFragment::class.java)
         waitForText("ivanov@example.com")
@@ -149,7 +149,7 @@ class OrdersTest : AppTest() {
 
     @Test
     fun feedbackWithoutTextIsRefused() {
-        launch(signedIn = true)
+        toMain()
         val feedback = activity.resources.getIdentifier("button_feedback", "id", activity.packageName)
         until { activity.findViewById<View>(feedback) != null }
         activity.findViewById<View>(feedback).performClick() // the main menu's item, shown with the menu open
@@ -159,10 +159,10 @@ class OrdersTest : AppTest() {
     }
 
     private fun openOrders() {
-        launch(signedIn = true)
+        toMain()
         click("tab_order")
         fragment(OrderMainFragment::class.java)
-        until { numbers().size == 3 }
+        until { numbers().size == 4 }
     }
 
     private fun openRequest(number: String) {
@@ -170,6 +170,21 @@ class OrdersTest : AppTest() {
         clickText("№ $number")
         fragment(RequestDetailMainFragment::class.java)
         waitForText("Заявка № $number")
+    }
+
+    /** Signs in and passes the region and contract choice (own, no contract) to the main screen. */
+    private fun toMain() {
+        launch(signedIn = true)
+        val tab = activity.resources.getIdentifier("tab_order", "id", activity.packageName)
+        while (activity.findViewById<View>(tab)?.isShown != true) {
+            until { visibleTexts().contains("Далее") || activity.findViewById<View>(tab)?.isShown == true }
+            if (visibleTexts().contains("Далее")) clickText("Далее")
+        }
+    }
+
+    private fun showActualOrders() {
+        view<ViewPager>("view_pager").setCurrentItem(1, false)
+        until { true }
     }
 
     private fun numbers() = visibleTexts().filter { it.matches(Regex("№ \\d+")) }
