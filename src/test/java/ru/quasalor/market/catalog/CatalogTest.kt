@@ -7,6 +7,7 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import marketserver.MarketServer
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
@@ -60,6 +61,17 @@ class CatalogTest : AppTest() {
     fun rootCategoriesWithPromotionsTile() {
         openCatalog()
         assertTrue(visibleTexts().containsAll(listOf("Акции", "Стройматериалы", "Инструменты", "Краски")))
+    }
+
+    @Test
+    fun failedLoadShowsTheErrorAndRetryLoadsAgain() {
+        openCatalog()
+        server.stop()
+        fragment(CatalogMainFragment::class.java).presenter.refresh()
+        waitForText("Не удалось загрузить каталог")
+        server = MarketServer(System.getProperty("market.server.port").toInt()).apply { start() }
+        tap("Повторить")
+        waitForText("Стройматериалы")
     }
 
     @Test
@@ -121,8 +133,9 @@ class CatalogTest : AppTest() {
     @Test
     fun searchWithoutResultsShowsTheEmptyView() {
         search("трактор")
-        waitForText("Ничего не найдено")
-        assertEquals(View.GONE, view<View>("view_empty").let { activity.findViewById<View>(R.id.paginal_render_view).visibility })
+        view<View>("view_empty")
+        waitForText("По запросу «трактор» ничего не найдено")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.paginal_render_view).visibility)
     }
 
     @Test
