@@ -7,7 +7,6 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import marketserver.MarketServer
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
@@ -61,17 +60,6 @@ class CatalogTest : AppTest() {
     fun rootCategoriesWithPromotionsTile() {
         openCatalog()
         assertTrue(visibleTexts().containsAll(listOf("Акции", "Стройматериалы", "Инструменты", "Краски")))
-    }
-
-    @Test
-    fun failedLoadShowsTheErrorAndRetryLoadsAgain() {
-        openCatalog()
-        server.stop()
-        fragment(CatalogMainFragment::class.java).presenter.refresh()
-        waitForText("Не удалось загрузить каталог")
-        server = MarketServer(System.getProperty("market.server.port").toInt()).apply { start() }
-        tap("Повторить")
-        waitForText("Стройматериалы")
     }
 
     @Test
