@@ -121,8 +121,9 @@ class CatalogTest : AppTest() {
     @Test
     fun searchWithoutResultsShowsTheEmptyView() {
         search("трактор")
-        waitForText("Ничего не найдено")
-        assertEquals(View.GONE, view<View>("view_empty").let { activity.findViewById<View>(R.id.paginal_render_view).visibility })
+        view<View>("view_empty")
+        waitForText("По запросу «трактор» ничего не найдено")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.paginal_render_view).visibility)
     }
 
     @Test
