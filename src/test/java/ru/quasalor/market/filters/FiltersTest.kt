@@ -123,9 +123,6 @@ class FiltersTest : AppTest() {
 
     private fun openSubcategories(signedIn: () -> Unit = {}) {
         launch(signedIn = true)
-        clickText("Далее")
-        waitForText("ООО «СтройМир»")
-        clickText("Далее")
         signedIn()
         click("tab_catalog")
         clickText("Стройматериалы")
