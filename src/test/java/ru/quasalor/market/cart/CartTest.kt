@@ -19,8 +19,10 @@ import ru.quasalor.market.AppTest
 import ru.quasalor.market.entity.LsrSort
 import ru.quasalor.market.entity.cart.delivery.PickupPoint
 import ru.quasalor.market.entity.catalog.Category
+import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.model.interactor.CartInteractor
 import ru.quasalor.market.model.interactor.CatalogInteractor
+import ru.quasalor.market.model.interactor.CommonInteractor
 import ru.quasalor.market.model.interactor.OrderInteractor
 import ru.quasalor.market.ui.cart.delivery.CartDeliveryMainFragment
 import ru.quasalor.market.ui.cart.delivery.pickup.point.CartDeliveryPickupPointFragment
@@ -48,6 +50,15 @@ class CartTest : AppTest() {
         openCart(1, contract = "№Д-2024/017")
         waitForText("Цена уточняется")
         assertFalse(visibleTexts().contains("Итого"))
+    }
+
+    @Test
+    fun regionChangeRefreshesTheCart() {
+        openCart(1, category = "c12")
+        waitForText("Наливной пол Волма Нивелир 20 кг")
+        val spb = app(CommonInteractor::class.java).regions.first { it.title == "Санкт-Петербург" }
+        app(AccountInteractor::class.java).updateRegion(spb).subscribe()
+        waitForText("Недоступно в вашем регионе")
     }
 
     @Test
@@ -143,8 +154,8 @@ class CartTest : AppTest() {
         waitForText("Пн–Сб 9:00–19:00")
     }
 
-    /** Signs in (region kept, the contract kept or [contract] chosen), puts the first [count] plasterboard sheets in the cart (two each), opens the cart tab. */
-    private fun openCart(count: Int, contract: String? = null) {
+    /** Signs in (region kept, the contract kept or [contract] chosen), puts the first [count] products of [category] in the cart (two each), opens the cart tab. */
+    private fun openCart(count: Int, contract: String? = null, category: String = "c11") {
         launch(signedIn = true)
         fragment(RegionFragment::class.java)
         click("button_select")
@@ -152,14 +163,14 @@ class CartTest : AppTest() {
         contract?.let { clickText(it) }
         click("button_select")
         fragment(MainFragment::class.java)
-        fillCart(count)
+        fillCart(count, category)
         click("tab_cart")
         fragment(CartMainFragment::class.java)
     }
 
-    private fun fillCart(count: Int) {
+    private fun fillCart(count: Int, category: String) {
         var done = false
-        app(CatalogInteractor::class.java).getProducts(Category("c11", "", false, null), null, listOf(), LsrSort("TITLE", "ASC"))
+        app(CatalogInteractor::class.java).getProducts(Category(category, "", false, null), null, listOf(), LsrSort("TITLE", "ASC"))
             .flatMapCompletable { r -> Completable.concat(r.items!!.take(count).map { app(CartInteractor::class.java).updateItem(it, 2.0) }) }
             .subscribe { done = true }
         until { done }
