@@ -708,7 +708,7 @@ final class Rpc {
         text.append("\nИтого к оплате: ").append(Store.formatPrice(total)).append(" руб.\n");
         JsonObject blob = new JsonObject();
         blob.addProperty("title", "Счёт № " + factNumber + ".txt");
-        blob.addProperty("contentType", "text/plain; charset=utf-8");
+        blob.addProperty("contentType", "text/plain");
         blob.addProperty("text", text.toString());
         return blob;
     }

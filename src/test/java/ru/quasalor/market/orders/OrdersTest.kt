@@ -1,5 +1,7 @@
 package ru.quasalor.market.orders
 
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -9,6 +11,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import java.net.URL
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +71,7 @@ class OrdersTest : AppTest() {
         waitForText("1 товар")
         click("button_specification")
         listOf("Номер заявки", "№ 1003", "Москва, ул. Ленина, 1").forEach { waitForText(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the section scrolls into view
         click("button_repeat_request")
         click("tab_order")
         until { numbers().contains("№ 1005") }
@@ -79,6 +83,7 @@ class OrdersTest : AppTest() {
         click("button_docs")
         clickText("Счёт № 1001-1")
         until { ShadowToast.getTextOfLatestToast() == "Файл сохранён в «Загрузки»" }
+        until { shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI } }
     }
 
     @Test
@@ -149,17 +154,16 @@ class OrdersTest : AppTest() {
 
     @Test
     fun feedbackWithoutTextIsRefused() {
-        toMain()
-        val feedback = activity.resources.getIdentifier("button_feedback", "id", activity.packageName)
-        until { activity.findViewById<View>(feedback) != null }
-        activity.findViewById<View>(feedback).performClick() // the main menu's item, shown with the menu open
+        launch(signedIn = true)
+        view<View>("tab_order") // the menu's items answer once the tabs show
+        activity.findViewById<View>(R.id.button_feedback).performClick()
         fragment(QuestionFragment::class.java)
         click("button_send")
         waitForText("Введите вопрос")
     }
 
     private fun openOrders() {
-        toMain()
+        launch(signedIn = true)
         click("tab_order")
         fragment(OrderMainFragment::class.java)
         until { numbers().size == 4 }
@@ -170,16 +174,6 @@ class OrdersTest : AppTest() {
         clickText("№ $number")
         fragment(RequestDetailMainFragment::class.java)
         waitForText("Заявка № $number")
-    }
-
-    /** Signs in and passes the region and contract choice (own, no contract) to the main screen. */
-    private fun toMain() {
-        launch(signedIn = true)
-        val tab = activity.resources.getIdentifier("tab_order", "id", activity.packageName)
-        while (activity.findViewById<View>(tab)?.isShown != true) {
-            until { visibleTexts().contains("Далее") || activity.findViewById<View>(tab)?.isShown == true }
-            if (visibleTexts().contains("Далее")) clickText("Далее")
-        }
     }
 
     private fun showActualOrders() {
