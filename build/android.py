@@ -198,7 +198,11 @@ public final class {cls} implements androidx.viewbinding.ViewBinding {{
     }}
 
     public static {cls} inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {{
-        return bind(inflater.inflate(R.layout.{name[:-4]}, parent, attachToParent));
+        View root = inflater.inflate(R.layout.{name[:-4]}, parent, false);
+        if (attachToParent) {{
+            parent.addView(root);
+        }}
+        return bind(root);
     }}
 
     public static {cls} inflate(LayoutInflater inflater) {{

@@ -3,6 +3,7 @@ package ru.quasalor.market.presentation.catalog.filter.userfilters.save
 import javax.inject.Inject
 
 import moxy.InjectViewState
+import moxy.MvpView
 
 import ru.quasalor.market.entity.ProductFilterResponse
 import ru.quasalor.market.entity.catalog.Category
@@ -22,7 +23,7 @@ class EditFilterNamePresenter @Inject constructor(
     filterInteractor: FilterInteractor,
     private val resourceManager: ResourceManager,
     errorHandler: ErrorHandler
-) : BasePresenter<Any>() {
+) : BasePresenter<MvpView>() {
     init {
         // The title is looked up but not kept
         if (name.isEmpty()) {

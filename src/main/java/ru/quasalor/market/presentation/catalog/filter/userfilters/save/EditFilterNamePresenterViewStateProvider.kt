@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-import unnamed.EditFilterNameViewState
+import unnamed.EmptyViewState
 
 /**
  * Supplies the view state for EditFilterNamePresenter, so view commands are kept across view
@@ -12,6 +12,6 @@ import unnamed.EditFilterNameViewState
  */
 open class `EditFilterNamePresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return EditFilterNameViewState()
+        return EmptyViewState()
     }
 }
