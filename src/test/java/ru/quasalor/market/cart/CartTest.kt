@@ -28,8 +28,6 @@ import ru.quasalor.market.ui.cart.delivery.CartDeliveryMainFragment
 import ru.quasalor.market.ui.cart.delivery.pickup.point.CartDeliveryPickupPointFragment
 import ru.quasalor.market.ui.cart.main.CartMainFragment
 import ru.quasalor.market.ui.catalog.product.detail.ProductDetailsFragment
-import ru.quasalor.market.ui.common.contract.ContractFragment
-import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.main.MainFragment
 import toothpick.Toothpick
 
@@ -47,7 +45,9 @@ class CartTest : AppTest() {
 
     @Test
     fun contractHidesPricesAndTotal() {
-        openCart(1, contract = "№Д-2024/017")
+        openCart(1)
+        waitForText("Итого")
+        app(AccountInteractor::class.java).run { selectContract(getContracts().first { !it.isStub }) }
         waitForText("Цена уточняется")
         assertFalse(visibleTexts().contains("Итого"))
     }
@@ -154,15 +154,9 @@ class CartTest : AppTest() {
         waitForText("Пн–Сб 9:00–19:00")
     }
 
-    /** Signs in (region kept, the contract kept or [contract] chosen), puts the first [count] products of [category] in the cart (two each), opens the cart tab. */
-    private fun openCart(count: Int, contract: String? = null, category: String = "c11") {
+    /** Signs in (region and contract kept), puts the first [count] products of [category] in the cart (two each), opens the cart tab. */
+    private fun openCart(count: Int, category: String = "c11") {
         launch(signedIn = true)
-        fragment(RegionFragment::class.java)
-        click("button_select")
-        fragment(ContractFragment::class.java)
-        contract?.let { clickText(it) }
-        click("button_select")
-        fragment(MainFragment::class.java)
         fillCart(count, category)
         click("tab_cart")
         fragment(CartMainFragment::class.java)
