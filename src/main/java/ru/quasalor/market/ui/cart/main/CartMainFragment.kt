@@ -8,13 +8,15 @@ import moxy.presenter.ProvidePresenter
 import ru.quasalor.market.R
 import ru.quasalor.market.databinding.FragmentCartMainBinding
 import ru.quasalor.market.entity.cart.Cart
+import ru.quasalor.market.entity.cart.CartItem
+import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.system.ResourceManager
 import ru.quasalor.market.presentation.cart.main.CartMainPresenter
 import unnamed.BaseFragment
 import unnamed.CartItemAdapter
 import unnamed.CartSuggestionAdapter
 import unnamed.CartView
-import unnamed.DelegateListAdapter
+import unnamed.SingleDelegateAdapter
 import unnamed.formatPrice
 import unnamed.gone
 import unnamed.showSnackMessage
@@ -36,11 +38,11 @@ class CartMainFragment : BaseFragment(R.layout.fragment_cart_main), CartView {
     private val binding by viewBinding(FragmentCartMainBinding::bind)
 
     private val itemsAdapter by lazy {
-        DelegateListAdapter(CartItemAdapter(resourceManager, { presenter.openCartItemProduct(it) }, { presenter.removeItem(it) }))
+        SingleDelegateAdapter<CartItem>(CartItemAdapter(resourceManager, { presenter.openCartItemProduct(it) }, { presenter.removeItem(it) }))
     }
 
     private val suggestionsAdapter by lazy {
-        DelegateListAdapter(CartSuggestionAdapter(resourceManager, { presenter.openProduct(it) },
+        SingleDelegateAdapter<ProductShort>(CartSuggestionAdapter(resourceManager, { presenter.openProduct(it) },
             { product, quantity -> presenter.updateItemQuantity(product, quantity.toDouble()) }))
     }
 
