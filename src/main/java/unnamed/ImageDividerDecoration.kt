@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
+import ru.quasalor.market.R
 
 class ImageDividerDecoration(context: Context) : SectionDecoration() {
 
@@ -15,7 +16,7 @@ class ImageDividerDecoration(context: Context) : SectionDecoration() {
 
     override fun getItemOffset(position: Int): Int {
         // Every position gets the same offset of 1 dp, converted to pixels.
-        return 1.dpToPx()
+        return 1.toPx()
     }
 
     override fun getSectionDrawable(position: Int, sectionBounds: Rect, child: View): Drawable {
