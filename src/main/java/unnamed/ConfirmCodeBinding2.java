@@ -15,6 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * existence are not kept.
  */
 public final class ConfirmCodeBinding2 implements ViewBinding {
+   private final ConstraintLayout rootView;
+
    public final AppCompatImageView backButton;
    public final AppCompatTextView cancelButton;
    public final AppCompatEditText codeEditText;
@@ -27,9 +29,10 @@ public final class ConfirmCodeBinding2 implements ViewBinding {
    public final AppCompatTextView titleText;
 
    /**
-    * rootView and codeLayout are taken but not stored. bind still requires both to exist.
+    * codeLayout is taken but not stored. bind still requires it to exist.
     */
    public ConfirmCodeBinding2(ConstraintLayout rootView, AppCompatImageView backButton, AppCompatTextView cancelButton, AppCompatTextView resendCodeButton, AppCompatEditText codeEditText, AppCompatTextView descriptionText, AppCompatTextView timeRemainingText, AppCompatTextView titleText, TextInputLayout codeLayout, ProgressBar confirmProgress, ConstraintLayout resendLayout, ProgressBar resendProgress) {
+      this.rootView = rootView;
       this.backButton = backButton;
       this.cancelButton = cancelButton;
       this.resendCodeButton = resendCodeButton;
@@ -40,6 +43,11 @@ public final class ConfirmCodeBinding2 implements ViewBinding {
       this.confirmProgress = confirmProgress;
       this.resendLayout = resendLayout;
       this.resendProgress = resendProgress;
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootView;
    }
 
    /**

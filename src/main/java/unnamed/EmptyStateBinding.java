@@ -10,12 +10,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import ru.quasalor.market.R;
 import ru.quasalor.market.ui._global.view.custom.PaginalRenderView;
 
 /**
  * Binds the empty-state screen views; the root must be a CoordinatorLayout.
  */
 public final class EmptyStateBinding implements ViewBinding {
+
+    @NonNull
+    private final CoordinatorLayout rootView;
 
     @NonNull
     public final AppBarLayout appBar;
@@ -54,6 +58,7 @@ public final class EmptyStateBinding implements ViewBinding {
         @NonNull PaginalRenderView paginalRenderView, @NonNull AppCompatTextView searchEmptyTitle,
         @NonNull AppCompatTextView textSubtitle, @NonNull AppCompatTextView textTitle,
         @NonNull LinearLayout viewEmpty) {
+        this.rootView = rootView;
         this.appBar = appBar;
         this.buttonBack = buttonBack;
         this.buttonFilterByParameters = buttonFilterByParameters;
@@ -63,6 +68,12 @@ public final class EmptyStateBinding implements ViewBinding {
         this.searchEmptyTitle = searchEmptyTitle;
         this.textSubtitle = textSubtitle;
         this.viewEmpty = viewEmpty;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 
     /**

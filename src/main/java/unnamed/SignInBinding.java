@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * bind but not kept.
  */
 public final class SignInBinding implements ViewBinding {
+   private final FrameLayout rootView;
+
    public final AppCompatTextView forgotPasswordButton;
    public final MaterialButton signInButton;
    public final LinearLayout signUpButton;
@@ -31,10 +33,11 @@ public final class SignInBinding implements ViewBinding {
    public final AppCompatTextView titleText;
 
    /**
-    * rootView, guideline and logoHeaderImage are accepted but not stored. bind still requires them
+    * guideline and logoHeaderImage are accepted but not stored. bind still requires them
     * to exist.
     */
    public SignInBinding(FrameLayout rootView, AppCompatTextView forgotPasswordButton, MaterialButton signInButton, LinearLayout signUpButton, TextInputEditText passwordEditText, TextInputEditText phoneEditText, Guideline guideline, AppCompatImageView logoHeaderImage, AppCompatTextView signUpText, AppCompatTextView signUpLinkText, AppCompatTextView titleText, TextInputLayout passwordLayout, TextInputLayout phoneLayout, ProgressBar signInProgress) {
+      this.rootView = rootView;
       this.forgotPasswordButton = forgotPasswordButton;
       this.signInButton = signInButton;
       this.signUpButton = signUpButton;
@@ -46,6 +49,11 @@ public final class SignInBinding implements ViewBinding {
       this.passwordLayout = passwordLayout;
       this.phoneLayout = phoneLayout;
       this.signInProgress = signInProgress;
+   }
+
+   @Override
+   public FrameLayout getRoot() {
+      return rootView;
    }
 
    /**

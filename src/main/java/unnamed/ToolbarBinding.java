@@ -10,12 +10,14 @@ import com.google.android.material.appbar.AppBarLayout;
 
 public final class ToolbarBinding implements ViewBinding
 {
+    private final CoordinatorLayout rootView;
+
     public final AppCompatImageView buttonBack;
     public final AppCompatTextView textTitle;
     public final AppCompatTextView textView;
 
     /**
-     * rootView and appbar are only checked for presence by bind; neither is stored in a field.
+     * appbar is only checked for presence by bind; it is not stored in a field.
      */
     public
     ToolbarBinding(
@@ -25,9 +27,17 @@ public final class ToolbarBinding implements ViewBinding
 			AppCompatTextView textTitle,
 			AppCompatTextView textView)
     {
+        this.rootView = rootView;
         this.buttonBack = buttonBack;
         this.textTitle = textTitle;
         this.textView = textView;
+    }
+
+    @Override
+    public CoordinatorLayout
+    getRoot()
+    {
+        return rootView;
     }
 
     public static ToolbarBinding
