@@ -50,6 +50,7 @@ class CartTest : AppTest() {
         app(AccountInteractor::class.java).run { selectContract(getContracts().first { !it.isStub }) }
         waitForText("Цена уточняется")
         assertFalse(visibleTexts().contains("Итого"))
+        until { visibleTexts().none { it.startsWith("₽/") } }
     }
 
     @Test

@@ -94,12 +94,39 @@ class CatalogTest : AppTest() {
         waitForText("Характеристики")
         tap("Характеристики")
         waitForText("2500×1200 мм")
+        val shown = textViews(activity.window.decorView).filter { it.isShown && it.text.toString() in listOf("450", "2500×1200 мм", "Размер") }
+        assertEquals(3, shown.count { it.width > 0 })
         click("button_add_to_cart")
         val dialog = fragment(ProductAddToCartFragment::class.java).requireView()
         dialog.findViewById<EditText>(R.id.edit_quantity).setText("3")
         dialog.findViewById<View>(R.id.button_add_to_cart).performClick()
         val cart = Toothpick.openScope("app scope").getInstance(CartInteractor::class.java)
         until { cart.cart.items.any { it.product.id == "p01" && it.quantity == 3.0 } }
+    }
+
+    @Test
+    fun listRowsShowAndCountOnFromTheCartQuantities() {
+        openCatalog()
+        tap("Стройматериалы")
+        tap("Гипсокартон")
+        val list = fragment(ProductListFragment::class.java).requireView().findViewById<PaginalRenderView>(R.id.paginal_render_view).recyclerView
+        val row = { title: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { title in visibleTexts(it) } }
+        val cart = Toothpick.openScope("app scope").getInstance(CartInteractor::class.java)
+        for ((title, typed) in listOf("Гипсокартон Knauf ГКЛ 12,5 мм 2500×1200" to "7", "Гипсокартон Knauf ГКЛВ 12,5 мм влагостойкий" to "4")) {
+            waitForText(title)
+            row(title).findViewById<View>(R.id.button_add_to_cart).performClick()
+            until { "1 лист" in visibleTexts(row(title)) }
+            val quantity = row(title).findViewById<android.view.ViewGroup>(R.id.product_quantity)
+            quantity.getChildAt(1).performClick()
+            val dialog = fragment(ProductAddToCartFragment::class.java).requireView()
+            dialog.findViewById<EditText>(R.id.edit_quantity).setText(typed)
+            dialog.findViewById<View>(R.id.button_add_to_cart).performClick()
+            until { "$typed лист" in visibleTexts(row(title)) }
+            (row(title).findViewById<android.view.ViewGroup>(R.id.product_quantity).getChildAt(2) as android.view.ViewGroup).getChildAt(0).performClick()
+            until { cart.cart.items.any { it.product.title == title && it.quantity == typed.toDouble() + 1 } }
+            until { "${typed.toInt() + 1} лист" in visibleTexts(row(title)) }
+        }
+        assertTrue(visibleTexts().containsAll(listOf("8 лист", "5 лист")))
     }
 
     @Test

@@ -50,7 +50,14 @@ class CartInteractor @Inject constructor(
             .ignoreElement()
 
     private fun publish(cart: Cart) {
-        cart.items.forEach { it.hasContract = !contractHolder.selectedContract.isStub }
+        val hasContract = !contractHolder.selectedContract.isStub
+        cart.items.forEach {
+            it.hasContract = hasContract
+            // The list rows read the cart's quantity from the item's product.
+            it.product.quantity = it.quantity
+            it.product.newQuantity = it.quantity
+        }
+        cart.suggestions?.forEach { it.hasContract = hasContract }
         cartHolder.cart = cart
         cartHolder.updateContract()
     }
