@@ -260,7 +260,10 @@ final class Rpc {
         return r;
     }
 
-    /** Wrong codes answer 409; once 3 wrong codes were sent, the session answers HTTP 419 until a new code is requested. */
+    /**
+     * Wrong codes answer 409 (400 for the e-mail change, whose screen shows the server's message only for 400 and 500);
+     * once 3 wrong codes were sent, the session answers HTTP 419 until a new code is requested.
+     */
     private Store.CodeSession checkCode(JsonObject p, String kind, String accountId) {
         String id = str(p, "sessionId");
         Store.CodeSession s = id == null ? null : store.codeSessions.get(id);
@@ -277,7 +280,7 @@ final class Rpc {
         }
         if (!ok) {
             s.wrongTries++;
-            throw new Fail(409, "Wrong confirmation code", "Неверный код подтверждения");
+            throw new Fail(kind.equals("email") ? 400 : 409, "Wrong confirmation code", "Неверный код подтверждения");
         }
         store.codeSessions.remove(id);
         return s;

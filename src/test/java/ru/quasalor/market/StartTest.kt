@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
@@ -33,6 +34,16 @@ class StartTest : AppTest() {
         fragment(SignInFragment::class.java)
         assertEquals(listOf(SplashFragment::class.java, SignInFragment::class.java), shown)
         draw("sign-in")
+    }
+
+    @Test
+    fun stoppedServerShowsTheErrorAndRetryInRussian() {
+        server.stop()
+        launch()
+        waitForText("Нет соединения с интернетом") // the snackbar
+        assertTrue(visibleTexts().containsAll(listOf("Нет соединения с сервером", "Повторить")))
+        assertTrue(visibleTexts().none { it.matches(Regex("\\w+_\\w+")) }) // no raw message key
+        draw("splash-offline")
     }
 
     /** Prints what the screen shows and draws it to target/screen-<name>.png. */

@@ -7,6 +7,7 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
@@ -103,19 +104,21 @@ class CatalogTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "ru") // plural forms follow the device's language
     fun favouritesListAndRemove() {
         openCatalog()
         tap("Избранное")
         fragment(FavoriteMainFragment::class.java)
-        waitForText("2 products")
+        until { visibleTexts().contains("2 товара") }
         click("button_favorite")
-        waitForText("1 product")
+        until { visibleTexts().contains("1 товар") }
     }
 
     @Test
+    @Config(qualifiers = "ru")
     fun searchShowsResultsAndCount() {
         search("Гипсокартон")
-        waitForText("По запросу «Гипсокартон» найдено 5")
+        waitForText("По запросу «Гипсокартон» найдено 5 товаров")
     }
 
     @Test
@@ -133,6 +136,7 @@ class CatalogTest : AppTest() {
         fragment(PromotionListFragment::class.java)
         tap("Скидки на гипсокартон")
         fragment(PromotionDetailFragment::class.java)
+        waitForText("Товары акции")
         click("button_open_target")
         fragment(PromoProductListFragment::class.java)
         waitForText("Гипсокартон Knauf ГКЛВ 12,5 мм влагостойкий")

@@ -124,7 +124,7 @@ class OrdersTest : AppTest() {
         openOrders()
         click("button_transactions")
         fragment(TransactionsFragment::class.java)
-        listOf("Заявка1001", "Заказ1001-1").forEach { waitForText(it) }
+        listOf("Заявка 1001", "Заказ 1001-1").forEach { waitForText(it) }
     }
 
     @Test

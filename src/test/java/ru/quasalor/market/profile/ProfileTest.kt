@@ -88,12 +88,14 @@ class ProfileTest : SignedInTest() {
     }
 
     @Test
-    fun changesTheEmailWithACode() {
+    fun changesTheEmailWithACodeAfterAWrongOne() {
         openProfile()
         touch("edit_email")
         type("edit_email", "new@example.com")
         click("button_get_code")
         fragment(EmailChangeConfirmFragment::class.java)
+        type("edit_code", "0000")
+        waitForText("Неверный код подтверждения")
         type("edit_code", server.confirmationCode())
         fragment(ProfileMainFragment::class.java)
         waitForText("new@example.com")
