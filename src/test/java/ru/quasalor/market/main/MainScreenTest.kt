@@ -1,5 +1,6 @@
 package ru.quasalor.market.main
 
+import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
 import android.webkit.WebView
@@ -110,7 +111,7 @@ class MainScreenTest : SignedInTest() {
     }
 
     @Test
-    fun sideMenuOpensContactsWebPageAndFeedback() {
+    fun sideMenuOpensContactsWebPageAndFeedbackThatCallsAnOffice() {
         openMain()
         openMenu()
         click("button_contacts")
@@ -125,6 +126,11 @@ class MainScreenTest : SignedInTest() {
         openMenu()
         click("button_feedback")
         fragment(QuestionFragment::class.java)
+        waitForText("Склад в Люблино +7 495 100-00-02")
+        clickRow("Офис на Тверской +7 495 100-00-01")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+7 495 100-00-01", dial.data.toString())
     }
 
     @Test

@@ -1,9 +1,11 @@
 package ru.quasalor.market.profile
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.quasalor.market.model.interactor.AccountInteractor
@@ -64,7 +66,7 @@ class ProfileTest : SignedInTest() {
     }
 
     @Test
-    fun choosesAContract() {
+    fun choosesAContractShownBelowTheTitle() {
         openProfile()
         click("button_contract")
         fragment(ContractFragment::class.java)
@@ -73,6 +75,8 @@ class ProfileTest : SignedInTest() {
         click("button_select")
         fragment(ProfileMainFragment::class.java)
         waitForText("ООО «СтройМир»")
+        val top = { id: String -> IntArray(2).also { view<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(top("text_contract_number") >= top("profile_title") + view<View>("profile_title").height)
     }
 
     @Test
