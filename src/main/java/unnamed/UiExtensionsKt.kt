@@ -430,8 +430,9 @@ fun Double.formatQuantity(): String {
 private const val MEDIA_HOST = "media.example"
 /**
  * Only the first "//" in the path is collapsed, so "//a/b" becomes "/a/b".
+ * The system property market.mediaUrl points media addresses at another server.
  */
-private fun getMediaURL(path: String) = "https://$MEDIA_HOST/api/files/web" +  path.replaceFirst("//","/")
+private fun getMediaURL(path: String) = (System.getProperty("market.mediaUrl") ?: "https://$MEDIA_HOST/api/files/web") +  path.replaceFirst("//","/")
 
 fun String?.formatImageUrl(): String {
     return if (this != null) {

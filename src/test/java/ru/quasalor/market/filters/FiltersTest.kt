@@ -108,6 +108,7 @@ class FiltersTest : AppTest() {
         fragment(UserFiltersFragment::class.java)
         clickText("Изменить")
         fragment(EditUserFilterFragment::class.java)
+        until { visibleTexts().count { it == "Knauf" } == 2 }
         check("Волма")
         click("button_save_filter")
         val dialog = fragment(EditFilterNameDialogFragment::class.java)

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.gson.Gson
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -17,7 +18,6 @@ import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductShort
 import ru.quasalor.market.model.interactor.AccountInteractor
 import ru.quasalor.market.model.interactor.CartInteractor
-import ru.quasalor.market.model.interactor.CommonInteractor
 import ru.quasalor.market.model.interactor.FavoriteInteractor
 import ru.quasalor.market.profile.SignedInTest
 import ru.quasalor.market.ui.catalog.main.CatalogMainFragment
@@ -119,8 +119,9 @@ class MainScreenTest : SignedInTest() {
         openMenu()
         click("button_service_rules")
         val web = fragment(WebFragment::class.java)
-        val page = app(CommonInteractor::class.java).infoPartition1!!
-        assertTrue(shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl.endsWith(page))
+        val page = shadowOf(web.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        assertTrue(page.startsWith(server.url()))
+        assertTrue(URL(page).readText().contains("<h1>Правила сервиса</h1>"))
         click("buttonBack")
         openMenu()
         click("button_feedback")
