@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.quasalor.market.ui.ApplicationActivity
 import ru.quasalor.market.ui.common.contract.ContractFragment
 import ru.quasalor.market.ui.common.region.RegionFragment
@@ -70,7 +71,9 @@ abstract class AppTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out; the screen shows: ${visibleTexts()}" }
+            check(System.currentTimeMillis() < end) {
+                "timed out; the screen shows: ${visibleTexts()}, its dialogs: ${ShadowDialog.getShownDialogs().map { visibleTexts(it.window!!.decorView) }}"
+            }
             Thread.sleep(20)
         }
     }
