@@ -179,6 +179,7 @@ class AccountInteractor @Inject constructor(
         )
         return api.rpcRequest(request)
             .flatMap {
+                if (!it.isSuccess) return@flatMap Single.error<LsrRpcResponse>(RpcErrors.fromResponse(it))
                 api.rpcRequest(
                     LsrRpcRequest(
                         method = "GetAccountData",
