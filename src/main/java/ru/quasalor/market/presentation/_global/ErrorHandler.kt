@@ -71,7 +71,7 @@ class ErrorHandler @Inject constructor(
 
     /**
      * For 400 a blank userMessage maps to the bundled wrong-credentials text; other ApiError codes
-     * require a non-null userMessage or the !! throws.
+     * fall back to errorMessage, then the locally resolved text, when userMessage is null.
      */
     fun handleLoginError(error: Throwable, messageListener: (String) -> Unit) {
         LogTrees.logError(error)
@@ -84,7 +84,11 @@ class ErrorHandler @Inject constructor(
                 else
                     messageListener(error.details.userMessage!!)
 
-                else -> messageListener(error.details.userMessage!!)
+                else -> messageListener(
+                    error.details.userMessage
+                        ?: error.details.errorMessage
+                        ?: error.userMessage(resourceManager)
+                )
             }
 
             else -> handleError(error, messageListener)
