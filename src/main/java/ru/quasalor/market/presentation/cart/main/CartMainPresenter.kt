@@ -68,7 +68,7 @@ class CartMainPresenter @Inject constructor(
     fun observeRegionChanges() {
         addDisposable(
             accountInteractor.observeRegion()
-                .switchMapCompletable { cartInteractor.loadCart() }
+                .switchMapCompletable { cartInteractor.loadCart().doOnError { LogTrees.e(it) }.onErrorComplete() }
                 .subscribe({}, { LogTrees.e(it) })
         )
     }
