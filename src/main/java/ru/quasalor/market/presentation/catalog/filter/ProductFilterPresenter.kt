@@ -144,13 +144,14 @@ class ProductFilterPresenter @Inject constructor(
                     filters.clear()
                 }
 
-                // Progress is hidden only on success; the error branch leaves it shown because
+                // Progress is hidden here on success; the error branch hides it as well, because
                 // this chain has no doFinally.
                 viewState.showProgress(false)
                 viewState.showFilterParams(filters, unavailableFilters)
                 viewState.showFilterValues(filters)
                 updateApplyButtonState()
             }, { error ->
+                viewState.showProgress(false)
                 errorHandler.handleError(error) {
                     viewState.showMessage(it)
                 }
