@@ -89,13 +89,12 @@ class CatalogMainPresenter @Inject constructor(
 
     // Categories are loaded only after the promotions were fetched
     fun loadPromotions() {
-        // Errors are swallowed, so if promotions fail, categories are never loaded and loading
-        // simply ends without an error shown.
+        // If promotions fail, categories are still loaded, and their own errors are shown as usual.
         val rk: Disposable = promotionInteractor.fetchPromotions(null)
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doFinally { viewState.showLoadCategoryProgress(false) }
-            .subscribe(Consumer<PromotionListResponse> { loadCategories() }, IgnoreErrorConsumer)
+            .subscribe(Consumer<PromotionListResponse> { loadCategories() }, Consumer<Throwable> { loadCategories() })
         addDisposable(rk)
     }
 
