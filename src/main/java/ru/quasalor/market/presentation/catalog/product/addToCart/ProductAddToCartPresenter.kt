@@ -34,7 +34,7 @@ class ProductAddToCartPresenter @Inject constructor(
         if (quantity.isBlank()) {
             this.quantity = 0.0
         } else {
-            this.quantity = quantity.toDouble()
+            this.quantity = quantity.replace(',', '.').toDoubleOrNull() ?: 0.0
         }
     }
 
