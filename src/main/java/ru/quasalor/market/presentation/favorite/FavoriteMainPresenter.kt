@@ -18,6 +18,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import unnamed.AppRouter
 import io.reactivex.functions.Consumer
@@ -41,6 +42,7 @@ class FavoriteMainPresenter @Inject constructor(
     private var favoriteCount = 0
     private var lastProductId: String? = null
     private var lastPage = false
+    private var pageRequest: Disposable? = null
     private var sort: LsrSort = LsrSort(SortConditionType.TITLE.name, SortDirectionType.ASC.name)
 
     init {
@@ -67,6 +69,7 @@ class FavoriteMainPresenter @Inject constructor(
     fun resetList() {
         // All cursor state is cleared together with the list; leaving lastPage set would stop any
         // further loading after a reset.
+        pageRequest?.dispose()
         products.clear()
         lastProductId = null
         lastPage = false
@@ -155,6 +158,7 @@ class FavoriteMainPresenter @Inject constructor(
                     }
                 )
             addDisposable(subscribe)
+            pageRequest = subscribe
         } else {
             paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
         }
