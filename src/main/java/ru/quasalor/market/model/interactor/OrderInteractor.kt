@@ -112,6 +112,7 @@ class OrderInteractor @Inject constructor(
 
     fun downloadFileChunk(fileId: String, range: String): Observable<Response<ResponseBody>> =
         fileApi.downloadFileAsync(fileId, range).subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
 
     private fun condition(field: String, type: String, values: List<String>, operation: String = "=") =
         LsrRpcCondition(field, values.map { LsrRpcValue(it, type) }, operation)

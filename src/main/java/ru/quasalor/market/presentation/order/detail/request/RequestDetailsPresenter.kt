@@ -120,7 +120,6 @@ class RequestDetailsPresenter @Inject constructor(
             .subscribe(
                 {
                     viewState.hideDownloadProgress(view)
-                    viewState.showMessage(resourceManager.getMessage("download_complete"))
                 },
                 {
                     viewState.hideDownloadProgress(view)
@@ -157,6 +156,7 @@ class RequestDetailsPresenter @Inject constructor(
                             ?: "image/jpeg"
                     )
                 viewState.hideDownloadProgress(chunkDownloader.view)
+                viewState.showMessage(resourceManager.getMessage("download_complete"))
             }
         }
     }
@@ -191,13 +191,13 @@ class RequestDetailsPresenter @Inject constructor(
                     ?: chunkSize
 
             // Worked example with chunkSize 100000 and contentSize 250000: ranges are 0-99999,
-            // 100000-199999 and 200000-250000, and the loop stops once end reaches contentSize.
-            while (end < contentSize) {
+            // 100000-199999 and 200000-249999, and the loop stops once start reaches contentSize.
+            while (start < contentSize) {
                 end = start + chunkSize - 1
-                // Clamping to contentSize rather than contentSize - 1 makes the last range reach
-                // one byte past the final index of a Content-Range total.
-                if (end > contentSize) {
-                    end = contentSize
+                // Clamping to contentSize - 1 makes the last range end at the final index of a
+                // Content-Range total.
+                if (end > contentSize - 1) {
+                    end = contentSize - 1
                 }
                 val rangeHeader = "bytes=$start-$end"
                 ranges.add(rangeHeader)
