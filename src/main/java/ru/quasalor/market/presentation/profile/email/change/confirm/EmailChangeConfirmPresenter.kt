@@ -43,6 +43,7 @@ class EmailChangeConfirmPresenter @Inject constructor(
                     router.finishChain()
                 },
                 { error ->
+                    restartTimer()
                     errorHandler.handleSignUpError(error, { viewState.showError(it) }, { goBack() })
                 }
             )
