@@ -51,6 +51,7 @@ class ProfileRecoveryConfirmPresenter @Inject constructor(
                         viewState.onCodeConfirmed()
                     },
                     {
+                        startTimer()
                         errorHandler.handleConfirmError(it, {
                             viewState.showMessage(it)
                         }, {
