@@ -41,13 +41,14 @@ class SignRecoveryConfirmPresenter @Inject internal constructor(
     }
 
     fun confirmCode(code: String) {
-        // The countdown is stopped before the request, so it does not resume if confirmation
+        // The countdown is stopped before the request and restarted if confirmation
         // fails.
         addDisposable(signInteractor.finishPasswordRecovery(code)
             .doOnSubscribe { timerDisposable?.dispose() }
             .doOnSubscribe { viewState.setProgressVisible(true) }
             .doFinally { viewState.setProgressVisible(false) }
             .subscribe({ viewState.onCodeConfirmed() }) {
+                startCountdown()
                 // The last lambda is the path back to sign-in, passed for errors that end
                 // recovery.
                 errorHandler.handleConfirmError(it, { viewState.showMessage(it) }) {
