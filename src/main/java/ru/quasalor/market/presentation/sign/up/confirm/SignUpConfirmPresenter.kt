@@ -53,7 +53,7 @@ class SignUpConfirmPresenter @Inject constructor(
             }, {
                 // A failure either shows its message and stays here, or leaves the screen via
                 // navigateBack, as the handler decides.
-                errorHandler.handleConfirmError(it, { viewState.showMessage(it) }, { navigateBack() })
+                errorHandler.handleConfirmError(it, { viewState.showMessage(it); startTimer() }, { navigateBack() })
             }).connect()
     }
 
