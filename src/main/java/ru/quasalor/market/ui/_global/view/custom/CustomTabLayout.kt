@@ -26,6 +26,7 @@ class CustomTabLayout @JvmOverloads constructor(
 	private val variants: MutableList<Any> = mutableListOf()
 	var tabSelectedListener: ((Any) -> Unit)? = null
 	private var tabWidth = 0
+	private var tabListenerAdded = false
 
 	init {
 		setBackgroundResource(R.drawable.bg_stroke_main_80)
@@ -113,6 +114,9 @@ class CustomTabLayout @JvmOverloads constructor(
 
 	fun setupTabListener() {
 		backgroundView.layoutParams.width = tabWidth
+
+		if (tabListenerAdded) return
+		tabListenerAdded = true
 
 		tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 			override fun onTabSelected(tab: TabLayout.Tab) {
