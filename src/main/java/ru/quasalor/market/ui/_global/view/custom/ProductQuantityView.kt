@@ -38,6 +38,7 @@ class ProductQuantityView @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs, defStyleAttr) {
     private var disposables = CompositeDisposable()
+    private var rebind: (() -> Unit)? = null
 
     private val textSize: Float
     private val iconSize: Float
@@ -170,6 +171,7 @@ class ProductQuantityView @JvmOverloads constructor(
         // clicks for the previously bound product.
         disposables.dispose()
         disposables = CompositeDisposable()
+        rebind = { bind(productShort, updateQuantityClickListener, textFieldClickListener) }
 
         decrementButton.visible()
         incrementButton.visible()
@@ -237,6 +239,15 @@ class ProductQuantityView @JvmOverloads constructor(
         // Unlike bind, the prefix is not included here, so after the first click the label loses
         // the prefix until the next bind.
         quantityText.text = "${product.newQuantity.formatQuantity()} ${product.measureUnit.shortTitle}"
+    }
+
+    /**
+     * A view that is attached again without a new bind, such as a list row taken back from the
+     * cache, binds its last product again, as detaching disposed of its click subscription.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.isDisposed) rebind?.invoke()
     }
 
     /**
