@@ -36,7 +36,7 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
     /**
      * Order matters: index 0 is pickup and index 1 is address delivery, matching the click
      * handler's branches and the tab labels. Both pages are created once, per instance of this
-     * fragment, so the pager always returns these same objects.
+     * fragment; after a restore the pager keeps its own restored pages instead.
      */
     private val fragments = arrayOf<Fragment>(
         CartDeliveryPickupFragment.createInstance(),
@@ -68,11 +68,11 @@ class CartDeliveryMainFragment : BaseFragment(R.layout.fragment_cart_delivery_ma
             hideKeyboard()
             when (binding.viewPager.currentItem) {
                 0 -> {
-                    val fragment = fragments[0] as CartDeliveryPickupFragment
+                    val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager, 0) as CartDeliveryPickupFragment
                     presenter.createOrder(fragment.getAddressInfo())
                 }
                 1 -> {
-                    val fragment = fragments[1] as CartDeliveryAddressFragment
+                    val fragment = binding.viewPager.adapter?.instantiateItem(binding.viewPager, 1) as CartDeliveryAddressFragment
                     // Validation runs before the check so the page can show its own error state.
                     // An order is sent only when the address is neither null nor empty.
                     fragment.validateAddress()
