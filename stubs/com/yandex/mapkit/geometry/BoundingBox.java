@@ -1,13 +1,13 @@
-// Stand-in for the map SDK's bounding box (north-east and south-west corners).
+// Stand-in for the map SDK's bounding box (south-west and north-east corners).
 package com.yandex.mapkit.geometry;
 
 public final class BoundingBox {
     private final Point northEast;
     private final Point southWest;
 
-    public BoundingBox(Point northEast, Point southWest) {
-        this.northEast = northEast;
+    public BoundingBox(Point southWest, Point northEast) {
         this.southWest = southWest;
+        this.northEast = northEast;
     }
 
     public Point getNorthEast() {

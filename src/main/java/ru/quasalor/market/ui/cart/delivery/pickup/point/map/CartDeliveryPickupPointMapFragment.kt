@@ -143,8 +143,8 @@ class CartDeliveryPickupPointMapFragment: BaseFragment(R.layout.fragment_cart_de
         maxLongitude += padding
         val italianEastCoast = Point(maxLatitude, maxLongitude)
         val englishWestCoast = Point(minLatitude, minLongitude)
-        // The first argument holds the maximum latitude and longitude, the second the minimum.
-        return BoundingBox(italianEastCoast, englishWestCoast)
+        // The first argument holds the minimum latitude and longitude, the second the maximum.
+        return BoundingBox(englishWestCoast, italianEastCoast)
     }
 
     companion object Factory {
