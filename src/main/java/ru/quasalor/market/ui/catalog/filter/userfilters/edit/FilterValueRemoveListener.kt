@@ -6,13 +6,13 @@ import com.google.android.material.chip.Chip
 import ru.quasalor.market.entity.catalog.ProductFilter
 
 /**
- * Removes one selected value from a multi-value filter when its chip is touched; the chip view's
- * tag must contain the filter id.
+ * Removes one selected value from the given multi-value filter when its chip is touched; the
+ * filter is looked up in the list by its id.
  */
 class FilterValueRemoveListener(
     private val chip: Chip,
     private val selectedValue: Any,
-    filter: ProductFilter,
+    private val filter: ProductFilter,
     private val fragment: EditUserFilterFragment,
     private val filterList: MutableList<ProductFilter>
 ) : View.OnTouchListener {
@@ -20,7 +20,7 @@ class FilterValueRemoveListener(
     override fun onTouch(view: View, event: MotionEvent?): Boolean {
         fragment.binding.chipGroup.removeView(chip)
         // The filter is cleared once its last selected value is removed
-        filterList.find { view.tag.toString().contains(it.id) }?.apply {
+        filterList.find { it.id == filter.id }?.apply {
             // Every stored value is cast to String, so a non-String value throws here.
             val newValues = value?.values?.filter { selectedValue != it as String }
             if (newValues.isNullOrEmpty())
