@@ -143,9 +143,9 @@ class ContactsMapFragment : BaseFragment(R.layout.fragment_contacts_map), Contac
         minLat -= padding
         minLong -= padding
         maxLong += padding
-        // The first point is the north-east corner (max values) and the second is the south-west
-        // corner (min values).
-        return BoundingBox(Point(maxLat, maxLong), Point(minLat, minLong))
+        // The first point is the south-west corner (min values) and the second is the north-east
+        // corner (max values).
+        return BoundingBox(Point(minLat, minLong), Point(maxLat, maxLong))
     }
 
     companion object {
