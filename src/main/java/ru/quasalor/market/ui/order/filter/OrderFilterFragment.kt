@@ -208,14 +208,14 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
             val accountId =
                 if (binding.radioGroupAccounts.visibility == View.VISIBLE) {
                     // The group is shown only after "other requests" was picked; if no radio is
-                    // checked, checkedRadioButtonId is -1 and first() throws
-                    // NoSuchElementException, so this path expects a selected account.
+                    // checked, checkedRadioButtonId is -1, nothing matches and the account id
+                    // is null.
                     val checiedId = binding.radioGroupAccounts.checkedRadioButtonId
                     val account =
-                        binding.radioGroupAccounts.children.first { it.id == checiedId }
+                        binding.radioGroupAccounts.children.firstOrNull { it.id == checiedId }
                     // Tag holds account.id, set in addAccountRadios; the cast assumes ids are
                     // Strings and this must stay in step with that setter.
-                    account.tag as String
+                    account?.tag as String?
                 } else null
 
 
