@@ -3,6 +3,7 @@ package ru.quasalor.market.ui.order.payment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -55,7 +56,11 @@ class PaymentFragment : BaseFragment(R.layout.fragment_web), PaymentView {
             private var failed = false
 
             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
-                failed = true
+                if (request.isForMainFrame) failed = true
+            }
+
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (request.isForMainFrame) failed = true
             }
 
             override fun onPageFinished(view: WebView, url: String) {
