@@ -37,6 +37,7 @@ class AuthErrorInterceptor(private val authenticator: Authenticator? = null) : I
 
         // An HTTP 200 can still carry an RPC error code from 400 to 500 inclusive.
         if (httpCode == 200 && rpcCode in 400..500) {
+            response.close()
             throw RpcErrors.fromResponse(lsrResponse)
         }
 
