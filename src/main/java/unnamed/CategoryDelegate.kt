@@ -48,6 +48,7 @@ class CategoryDelegate(
             // A blank image URL is never passed to Glide; promo categories get their own
             // placeholder, all others the default one.
             if (data.image.isNullOrBlank()) {
+                Glide.with(imageView).clear(imageView)
                 if (data.isPromoCategory) {
                     imageView.setImageResource(R.drawable.ic_category_promo_placeholder)
                 } else {
