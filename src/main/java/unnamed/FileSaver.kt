@@ -66,7 +66,7 @@ class FileSaver {
             imageOutStream.flush()
         } catch (e: Exception) {
             e.printStackTrace()
-            e.printStackTrace()
+            throw e
         } finally {
             // Only the last input stream opened is closed here.
             inputStream?.close()

@@ -208,7 +208,9 @@ class RequestDetailsPresenter @Inject constructor(
             return Observable.fromIterable(ranges)
                 .concatMap(RangeRequestMapper(this))
                 .toList()
-                .subscribe(ChunksSaver(this), ChunkErrorHandler(this))
+                // Saved inside the chain, so a failed write reaches ChunkErrorHandler.
+                .doOnSuccess(ChunksSaver(this))
+                .subscribe({}, ChunkErrorHandler(this))
         }
     }
 
