@@ -49,7 +49,7 @@ internal class ImageViewerDialog<out T>(
             setBackgroundColor(builderData.backgroundColor())
             val images = builderData.images()
             builderData.startPosition()
-            setImages(images, 0, builderData.imageLoader())
+            setImages(images, builderData.startPosition(), builderData.imageLoader())
             onPageChange = { builderData.imageChangeListener() }
             onDismiss = { dialog.dismiss() }
         }
