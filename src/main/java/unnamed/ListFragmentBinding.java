@@ -15,6 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public final class ListFragmentBinding implements ViewBinding {
     @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
     public final FrameLayout emptyContainer;
 
     @NonNull
@@ -29,10 +32,17 @@ public final class ListFragmentBinding implements ViewBinding {
     public ListFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout emptyContainer,
                                 @NonNull FullscreenProgressBinding fullscreenProgress, @NonNull RecyclerView recyclerView,
                                 @NonNull SwipeRefreshLayout swipeToRefresh) {
+        this.rootView = rootView;
         this.emptyContainer = emptyContainer;
         this.fullscreenProgress = fullscreenProgress;
         this.recyclerView = recyclerView;
         this.swipeToRefresh = swipeToRefresh;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
 
     /**
