@@ -19,14 +19,16 @@ class NodeHeap<T>
 
     fun isEmpty(): Boolean = size == 0
 
-    /** Not synchronized, unlike [peek], [poll] and [remove]. */
+    /** Synchronized, like [peek], [poll] and [remove]. */
     fun add(node: T) {
-        // Every node records which heap holds it; remove treats a null heap as "not in any heap".
-        node.heap = this
-        val items = grow()
-        items[size++] = node
-        node.index = size - 1
-        siftUp(size - 1)
+        synchronized(this) {
+            // Every node records which heap holds it; remove treats a null heap as "not in any heap".
+            node.heap = this
+            val items = grow()
+            items[size++] = node
+            node.index = size - 1
+            siftUp(size - 1)
+        }
     }
 
     fun remove(node: T): Boolean = synchronized(this) {
