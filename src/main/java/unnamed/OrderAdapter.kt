@@ -104,6 +104,7 @@ internal class OrderAdapter(
                             // For unrecognised states, the icon is cleared and the pay button
                             // hidden and detached.
                             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+                            orderPaymentDate.gone()
                             buttonOrderPay.setOnClickListener(null)
                             buttonOrderPay.gone()
                         }
