@@ -176,9 +176,10 @@ class ProductListDelegate(
             with(binding.imageProduct) {
                 // A blank image URL falls back to a local placeholder instead of loading through
                 // Glide.
-                if (data.image.isBlank())
+                if (data.image.isBlank()) {
+                    Glide.with(this).clear(this)
                     setImageResource(R.drawable.ics_meat)
-                else {
+                } else {
                     Glide.with(this)
                         .load(data.image)
                         .into(this)
