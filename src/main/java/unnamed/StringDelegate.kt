@@ -38,14 +38,16 @@ class StringDelegate(
     ) : RecyclerView.ViewHolder(containerView) {
 
         /**
-         * A blank string gets no click listener, but on a recycled holder a listener from an
-         * earlier non-blank bind stays attached.
+         * A blank string gets no click listener; on a recycled holder a listener from an
+         * earlier non-blank bind is cleared.
          */
         fun bind(data: String) {
             if (data.isNotBlank())
                 containerView.setOnClickListener {
                     clickListener(data)
                 }
+            else
+                containerView.setOnClickListener(null)
 
             // Loads the URL through Glide, or shows the placeholder when the string is blank.
             with(containerView.findViewById<AppCompatImageView>(R.id.image)) {
