@@ -17,9 +17,9 @@ class ChipRemoveTouchListener(
      */
     override fun onTouch(view: View, event: MotionEvent?): Boolean {
         ProductFilterFragment.getBindingOf(fragment).chipGroup.removeView(chip)
-        // The touched view's tag holds the id of the filter the chip belongs to;
+        // The touched view's tag equals the id of the filter the chip belongs to;
         // its value is dropped and the filter is cleared when nothing is left.
-        val filter = filters.firstOrNull { view.tag.toString().contains(it.id) }
+        val filter = filters.firstOrNull { it.id == view.tag }
         // Values must be Strings, or the cast throws.
         val filterValues = filter?.value?.values?.filter { chipValue != it as String }
         // An empty or missing remainder clears the whole value rather than leaving an empty list.
