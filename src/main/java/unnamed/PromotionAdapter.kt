@@ -44,6 +44,7 @@ class PromotionAdapter(private val clickListener: (Promotion) -> Unit) : Adapter
             // recycled row from showing its previous picture; other values go through
             // formatImageUrl first.
             if (data.image.isNullOrBlank()) {
+                Glide.with(productImage).clear(productImage)
                 productImage.setImageResource(R.drawable.ic_image_placeholder)
             } else {
                 Glide.with(productImage)

@@ -55,8 +55,10 @@ class StringDelegate(
                     Glide.with(this)
                         .load(data)
                         .into(this)
-                else
+                else {
+                    Glide.with(this).clear(this)
                     setImageResource(R.drawable.ics_meat)
+                }
             }
         }
     }

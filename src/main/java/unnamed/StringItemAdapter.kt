@@ -37,6 +37,7 @@ class StringItemAdapter : AdapterDelegate<List<Any>>() {
             } else {
                 // Setting the placeholder explicitly keeps a recycled row from still showing its
                 // previous image.
+                Glide.with(imageView).clear(imageView)
                 imageView.setImageResource(R.drawable.ic_image_placeholder)
             }
         }
