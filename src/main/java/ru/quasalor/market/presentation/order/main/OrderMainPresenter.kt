@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.order.main
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.LsrSort
@@ -31,6 +32,7 @@ class OrderMainPresenter @Inject constructor(
      * empty page.
      */
     private var lastPage = false
+    private var pageRequest: Disposable? = null
     /**
      * Cursor for the next request: the id of the last order loaded so far, null for the first
      * page.
@@ -80,6 +82,7 @@ class OrderMainPresenter @Inject constructor(
         orders.clear()
         lastOrderId = null
         lastPage = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
     }
 
@@ -138,6 +141,7 @@ class OrderMainPresenter @Inject constructor(
                 }
             )
             addDisposable(disposable)
+            pageRequest = disposable
         }
     }
 

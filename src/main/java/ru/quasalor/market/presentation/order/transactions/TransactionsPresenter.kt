@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.order.transactions
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.LsrSort
@@ -31,6 +32,7 @@ class TransactionsPresenter @Inject constructor(
      * of calling the server.
      */
     private var lastPage = false
+    private var pageRequest: Disposable? = null
     private val transactions = mutableListOf<Transaction>()
 
     private var sort = LsrSort(SortConditionType.DATE.name, SortDirectionType.DESC.name)
@@ -54,6 +56,7 @@ class TransactionsPresenter @Inject constructor(
         transactions.clear()
         lastId = null
         lastPage = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
     }
 
@@ -100,6 +103,7 @@ class TransactionsPresenter @Inject constructor(
                     paginator.proceed(Paginator.Action.PageError(error))
                 }
             )
+            .also { pageRequest = it }
             .connect()
     }
 }

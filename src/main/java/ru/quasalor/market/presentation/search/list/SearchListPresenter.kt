@@ -18,6 +18,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import unnamed.ProductDetailsScreen
 import unnamed.Router
@@ -38,6 +39,7 @@ class SearchListPresenter @Inject constructor(
 
     private var lastProductId: String? = null
     private var lastPage = false
+    private var pageRequest: Disposable? = null
     private val products: MutableList<ProductShort> = mutableListOf()
     private var sort = LsrSort(
         key = SortConditionType.TITLE.name,
@@ -71,6 +73,7 @@ class SearchListPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPage = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
     }
 
@@ -169,6 +172,7 @@ class SearchListPresenter @Inject constructor(
                     errorHandler.handleError(it)
                     paginator.proceed(Paginator.Action.PageError(it))
                 })
+                .also { pageRequest = it }
                 .connect()
         } else {
             paginator.proceed(Paginator.Action.NewPage(page, emptyList<ProductShort>()))

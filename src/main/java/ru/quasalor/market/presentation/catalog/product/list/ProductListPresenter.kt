@@ -21,6 +21,7 @@ import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 import unnamed.AppRouter
 import unnamed.CategoryFiltersScreen
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import unnamed.FilterResponseSource
 import unnamed.TargetScreen
@@ -53,6 +54,7 @@ class ProductListPresenter @Inject constructor(
      * without calling the interactor.
      */
     private var lastPage = false
+    private var pageRequest: Disposable? = null
     val products: MutableList<ProductShort> = mutableListOf()
     private var sort: LsrSort = LsrSort(SortConditionType.TITLE.name, SortDirectionType.ASC.name)
     private val filters: MutableList<ProductFilter> = mutableListOf()
@@ -100,6 +102,7 @@ class ProductListPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPage = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
         viewState.setFilterPresented(filters.isNotEmpty())
     }
@@ -191,7 +194,7 @@ class ProductListPresenter @Inject constructor(
             }, Consumer { error ->
                 errorHandler.handleError(error)
                 paginator.proceed(Paginator.Action.PageError(error))
-            }))
+            }).also { pageRequest = it })
         } else {
             paginator.proceed(Paginator.Action.NewPage(page, emptyList()))
         }

@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.catalog.promotion.list
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.promotion.Promotion
@@ -21,6 +22,7 @@ class PromotionListPresenter @Inject constructor(
     private val promotions = mutableListOf<Promotion>()
     private var lastId: String? = null
     private var lastPage: Boolean = false
+    private var pageRequest: Disposable? = null
 
     init {
         // Paginator states go straight to the view; Moxy's view state buffers them while no view
@@ -57,6 +59,7 @@ class PromotionListPresenter @Inject constructor(
         promotions.clear()
         lastId = null
         lastPage = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
     }
 
@@ -84,6 +87,7 @@ class PromotionListPresenter @Inject constructor(
                         errorHandler.handleError(it)
                         paginator.proceed(Paginator.Action.PageError(it))
                     })
+                    .also { pageRequest = it }
                     .connect()
         } else {
             /*  При вызове страницы, когда мы уже достигли последней мы проброасываем пустой список  */

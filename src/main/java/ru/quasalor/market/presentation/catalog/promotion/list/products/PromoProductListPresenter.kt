@@ -15,6 +15,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import ru.quasalor.market.presentation._global.Paginator
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import unnamed.ProductDetailsScreen
 import unnamed.PromotionView2
@@ -35,6 +36,7 @@ class PromoProductListPresenter @Inject constructor(
     // Id of the last loaded product, used as the cursor for the next page
     private var lastProductId: String? = null
     private var lastPageReached = false
+    private var pageRequest: Disposable? = null
     /**
      * Mirror of all loaded products; observers patch it and push per-product updates to the
      * paginator.
@@ -76,6 +78,7 @@ class PromoProductListPresenter @Inject constructor(
         products.clear()
         lastProductId = null
         lastPageReached = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
     }
 
@@ -149,7 +152,7 @@ class PromoProductListPresenter @Inject constructor(
                     errorHandler.handleError(it)
                     paginator.proceed(Paginator.Action.PageError(it))
                 },
-            ).let(::addDisposable)
+            ).also { pageRequest = it }.let(::addDisposable)
             else -> paginator.proceed(Paginator.Action.NewPage(page, listOf()))
         }
     }
