@@ -99,6 +99,7 @@ class CatalogTest : AppTest() {
         assertEquals(3, shown.count { it.width > 0 })
         click("button_add_to_cart")
         val dialog = fragment(ProductAddToCartFragment::class.java).requireView()
+        dialog.findViewById<EditText>(R.id.edit_quantity).setText(".")
         dialog.findViewById<EditText>(R.id.edit_quantity).setText("3")
         dialog.findViewById<View>(R.id.button_add_to_cart).performClick()
         val cart = Toothpick.openScope("app scope").getInstance(CartInteractor::class.java)

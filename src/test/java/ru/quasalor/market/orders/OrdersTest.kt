@@ -2,11 +2,13 @@ package ru.quasalor.market.orders
 
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.PopupMenu
+import android.widget.RadioGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
+import ru.quasalor.market.ui.common.contract.ContractFragment
+import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.order.detail.RequestDetailMainFragment
 import ru.quasalor.market.ui.order.filter.OrderFilterFragment
 import ru.quasalor.market.ui.order.history.OrderHistoryFragment
@@ -59,6 +63,29 @@ class OrdersTest : AppTest() {
     }
 
     @Test
+    fun otherRequestsWithoutAnAccountChosenApply() {
+        launch()
+        waitForText("Войти")
+        signIn()
+        fragment(RegionFragment::class.java)
+        click("button_select")
+        fragment(ContractFragment::class.java)
+        clickText("№Д-2024/017")
+        click("button_select")
+        click("tab_order")
+        fragment(OrderMainFragment::class.java)
+        click("button_filter")
+        fragment(OrderFilterFragment::class.java)
+        waitForText("Мои заявки") // the accounts have loaded
+        view<View>("account_field").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.other_requests))
+        until { view<RadioGroup>("radio_group_accounts").childCount > 0 }
+        click("button_apply_filter")
+        until { "Фильтр заявок" !in visibleTexts() }
+    }
+
+    @Test
     fun requestDetailShowsNumberStatusAndTabs() {
         openRequest("1001")
         listOf("Заявка № 1001", "Оплачена", "Заявка", "Заказы").forEach { waitForText(it) }
@@ -83,7 +110,7 @@ class OrdersTest : AppTest() {
         click("button_docs")
         clickText("Счёт № 1001-1")
         until { ShadowToast.getTextOfLatestToast() == "Файл сохранён в «Загрузки»" }
-        until { shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI } }
+        assertTrue(shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Downloads.EXTERNAL_CONTENT_URI })
     }
 
     @Test

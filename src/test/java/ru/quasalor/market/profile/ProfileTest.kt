@@ -100,6 +100,8 @@ class ProfileTest : SignedInTest() {
         fragment(EmailChangeConfirmFragment::class.java)
         type("edit_code", "0000")
         waitForText("Неверный код подтверждения")
+        val countdown = view<TextView>("text_time_remaining").text.toString()
+        until { view<TextView>("text_time_remaining").text.toString() != countdown }
         type("edit_code", server.confirmationCode())
         fragment(ProfileMainFragment::class.java)
         waitForText("new@example.com")

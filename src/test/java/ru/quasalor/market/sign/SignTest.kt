@@ -103,6 +103,8 @@ class SignTest : AppTest() {
         sendSignUpCode()
         type("edit_code", "0000")
         waitForText("Неверный код подтверждения")
+        val countdown = view<TextView>("text_time_remaining").text.toString()
+        until { view<TextView>("text_time_remaining").text.toString() != countdown }
         type("edit_code", "1234")
         fragment(MainFragment::class.java)
     }
