@@ -7,6 +7,7 @@ import okhttp3.Response
 import ru.quasalor.market.entity.LsrRpcResponse
 import ru.quasalor.market.model.data.server.ServerError
 import ru.quasalor.market.model.data.server.client.Authenticator
+import timber.log.Timber
 
 class AuthErrorInterceptor(private val authenticator: Authenticator? = null) : Interceptor {
 
@@ -24,7 +25,7 @@ class AuthErrorInterceptor(private val authenticator: Authenticator? = null) : I
         val rpcCode = lsrResponse.statusCode
 
         if (httpCode >= 400 || rpcCode >= 400) {
-            LogTrees.logError("Error response - ${response.code} - $rawResponse")
+            Timber.e("Error response - ${response.code} - $rawResponse")
         }
 
         // A 401 in either the HTTP status or the RPC statusCode resends once through the
@@ -49,7 +50,7 @@ class AuthErrorInterceptor(private val authenticator: Authenticator? = null) : I
         if (httpCode !in 400..500) {
             return response
         } else {
-            LogTrees.logServerError("Error response - ${response.code} - $rawResponse")
+            Timber.e("Error response - ${response.code} - $rawResponse")
             throw ServerError(
                 httpCode,
                 Gson().fromJson(response.body?.string(), ErrorMapTypeToken().type)

@@ -12,6 +12,7 @@ import moxy.MvpDelegateHolder
 import toothpick.Scope
 import toothpick.Toothpick
 import ru.quasalor.market.R
+import timber.log.Timber
 
 abstract class BaseDialogFragment(private val layoutId: Int) : DialogFragment(), MvpDelegateHolder {
     private lateinit var fragmentScopeName: String
@@ -52,10 +53,10 @@ abstract class BaseDialogFragment(private val layoutId: Int) : DialogFragment(),
         fragmentScopeName = savedInstanceState?.getString("state_scope_name")
                 ?: this.objectScopeName()
         if (Toothpick.isScopeOpen(fragmentScopeName)) {
-            LogTrees.log("Get exist UI scope: $fragmentScopeName")
+            Timber.d("Get exist UI scope: $fragmentScopeName")
             scope = Toothpick.openScope(fragmentScopeName)
         } else {
-            LogTrees.log("Init new UI scope: $fragmentScopeName -> $scopeName")
+            Timber.d("Init new UI scope: $fragmentScopeName -> $scopeName")
             scope = Toothpick.openScopes(scopeName, fragmentScopeName)
             // Runs only for a newly opened scope, so its setup happens once and before injection.
             installModules(scope)

@@ -8,7 +8,7 @@ import toothpick.configuration.Configuration
 import unnamed.AppInitializer
 import unnamed.BuildFlags
 import unnamed.LibraryInitializer
-import unnamed.LogTrees
+import timber.log.Timber
 
 class App : Application() {
     companion object {}
@@ -34,7 +34,7 @@ class App : Application() {
     }
 
     fun initTimber() {
-        if (BuildFlags.isDebug) LogTrees.plant(LogTrees.DebugTree())
+        if (BuildFlags.isDebug) Timber.plant(Timber.DebugTree())
     }
 
     fun configureToothpick() {

@@ -11,7 +11,7 @@ import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.system.ResourceManager
 
 import unnamed.ApiError
-import unnamed.LogTrees
+import timber.log.Timber
 import com.jakewharton.rxrelay2.PublishRelay
 import unnamed.Router
 import unnamed.SchedulerProvider
@@ -37,7 +37,7 @@ class ErrorHandler @Inject constructor(
      * they only signal the relay.
      */
     fun handleError(error: Throwable, messageListener: (String) -> Unit = { }) {
-        LogTrees.logError(error)
+        Timber.e(error)
 
         when (error) {
             is ServerError -> when (error.errorCode) {
@@ -74,7 +74,7 @@ class ErrorHandler @Inject constructor(
      * fall back to errorMessage, then the locally resolved text, when userMessage is null.
      */
     fun handleLoginError(error: Throwable, messageListener: (String) -> Unit) {
-        LogTrees.logError(error)
+        Timber.e(error)
 
         when (error) {
             is ApiError -> when (error.details.errorCode) {
@@ -100,7 +100,7 @@ class ErrorHandler @Inject constructor(
      * code uses it.
      */
     fun handleGenericError(error: Throwable, messageListener: (String) -> Unit) {
-        LogTrees.logError(error)
+        Timber.e(error)
 
         when (error) {
             is ApiError -> if (error.details.userMessage.isNullOrBlank())
@@ -131,7 +131,7 @@ class ErrorHandler @Inject constructor(
         messageListener: (String) -> Unit,
         actionOnManyTry: () -> Unit
     ) {
-        LogTrees.logError(error)
+        Timber.e(error)
 
         when (error) {
             is ServerError -> when (error.errorCode) {
@@ -154,7 +154,7 @@ class ErrorHandler @Inject constructor(
         messageListener: (String) -> Unit,
         actionOnManyTry: () -> Unit
     ) {
-        LogTrees.logError(error)
+        Timber.e(error)
 
         when (error) {
             is ServerError -> when (error.errorCode) {

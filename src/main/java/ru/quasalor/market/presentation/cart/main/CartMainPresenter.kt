@@ -10,7 +10,7 @@ import ru.quasalor.market.presentation._global.BasePresenter
 import ru.quasalor.market.presentation._global.ErrorHandler
 import unnamed.CartScreens
 import unnamed.CartView
-import unnamed.LogTrees
+import timber.log.Timber
 import unnamed.ProductDetailsScreen
 import unnamed.Router2
 
@@ -68,8 +68,8 @@ class CartMainPresenter @Inject constructor(
     fun observeRegionChanges() {
         addDisposable(
             accountInteractor.observeRegion()
-                .switchMapCompletable { cartInteractor.loadCart().doOnError { LogTrees.e(it) }.onErrorComplete() }
-                .subscribe({}, { LogTrees.e(it) })
+                .switchMapCompletable { cartInteractor.loadCart().doOnError { Timber.e(it) }.onErrorComplete() }
+                .subscribe({}, { Timber.e(it) })
         )
     }
 

@@ -17,7 +17,7 @@ import ru.quasalor.market.model.data.server.TokenInvalidError
 import ru.quasalor.market.model.data.storage.Prefs
 
 import unnamed.SignInScreen
-import unnamed.LogTrees
+import timber.log.Timber
 import unnamed.Router
 import unnamed.SignApi
 
@@ -44,7 +44,7 @@ class AuthHolder @Inject constructor(
     @SuppressLint("CheckResult")
     fun refreshAccessToken() {
         requestTokenUpdate()
-            .subscribe({}, LogTrees::logError)
+            .subscribe({}, { Timber.e(it) })
     }
 
     /**

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import ru.quasalor.market.R
 import ru.quasalor.market.entity.catalog.ProductShort
-import unnamed.LogTrees
+import timber.log.Timber
 import unnamed.toPx
 import unnamed.formatQuantity
 import unnamed.gone
@@ -226,7 +226,7 @@ class ProductQuantityView @JvmOverloads constructor(
                     // listener is expected to rebind the view once the update finishes.
                     updateQuantityClickListener(product, it)
                 },
-                { LogTrees.error(it) }
+                { Timber.e(it) }
             ))
 
         quantityText.setOnClickListener {
