@@ -38,7 +38,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
     }
 
     @Override
-    public void showPosition(int count) {
+    public void showCartCount(int count) {
         ShowCartCountCommand showCartCountCommand = new ShowCartCountCommand(count);
 
         viewCommands.beforeApply(showCartCountCommand);
@@ -48,14 +48,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.showPosition(count);
+            view.showCartCount(count);
         }
 
         viewCommands.afterApply(showCartCountCommand);
     }
 
     @Override
-    public void showCount(int count) {
+    public void showFavoritesCount(int count) {
         ShowFavoritesCountCommand showFavoritesCountCommand = new ShowFavoritesCountCommand(count);
 
         viewCommands.beforeApply(showFavoritesCountCommand);
@@ -65,14 +65,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.showCount(count);
+            view.showFavoritesCount(count);
         }
 
         viewCommands.afterApply(showFavoritesCountCommand);
     }
 
     @Override
-    public void setRefreshing(boolean isRefresh) {
+    public void showLoadCartProgress(boolean isRefresh) {
         ShowLoadCartProgressCommand showLoadCatalogProgressCommand = new ShowLoadCartProgressCommand(isRefresh);
 
         viewCommands.beforeApply(showLoadCatalogProgressCommand);
@@ -82,14 +82,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.setRefreshing(isRefresh);
+            view.showLoadCartProgress(isRefresh);
         }
 
         viewCommands.afterApply(showLoadCatalogProgressCommand);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void showLoadCartError(boolean enabled) {
         ShowLoadCartErrorCommand showLoadCatalogErrorCommand = new ShowLoadCartErrorCommand(enabled);
 
         viewCommands.beforeApply(showLoadCatalogErrorCommand);
@@ -99,14 +99,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.setEnabled(enabled);
+            view.showLoadCartError(enabled);
         }
 
         viewCommands.afterApply(showLoadCatalogErrorCommand);
     }
 
     @Override
-    public void hideContract() {
+    public void showContent() {
         ShowContentCommand showContentCommand = new ShowContentCommand();
 
         viewCommands.beforeApply(showContentCommand);
@@ -116,14 +116,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.hideContract();
+            view.showContent();
         }
 
         viewCommands.afterApply(showContentCommand);
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void showContacts(boolean show) {
         ShowContactsCommand showContactsCommand = new ShowContactsCommand(show);
 
         viewCommands.beforeApply(showContactsCommand);
@@ -133,14 +133,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.showProgress(show);
+            view.showContacts(show);
         }
 
         viewCommands.afterApply(showContactsCommand);
     }
 
     @Override
-    public void showSuccess() {
+    public void invalidateCatalog() {
         // One-execution command: it is replayed at most once after delivery and never repeated on
         // a later reattach.
         InvalidateCatalogCommand invalidateCatalogCommand = new InvalidateCatalogCommand();
@@ -152,7 +152,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
         }
 
         for (ProgressView view : views) {
-            view.showSuccess();
+            view.invalidateCatalog();
         }
 
         viewCommands.afterApply(invalidateCatalogCommand);
@@ -160,8 +160,8 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
     @Override
     public void showError(String error) {
-        // Like showSuccess, this is delivered once and then dropped, so a message is not shown
-        // again on reattach.
+        // Like invalidateCatalog, this is delivered once and then dropped, so a message is not
+        // shown again on reattach.
         MessageCommand showMessageCommand = new MessageCommand(error);
 
         viewCommands.beforeApply(showMessageCommand);
@@ -211,7 +211,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.showPosition(count);
+            mvpView.showCartCount(count);
         }
     }
 
@@ -227,7 +227,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.showCount(count);
+            mvpView.showFavoritesCount(count);
         }
     }
 
@@ -243,7 +243,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.setRefreshing(isProgress);
+            mvpView.showLoadCartProgress(isProgress);
         }
     }
 
@@ -259,14 +259,14 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.setEnabled(isError);
+            mvpView.showLoadCartError(isError);
         }
     }
 
     public class ShowContentCommand extends ViewCommand<ProgressView> {
 
         /**
-         * Carries no arguments. It stays queued under its own tag, so hideContract is replayed to
+         * Carries no arguments. It stays queued under its own tag, so showContent is replayed to
          * each view that attaches.
          */
         public ShowContentCommand() {
@@ -275,7 +275,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.hideContract();
+            mvpView.showContent();
         }
     }
 
@@ -291,7 +291,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.showProgress(isProgress);
+            mvpView.showContacts(isProgress);
         }
     }
 
@@ -305,7 +305,7 @@ public class CartViewState2 extends MvpViewState<ProgressView> implements Progre
 
         @Override
         public void apply(ProgressView mvpView) {
-            mvpView.showSuccess();
+            mvpView.invalidateCatalog();
         }
     }
 

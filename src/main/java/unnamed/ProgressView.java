@@ -14,36 +14,36 @@ import ru.quasalor.market.entity.account.Contract;
 public interface ProgressView extends MvpView {
 
     @StateStrategyType(AddToEndSingleTagStrategy.class)
-    void showProgress(boolean show);
+    void showContacts(boolean show);
 
     @StateStrategyType(AddToEndSingleTagStrategy.class)
-    void setRefreshing(boolean refreshing);
+    void showLoadCartProgress(boolean refreshing);
 
     /**
      * Success and error are one-shot events, never replayed on reattach.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showSuccess();
+    void invalidateCatalog();
 
     /**
-     * Shares a tag with hideContract, so only the most recent of the two is restored.
+     * Shares a tag with showContent, so only the most recent of the two is restored.
      */
     @StateStrategyType(AddToEndSingleTagStrategy.class)
     void showContract(Contract contract, String selectedId);
 
     @StateStrategyType(AddToEndSingleTagStrategy.class)
-    void hideContract();
+    void showContent();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showError(String message);
 
     @StateStrategyType(AddToEndSingleTagStrategy.class)
-    void setEnabled(boolean enabled);
+    void showLoadCartError(boolean enabled);
 
     @StateStrategyType(AddToEndSingleTagStrategy.class)
-    void showCount(int count);
+    void showFavoritesCount(int count);
 
     @StateStrategyType(AddToEndSingleTagStrategy.class)
-    void showPosition(int position);
+    void showCartCount(int position);
 
 }

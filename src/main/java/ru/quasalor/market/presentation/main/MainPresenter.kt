@@ -102,18 +102,16 @@ class MainPresenter @Inject constructor(
             .andThen(contactsInteractor.loadContacts())
             .andThen(contactsInteractor.loadContacts())
             .andThen(favoriteInteractor.syncFavoriteIds())
-            .doOnSubscribe { viewState.setEnabled(false) }
-            .doOnSubscribe { viewState.setRefreshing(true) }
-            .doFinally { viewState.setRefreshing(false) }
+            .doOnSubscribe { viewState.showLoadCartError(false) }
+            .doOnSubscribe { viewState.showLoadCartProgress(true) }
+            .doFinally { viewState.showLoadCartProgress(false) }
             .subscribe({
-                // Success is shown only when loading yielded at least one contact region.
-                val showSuccess = contactsInteractor.regions.isNotEmpty()
-                viewState.showProgress(showSuccess)
-                viewState.hideContract()
+                // The contacts button shows only when loading yielded at least one contact region.
+                viewState.showContacts(contactsInteractor.regions.isNotEmpty())
+                viewState.showContent()
             }, {
-                // The view is re-enabled only on failure so the user can retry; on success it
-                // stays disabled.
-                viewState.setEnabled(true)
+                // The load error panel, with its retry button, shows only on failure.
+                viewState.showLoadCartError(true)
                 errorHandler.handleError(it) {
                     viewState.showError(it)
                 }
@@ -124,7 +122,7 @@ class MainPresenter @Inject constructor(
     private fun observeCart() {
         val disposable = cartInteractor.observeCart().subscribe {
             // Shows the number of cart items, not their total quantity.
-            viewState.showPosition(it.items.size)
+            viewState.showCartCount(it.items.size)
         }
         addDisposable(disposable)
     }
@@ -132,7 +130,7 @@ class MainPresenter @Inject constructor(
     private fun observeFavorites() {
         val disposable = favoriteInteractor.observeFavoriteIds().subscribe {
             // Shows the count of favorite ids from each emission.
-            viewState.showCount(it.size)
+            viewState.showFavoritesCount(it.size)
         }
         addDisposable(disposable)
     }
@@ -152,7 +150,7 @@ class MainPresenter @Inject constructor(
                 currentRegion = region
             } else if (currentRegion != region) {
                 currentRegion = region
-                viewState.showSuccess()
+                viewState.invalidateCatalog()
             }
         }
 

@@ -61,7 +61,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindTabLabels()
-        // On recreation the saved arguments are not read again. hideContract recovers the tab from
+        // On recreation the saved arguments are not read again. showContent recovers the tab from
         // the restored child fragments instead.
         if (savedInstanceState == null) {
             selectedTab = arguments?.getInt("MainTab") ?: 0
@@ -87,15 +87,12 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
         }
     }
 
-    /**
-     * Here the flag toggles the load-error panel, not the enabled state of a control.
-     */
-    override fun setEnabled(isVisible: Boolean) {
+    override fun showLoadCartError(isVisible: Boolean) {
         if (isVisible)
             binding.viewLoadCartError.visible() else binding.viewLoadCartError.gone()
     }
 
-    override fun setRefreshing(isVisible: Boolean) {
+    override fun showLoadCartProgress(isVisible: Boolean) {
         if (isVisible)
             binding.viewLoadCartProgress.visible() else binding.viewLoadCartProgress.gone()
     }
@@ -106,7 +103,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
      * index is shown. Click listeners are bound only here, so tabs and menu items do nothing
      * before the first call.
      */
-    override fun hideContract() {
+    override fun showContent() {
         val visibleFragment = findVisibleFragment()
         if (visibleFragment != null) selectedTab = tabIndexOf(visibleFragment)
         else showTab(selectedTab)
@@ -116,10 +113,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
         binding.drawerLayout.visible()
     }
 
-    /**
-     * This flag toggles the contacts menu button, not a progress indicator.
-     */
-    override fun showProgress(isVisible: Boolean) {
+    override fun showContacts(isVisible: Boolean) {
         if (isVisible) binding.buttonContacts.visible() else binding.buttonContacts.gone()
     }
 
@@ -127,7 +121,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
      * Forwarded only to the catalog tab, and only if it exists and implements SuccessView.
      * Otherwise nothing happens.
      */
-    override fun showSuccess() {
+    override fun invalidateCatalog() {
         (childFragmentManager.findFragmentByTag(catalogTab.tag) as? SuccessView)?.showSuccess()
     }
 
@@ -161,7 +155,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
     /**
      * Zero or negative counts hide the badge instead of showing "0".
      */
-    override fun showPosition(count: Int) {
+    override fun showCartCount(count: Int) {
         if (count > 0) {
             binding.textCartCount.text = count.toString()
             binding.textCartCount.visible()
@@ -170,7 +164,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), ProgressView {
         }
     }
 
-    override fun showCount(count: Int) {
+    override fun showFavoritesCount(count: Int) {
         if (count > 0) {
             binding.textFavoriteCount.text = count.toString()
             binding.textFavoriteCount.visible()
