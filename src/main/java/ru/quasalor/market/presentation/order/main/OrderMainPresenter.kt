@@ -86,7 +86,7 @@ class OrderMainPresenter @Inject constructor(
         paginator.proceed(Paginator.Action.Restart)
     }
 
-    fun refresh2() {
+    fun loadMore() {
         paginator.proceed(Paginator.Action.Refresh)
     }
 
@@ -146,7 +146,7 @@ class OrderMainPresenter @Inject constructor(
     }
 
     private fun observeContract() {
-        val d = accountInteractor.observeCurrentContract().subscribe(
+        val disposable = accountInteractor.observeCurrentContract().subscribe(
             { contract ->
                 orderInteractor.setOrderFilter(null)
                 if (contract.isStub) {
@@ -156,7 +156,7 @@ class OrderMainPresenter @Inject constructor(
                 }
             }
         )
-        addDisposable(d)
+        addDisposable(disposable)
     }
 
     fun openSortOptions() {

@@ -41,7 +41,7 @@ class OrderMainFragment : BaseFragment(R.layout.fragment_order_main),
      */
     private val adapter by lazy {
         ItemAdapter(
-            { presenter.refresh2() },
+            { presenter.loadMore() },
             ::areOrdersEqual,
             OrderListAdapter(resourceManager) { presenter.openOrder(it) }
         )
