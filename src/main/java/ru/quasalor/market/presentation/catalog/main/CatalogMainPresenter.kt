@@ -55,7 +55,7 @@ class CatalogMainPresenter @Inject constructor(
     }
 
     fun loadCategories() {
-        val rk = catalogInteractor.getCategories()
+        val disposable = catalogInteractor.getCategories()
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doFinally { viewState.showLoadCategoryProgress(false) }
@@ -84,18 +84,18 @@ class CatalogMainPresenter @Inject constructor(
                     viewState.showMessage(message)
                 }
             })
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     // Categories are loaded only after the promotions were fetched
     fun loadPromotions() {
         // If promotions fail, categories are still loaded, and their own errors are shown as usual.
-        val rk: Disposable = promotionInteractor.fetchPromotions(null)
+        val disposable: Disposable = promotionInteractor.fetchPromotions(null)
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doFinally { viewState.showLoadCategoryProgress(false) }
             .subscribe(Consumer<PromotionListResponse> { loadCategories() }, Consumer<Throwable> { loadCategories() })
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     fun openSearch() {

@@ -56,7 +56,7 @@ class RequestDetailMainPresenter @Inject constructor(
     }
 
     fun loadOrder() {
-        val rk = orderInteractor.getOrder(order.id)
+        val disposable = orderInteractor.getOrder(order.id)
                 .doOnSubscribe { viewState.showProgress(true) }
                 .doFinally { viewState.showProgress(false) }
                 .subscribe({
@@ -71,7 +71,7 @@ class RequestDetailMainPresenter @Inject constructor(
                 }, {
                     errorHandler.handleError(it)
                 })
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     private fun rebuildHistory(order: Order) {
@@ -88,12 +88,12 @@ class RequestDetailMainPresenter @Inject constructor(
      * Закрыть экран при смене текущего договора
      */
     private fun subscribeToAccount() {
-        val rk = accountInteractor.observeCurrentContract()
+        val disposable = accountInteractor.observeCurrentContract()
                 .skip(1)
                 .subscribe {
                     router.exit()
                 }
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     fun openHistoryScreen() {

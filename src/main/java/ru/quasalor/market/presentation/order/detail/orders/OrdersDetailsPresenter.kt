@@ -30,7 +30,7 @@ class OrdersDetailsPresenter @Inject constructor(
 
     fun startPayment(factOrder: FactOrder, target: Fragment?) {
         viewState.showProgress(true)
-        val rk = orderInteractor.initPayment(factOrder)
+        val disposable = orderInteractor.initPayment(factOrder)
                 .subscribe({
                     viewState.showProgress(false)
                     // The payment link is read as the "formUrl" key of a map in data; a non-map
@@ -52,7 +52,7 @@ class OrdersDetailsPresenter @Inject constructor(
                         viewState.showMessage(it)
                     }
                 })
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     fun openFactOrder(order: FactOrder) {

@@ -59,7 +59,7 @@ class SaveUserFilterPresenter @Inject constructor(
     fun updateFilter(name: String, newName: String) {
         // Sends the current category and the filters from the response captured at construction,
         // not any later filter state.
-        val rk = filterInteractor.updateFilter(name, newName, category, productFilterResponse.filters)
+        val disposable = filterInteractor.updateFilter(name, newName, category, productFilterResponse.filters)
             .doOnSubscribe { disposable -> viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(Consumer<LsrUserProductFilter> { filter ->
@@ -68,11 +68,11 @@ class SaveUserFilterPresenter @Inject constructor(
                 errorHandler.handleError(throwable) { message -> viewState.showMessage(message) }
             })
         // Registered so the request is disposed with the presenter rather than outliving the view.
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     fun createFilter(name: String) {
-        val rk = filterInteractor.createFilter(name, category, productFilterResponse.filters)
+        val disposable = filterInteractor.createFilter(name, category, productFilterResponse.filters)
             .doOnSubscribe { disposable -> viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe(Consumer<LsrUserProductFilter> { filter ->
@@ -80,7 +80,7 @@ class SaveUserFilterPresenter @Inject constructor(
             }, Consumer { throwable ->
                 errorHandler.handleError(throwable) { message -> viewState.showMessage(message) }
             })
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
 }
