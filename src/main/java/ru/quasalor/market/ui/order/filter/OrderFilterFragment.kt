@@ -210,9 +210,9 @@ class OrderFilterFragment : BaseFragment(R.layout.fragment_order_filter), OrderF
                     // The group is shown only after "other requests" was picked; if no radio is
                     // checked, checkedRadioButtonId is -1, nothing matches and the account id
                     // is null.
-                    val checiedId = binding.radioGroupAccounts.checkedRadioButtonId
+                    val checkedId = binding.radioGroupAccounts.checkedRadioButtonId
                     val account =
-                        binding.radioGroupAccounts.children.firstOrNull { it.id == checiedId }
+                        binding.radioGroupAccounts.children.firstOrNull { it.id == checkedId }
                     // Tag holds account.id, set in addAccountRadios; the cast assumes ids are
                     // Strings and this must stay in step with that setter.
                     account?.tag as String?
