@@ -331,4 +331,17 @@ public final class ViewIds {
     bottom_navigation_small_item_icon = R.id.bottom_navigation_small_item_icon;
     bottom_navigation_small_item_title = R.id.bottom_navigation_small_item_title;
   }
+
+  /**
+   * Compile-time constant, so readers inline it; changing it requires recompiling them.
+   */
+  public static final int view_tree_saved_state_registry_owner = 2131297012;
+
+  public static final int view_tree_lifecycle_owner;
+
+  static {
+    // Assigned in a static block, so it is not a compile-time constant and callers read it at
+    // run time.
+    view_tree_lifecycle_owner = 2131297011;
+  }
 }

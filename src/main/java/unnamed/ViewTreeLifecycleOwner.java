@@ -18,7 +18,7 @@ public class ViewTreeLifecycleOwner {
     public static void set(@NonNull View view,
         @Nullable LifecycleOwner lifecycleOwner) {
         // Passing null clears the tag, removing any stored owner.
-        view.setTag(ViewIds3.view_tree_lifecycle_owner, lifecycleOwner);
+        view.setTag(ViewIds.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
 }
