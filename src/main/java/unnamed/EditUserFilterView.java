@@ -20,38 +20,38 @@ import ru.quasalor.market.entity.catalog.UnavailableFilter;
  */
 public interface EditUserFilterView extends MvpView {
     /**
-     * A recreated view does not get this again, while the replayed hideProgress does reach it.
+     * A recreated view does not get this again, while the replayed disableSaveButton does reach it.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showProgress();
+    void hideAllKeyboard();
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void hideProgress();
+    void disableSaveButton();
 
     @StateStrategyType(OneExecutionStateStrategy.class)
     void showError(String error);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setRefreshing(boolean refreshing);
+    void showProgress(boolean refreshing);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void onFiltersSaved();
+    void enableSaveButton();
 
     /**
      * Filter data is delivered once. It is not restored when the view is recreated.
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showUserFilter(UserFilterResponse userFilter);
+    void setResult(UserFilterResponse userFilter);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showFilterError(String error);
+    void showSelectedUserFilter(String name);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void showProductFilter(LsrUserProductFilter filter, Category category, ProductFilterResponse productFilterResponse);
+    void showSaveUserFilterDialog(LsrUserProductFilter filter, Category category, ProductFilterResponse productFilterResponse);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showFilters(List<ProductFilter> filters);
+    void showFilterValues(List<ProductFilter> filters);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void showFiltersWithUnavailable(List<ProductFilter> filters, List<UnavailableFilter> unavailableFilters);
+    void showFilterParams(List<ProductFilter> filters, List<UnavailableFilter> unavailableFilters);
 }

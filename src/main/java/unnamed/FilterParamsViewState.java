@@ -23,38 +23,40 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
     public class DisableSaveButtonCommand extends ViewCommand<EditUserFilterView> {
         public DisableSaveButtonCommand() {
             // The tag string is the key AddToEndSingleStrategy dedups on. Changing it changes
-            // which queued entry this command replaces. On replay this command calls hideProgress.
+            // which queued entry this command replaces. On replay this command calls
+            // disableSaveButton.
             super("disableSaveButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.hideProgress();
+            mvpView.disableSaveButton();
         }
     }
 
     public class EnableSaveButtonCommand extends ViewCommand<EditUserFilterView> {
         public EnableSaveButtonCommand() {
-            // Single-entry tag: only the most recent entry is kept, and it calls onFiltersSaved on
-            // replay.
+            // Single-entry tag: only the most recent entry is kept, and it calls enableSaveButton
+            // on replay.
             super("enableSaveButton", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.onFiltersSaved();
+            mvpView.enableSaveButton();
         }
     }
 
     public class HideAllKeyboardCommand extends ViewCommand<EditUserFilterView> {
         public HideAllKeyboardCommand() {
-            // This is delivered once and not replayed on reattach. On apply it calls showProgress.
+            // This is delivered once and not replayed on reattach. On apply it calls
+            // hideAllKeyboard.
             super("hideAllKeyboard", OneExecutionStateStrategy.class);
         }
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.showProgress();
+            mvpView.hideAllKeyboard();
         }
     }
 
@@ -69,7 +71,7 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.showUserFilter(this.result);
+            mvpView.setResult(this.result);
         }
     }
 
@@ -87,7 +89,7 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.showFiltersWithUnavailable(this.filters, this.unavailableFilters);
+            mvpView.showFilterParams(this.filters, this.unavailableFilters);
         }
     }
 
@@ -101,7 +103,7 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.showFilters(this.filters);
+            mvpView.showFilterValues(this.filters);
         }
     }
 
@@ -132,7 +134,7 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.setRefreshing(this.visible);
+            mvpView.showProgress(this.visible);
         }
     }
 
@@ -152,7 +154,7 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.showProductFilter(this.userFilter, this.category, this.filterResponse);
+            mvpView.showSaveUserFilterDialog(this.userFilter, this.category, this.filterResponse);
         }
     }
 
@@ -160,19 +162,19 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
         public final String filterName;
 
         public ShowSelectedUserFilterCommand(String filterName) {
-            // The argument is passed on to showFilterError and delivered once.
+            // The argument is passed on to showSelectedUserFilter and delivered once.
             super("showSelectedUserFilter", OneExecutionStateStrategy.class);
             this.filterName = filterName;
         }
 
         @Override
         public void apply(EditUserFilterView mvpView) {
-            mvpView.showFilterError(this.filterName);
+            mvpView.showSelectedUserFilter(this.filterName);
         }
     }
 
     @Override
-    public void onFiltersSaved() {
+    public void enableSaveButton() {
         // Shared pattern for every method below. beforeApply records the command even when no view
         // is attached, so it can be replayed later. afterApply runs only after live views have
         // received the call.
@@ -181,55 +183,55 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
         // With no attached views, nothing is called now and afterApply is skipped.
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.onFiltersSaved();
+                view.enableSaveButton();
             }
             this.viewCommands.afterApply(enableSaveButtonCommand);
         }
     }
 
     @Override
-    public void showProgress() {
+    public void hideAllKeyboard() {
         HideAllKeyboardCommand hideAllKeyboardCommand = new HideAllKeyboardCommand();
         this.viewCommands.beforeApply(hideAllKeyboardCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.showProgress();
+                view.hideAllKeyboard();
             }
             this.viewCommands.afterApply(hideAllKeyboardCommand);
         }
     }
 
     @Override
-    public void showFiltersWithUnavailable(List<ProductFilter> filters, List<UnavailableFilter> unavailableFilters) {
+    public void showFilterParams(List<ProductFilter> filters, List<UnavailableFilter> unavailableFilters) {
         ShowFilterParamsCommand showFilterParamsCommand = new ShowFilterParamsCommand(filters, unavailableFilters);
         this.viewCommands.beforeApply(showFilterParamsCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.showFiltersWithUnavailable(filters, unavailableFilters);
+                view.showFilterParams(filters, unavailableFilters);
             }
             this.viewCommands.afterApply(showFilterParamsCommand);
         }
     }
 
     @Override
-    public void showFilterError(String filterName) {
+    public void showSelectedUserFilter(String filterName) {
         ShowSelectedUserFilterCommand showSelectedUserFilterCommand = new ShowSelectedUserFilterCommand(filterName);
         this.viewCommands.beforeApply(showSelectedUserFilterCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.showFilterError(filterName);
+                view.showSelectedUserFilter(filterName);
             }
             this.viewCommands.afterApply(showSelectedUserFilterCommand);
         }
     }
 
     @Override
-    public void setRefreshing(boolean visible) {
+    public void showProgress(boolean visible) {
         ShowProgressCommand showProgressCommand = new ShowProgressCommand(visible);
         this.viewCommands.beforeApply(showProgressCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.setRefreshing(visible);
+                view.showProgress(visible);
             }
             this.viewCommands.afterApply(showProgressCommand);
         }
@@ -248,48 +250,48 @@ public class FilterParamsViewState extends MvpViewState<EditUserFilterView> impl
     }
 
     @Override
-    public void showProductFilter(LsrUserProductFilter lsrUserProductFilter, Category category, ProductFilterResponse productFilterResponse) {
+    public void showSaveUserFilterDialog(LsrUserProductFilter lsrUserProductFilter, Category category, ProductFilterResponse productFilterResponse) {
         ShowSaveUserFilterDialogCommand showSaveUserFilterDialogCommand = new ShowSaveUserFilterDialogCommand(lsrUserProductFilter, category, productFilterResponse);
         this.viewCommands.beforeApply(showSaveUserFilterDialogCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.showProductFilter(lsrUserProductFilter, category, productFilterResponse);
+                view.showSaveUserFilterDialog(lsrUserProductFilter, category, productFilterResponse);
             }
             this.viewCommands.afterApply(showSaveUserFilterDialogCommand);
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void disableSaveButton() {
         DisableSaveButtonCommand disableSaveButtonCommand = new DisableSaveButtonCommand();
         this.viewCommands.beforeApply(disableSaveButtonCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.hideProgress();
+                view.disableSaveButton();
             }
             this.viewCommands.afterApply(disableSaveButtonCommand);
         }
     }
 
     @Override
-    public void showFilters(List<ProductFilter> filters) {
+    public void showFilterValues(List<ProductFilter> filters) {
         ShowFilterValuesCommand showFilterValuesCommand = new ShowFilterValuesCommand(filters);
         this.viewCommands.beforeApply(showFilterValuesCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.showFilters(filters);
+                view.showFilterValues(filters);
             }
             this.viewCommands.afterApply(showFilterValuesCommand);
         }
     }
 
     @Override
-    public void showUserFilter(UserFilterResponse userFilterResponse) {
+    public void setResult(UserFilterResponse userFilterResponse) {
         SetResultCommand setResultCommand = new SetResultCommand(userFilterResponse);
         this.viewCommands.beforeApply(setResultCommand);
         if (!hasNotView()) {
             for (EditUserFilterView view : this.views) {
-                view.showUserFilter(userFilterResponse);
+                view.setResult(userFilterResponse);
             }
             this.viewCommands.afterApply(setResultCommand);
         }

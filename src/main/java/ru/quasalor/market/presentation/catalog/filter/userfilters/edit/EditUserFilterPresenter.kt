@@ -42,7 +42,7 @@ class EditUserFilterPresenter @Inject constructor(
 
     override fun onFirstViewAttach() {
         userFilter = userFilter2
-        viewState.showFilterError(userFilter2.name)
+        viewState.showSelectedUserFilter(userFilter2.name)
         filterName = userFilter2.name
         loadFilters()
     }
@@ -52,7 +52,7 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun loadFilters() {
-        viewState.setRefreshing(true)
+        viewState.showProgress(true)
         addDisposable(
             filterInteractor.fetchProductFilters(category, productFilters).subscribe({
                 it.filters?.let { list ->
@@ -65,9 +65,9 @@ class EditUserFilterPresenter @Inject constructor(
                     productFilters.clear()
                     unavailableFilters = mutableListOf()
                 }
-                viewState.setRefreshing(false)
-                viewState.showProgress()
-                viewState.showFiltersWithUnavailable(productFilters, unavailableFilters)
+                viewState.showProgress(false)
+                viewState.hideAllKeyboard()
+                viewState.showFilterParams(productFilters, unavailableFilters)
                 // Saved values are applied only after the filter list has been replaced, since
                 // they are matched by filter id.
                 applyUserFilterValues()
@@ -78,7 +78,7 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun loadFiltersKeepingValues() {
-        viewState.setRefreshing(true)
+        viewState.showProgress(true)
         // The current productFilters are sent with the request, so the response can reflect the
         // current selection.
         addDisposable(filterInteractor.fetchProductFilters(category, productFilters).subscribe({ response ->
@@ -100,10 +100,10 @@ class EditUserFilterPresenter @Inject constructor(
                 unavailableFilters = mutableListOf()
             }
 
-            viewState.setRefreshing(false)
-            viewState.showProgress()
-            viewState.showFiltersWithUnavailable(productFilters, unavailableFilters) // Рендерим с восстановленными значениями
-            viewState.showFilters(productFilters)
+            viewState.showProgress(false)
+            viewState.hideAllKeyboard()
+            viewState.showFilterParams(productFilters, unavailableFilters) // Рендерим с восстановленными значениями
+            viewState.showFilterValues(productFilters)
             updateApplyButton()
         }, {
             errorHandler.handleError(it) { message -> viewState.showError(message) }
@@ -120,7 +120,7 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun applyFilter() {
-        viewState.showProductFilter(
+        viewState.showSaveUserFilterDialog(
             userFilter2, category, ProductFilterResponse(
                 productFilters,
                 unavailableFilters
@@ -130,8 +130,8 @@ class EditUserFilterPresenter @Inject constructor(
 
     fun deleteUserFilter() {
         addDisposable(filterInteractor.deleteFilter(userFilter2.name, category)
-            .doOnSubscribe { viewState.setRefreshing(true) }
-            .doFinally { viewState.setRefreshing(false) }
+            .doOnSubscribe { viewState.showProgress(true) }
+            .doFinally { viewState.showProgress(false) }
             .subscribe({
                 // After the delete succeeds, the values are cleared and the user filter list is
                 // reloaded; loadUserFilters then exits the screen.
@@ -145,7 +145,7 @@ class EditUserFilterPresenter @Inject constructor(
     fun loadUserFilters() {
         addDisposable(
             filterInteractor.fetchUserFilters(category).subscribe({
-                viewState.showUserFilter(it)
+                viewState.setResult(it)
                 // The screen closes only after the updated list has been passed to the view.
                 router.exit()
             }, {
@@ -228,12 +228,12 @@ class EditUserFilterPresenter @Inject constructor(
             // Apply stays disabled when the filters and the name both match the saved filter, or
             // when no filter converts to a short form.
             if ((userFilterValues == filters && filterName == userFilter2.name) || filters.isEmpty()) {
-                viewState.hideProgress()
+                viewState.disableSaveButton()
             } else {
-                viewState.onFiltersSaved()
+                viewState.enableSaveButton()
             }
         } else {
-            viewState.onFiltersSaved()
+            viewState.enableSaveButton()
         }
     }
 

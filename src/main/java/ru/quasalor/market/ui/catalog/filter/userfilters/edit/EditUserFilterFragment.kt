@@ -84,14 +84,14 @@ class EditUserFilterFragment : BaseFragment(R.layout.fragment_edit_user_filter),
     override fun onBackPressed() = presenter.goBack()
 
     /** The saved filter's name. */
-    override fun showFilterError(error: String) = binding.textUserFilterTitle.setText(error)
+    override fun showSelectedUserFilter(name: String) = binding.textUserFilterTitle.setText(name)
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun showProgress(refreshing: Boolean) {
         if (refreshing) binding.viewProgress.visible() else binding.viewProgress.gone()
     }
 
     /** Hides the keyboard before the filters are shown again. */
-    override fun showProgress() = hideKeyboard()
+    override fun hideAllKeyboard() = hideKeyboard()
 
     override fun showError(error: String) {
         AlertDialog.Builder(requireContext())
@@ -100,7 +100,7 @@ class EditUserFilterFragment : BaseFragment(R.layout.fragment_edit_user_filter),
             .show()
     }
 
-    override fun showFiltersWithUnavailable(filters: List<ProductFilter>, unavailableFilters: List<UnavailableFilter>) {
+    override fun showFilterParams(filters: List<ProductFilter>, unavailableFilters: List<UnavailableFilter>) {
         binding.filterLayout.removeAllViews()
         filters.forEach { filter ->
             val unavailable = unavailableFilters.firstOrNull { it.id == filter.id }
@@ -135,28 +135,26 @@ class EditUserFilterFragment : BaseFragment(R.layout.fragment_edit_user_filter),
         }
     }
 
-    override fun showFilters(filters: List<ProductFilter>) = binding.chipGroup.showFilterChips(
+    override fun showFilterValues(filters: List<ProductFilter>) = binding.chipGroup.showFilterChips(
         filters,
         { chip, value, filter -> FilterValueRemoveListener(chip, value!!, filter, this, filters.toMutableList()) },
         { chip -> ChipFilterClearListener(chip, this, filters.toMutableList()) }
     )
 
-    override fun showProductFilter(filter: LsrUserProductFilter, category: Category, productFilterResponse: ProductFilterResponse) {
+    override fun showSaveUserFilterDialog(filter: LsrUserProductFilter, category: Category, productFilterResponse: ProductFilterResponse) {
         EditFilterNameDialogFragment.newInstance(binding.textUserFilterTitle.text.toString(), filter, category, productFilterResponse)
             .showWithListener(childFragmentManager, EditFilterNameDialogFragment::class.java.name) { presenter.loadUserFilters() }
     }
 
-    override fun showUserFilter(userFilter: UserFilterResponse) {
+    override fun setResult(userFilter: UserFilterResponse) {
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("userFilterResponse", userFilter))
     }
 
-    /** Disables saving. */
-    override fun hideProgress() {
+    override fun disableSaveButton() {
         binding.buttonSaveFilter.isEnabled = false
     }
 
-    /** Enables saving. */
-    override fun onFiltersSaved() {
+    override fun enableSaveButton() {
         binding.buttonSaveFilter.isEnabled = true
     }
 
