@@ -11,7 +11,7 @@ public class PasswordViewState extends MvpViewState<StatusView> implements Statu
      * Recorded before the view check, so a change made while detached is replayed on attach.
      */
     @Override
-    public void setVisible(boolean visible) {
+    public void showSetPasswordProgress(boolean visible) {
         ShowSetPasswordProgressCommand showSetPasswordProgressCommand = new ShowSetPasswordProgressCommand(visible);
 
         viewCommands.beforeApply(showSetPasswordProgressCommand);
@@ -21,14 +21,14 @@ public class PasswordViewState extends MvpViewState<StatusView> implements Statu
         }
 
         for (StatusView view : views) {
-            view.setVisible(visible);
+            view.showSetPasswordProgress(visible);
         }
 
         viewCommands.afterApply(showSetPasswordProgressCommand);
     }
 
     @Override
-    public void setButtonStates(boolean firstSet, boolean secondSet) {
+    public void showFieldsHasError(boolean firstSet, boolean secondSet) {
         ShowFieldsHasErrorCommand showFieldsHasErrorCommand = new ShowFieldsHasErrorCommand(firstSet, secondSet);
 
         viewCommands.beforeApply(showFieldsHasErrorCommand);
@@ -38,7 +38,7 @@ public class PasswordViewState extends MvpViewState<StatusView> implements Statu
         }
 
         for (StatusView view : views) {
-            view.setButtonStates(firstSet, secondSet);
+            view.showFieldsHasError(firstSet, secondSet);
         }
 
         viewCommands.afterApply(showFieldsHasErrorCommand);
@@ -74,7 +74,7 @@ public class PasswordViewState extends MvpViewState<StatusView> implements Statu
 
         @Override
         public void apply(StatusView mvpView) {
-            mvpView.setVisible(show);
+            mvpView.showSetPasswordProgress(show);
         }
     }
 
@@ -93,7 +93,7 @@ public class PasswordViewState extends MvpViewState<StatusView> implements Statu
 
         @Override
         public void apply(StatusView mvpView) {
-            mvpView.setButtonStates(firstSet, secondSet);
+            mvpView.showFieldsHasError(firstSet, secondSet);
         }
     }
 

@@ -11,9 +11,9 @@ public interface StatusView extends MvpView {
     void showMessage(String message);
 
     @StateStrategyType(AddToEndSingleStrategy.class)
-    void setVisible(boolean needVisible);
+    void showSetPasswordProgress(boolean needVisible);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
-    void setButtonStates(boolean nextAvailable, boolean retryAvailable);
+    void showFieldsHasError(boolean passwordHasError, boolean passwordConfirmHasError);
 
 }

@@ -29,7 +29,7 @@ class ProfileRecoveryPasswordPresenter @Inject constructor(
         // Both flags are passed together so each field shows its own error state; a mismatch is
         // flagged even when the first password is valid.
         if (passwordHasError || passwordConfirmHasError)
-            viewState.setButtonStates(passwordHasError, passwordConfirmHasError)
+            viewState.showFieldsHasError(passwordHasError, passwordConfirmHasError)
         else
             return false
 
@@ -47,10 +47,10 @@ class ProfileRecoveryPasswordPresenter @Inject constructor(
             .doOnSubscribe {
                 // The progress indicator is shown on subscribe and hidden in doFinally, so it is
                 // cleared on success and on error alike.
-                viewState.setVisible(true)
+                viewState.showSetPasswordProgress(true)
             }
             .doFinally {
-                viewState.setVisible(false)
+                viewState.showSetPasswordProgress(false)
             }
             .subscribe(
                 { timeout ->

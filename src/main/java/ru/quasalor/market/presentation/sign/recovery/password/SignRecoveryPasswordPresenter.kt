@@ -28,8 +28,8 @@ class SignRecoveryPasswordPresenter @Inject constructor(
 
         signInteractor
             .startPasswordRecovery(phone, password)
-            .doOnSubscribe { viewState.setVisible(true) }
-            .doFinally { viewState.setVisible(false) }
+            .doOnSubscribe { viewState.showSetPasswordProgress(true) }
+            .doFinally { viewState.showSetPasswordProgress(false) }
             .subscribe({ id ->
                 router.navigateTo(RecoveryCodeScreen(id, phone))
             }, {
@@ -55,7 +55,7 @@ class SignRecoveryPasswordPresenter @Inject constructor(
         // once.
         val passwordConfirmInvalid = password != passwordConfirm
         if (passwordInvalid || passwordConfirmInvalid) {
-            viewState.setButtonStates(passwordInvalid, passwordConfirmInvalid)
+            viewState.showFieldsHasError(passwordInvalid, passwordConfirmInvalid)
             return true
         }
         return false

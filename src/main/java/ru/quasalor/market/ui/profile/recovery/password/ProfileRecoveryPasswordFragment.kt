@@ -91,7 +91,7 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
      * Inputs stay disabled while the request runs so the submitted passwords cannot change under
      * it.
      */
-    override fun setVisible(isVisible: Boolean) = with(binding) {
+    override fun showSetPasswordProgress(isVisible: Boolean) = with(binding) {
         editPassword.isEnabled = !isVisible
         editPasswordConfirm.isEnabled = !isVisible
 
@@ -109,7 +109,7 @@ class ProfileRecoveryPasswordFragment : BaseFragment(
     /**
      * Only sets errors; clearing happens in the text watchers when the user edits a field.
      */
-    override fun setButtonStates(passwordHasError: Boolean, passwordConfirmHasError: Boolean) = with(binding) {
+    override fun showFieldsHasError(passwordHasError: Boolean, passwordConfirmHasError: Boolean) = with(binding) {
         if (passwordHasError) {
             tilPassword.error = resourceManager.getMessage("auth_registration_invalidPassword")
         }

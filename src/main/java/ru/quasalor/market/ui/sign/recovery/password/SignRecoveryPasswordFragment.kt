@@ -95,7 +95,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
         setupClickListeners()
     }
 
-    override fun setVisible(isVisible: Boolean) = with(binding) {
+    override fun showSetPasswordProgress(isVisible: Boolean) = with(binding) {
         // Both fields are locked while a request runs, so the text cannot change between
         // submitting and getting the result.
         editPassword.isEnabled = !isVisible
@@ -116,7 +116,7 @@ class SignRecoveryPasswordFragment : BaseFragment(R.layout.fragment_sign_recover
      * Errors are only set here, never cleared, and a false flag leaves an existing error in place.
      * The text-change listeners from setupValidation handle clearing.
      */
-    override fun setButtonStates(passwordHasError: Boolean, passwordConfirmHasError: Boolean) {
+    override fun showFieldsHasError(passwordHasError: Boolean, passwordConfirmHasError: Boolean) {
         if (passwordHasError) {
             binding.tilPassword.error = resourceManager.getMessage("auth_registration_invalidPassword")
         }
