@@ -32,18 +32,18 @@ class EditUserFilterPresenter @Inject constructor(
 ) : BasePresenter<EditUserFilterView>() {
     /**
      * Starts as null and is set in onFirstViewAttach; resetFilterValues sets it back to null,
-     * while userFilter2 always keeps the constructor value.
+     * while initialUserFilter always keeps the constructor value.
      */
     private var userFilter: LsrUserProductFilter? = null
-    private val userFilter2 = userFilter
+    private val initialUserFilter = userFilter
     private val productFilters: MutableList<ProductFilter> = mutableListOf()
     private var unavailableFilters: List<UnavailableFilter> = mutableListOf()
     private var filterName: String = ""
 
     override fun onFirstViewAttach() {
-        userFilter = userFilter2
-        viewState.showSelectedUserFilter(userFilter2.name)
-        filterName = userFilter2.name
+        userFilter = initialUserFilter
+        viewState.showSelectedUserFilter(initialUserFilter.name)
+        filterName = initialUserFilter.name
         loadFilters()
     }
 
@@ -121,7 +121,7 @@ class EditUserFilterPresenter @Inject constructor(
 
     fun applyFilter() {
         viewState.showSaveUserFilterDialog(
-            userFilter2, category, ProductFilterResponse(
+            initialUserFilter, category, ProductFilterResponse(
                 productFilters,
                 unavailableFilters
             )
@@ -129,7 +129,7 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun deleteUserFilter() {
-        addDisposable(filterInteractor.deleteFilter(userFilter2.name, category)
+        addDisposable(filterInteractor.deleteFilter(initialUserFilter.name, category)
             .doOnSubscribe { viewState.showProgress(true) }
             .doFinally { viewState.showProgress(false) }
             .subscribe({
@@ -221,13 +221,13 @@ class EditUserFilterPresenter @Inject constructor(
     }
 
     fun updateApplyButton() {
-        val userFilterValues = userFilter2.values
+        val userFilterValues = initialUserFilter.values
 
         if (userFilterValues != null) {
             val filters = productFilters.mapNotNull { it.toLsrProductFilterShort() }
             // Apply stays disabled when the filters and the name both match the saved filter, or
             // when no filter converts to a short form.
-            if ((userFilterValues == filters && filterName == userFilter2.name) || filters.isEmpty()) {
+            if ((userFilterValues == filters && filterName == initialUserFilter.name) || filters.isEmpty()) {
                 viewState.disableSaveButton()
             } else {
                 viewState.enableSaveButton()
