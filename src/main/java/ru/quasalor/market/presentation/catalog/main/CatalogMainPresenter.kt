@@ -55,7 +55,7 @@ class CatalogMainPresenter @Inject constructor(
     }
 
     fun loadCategories() {
-        val rk = catalogInteractor.getCategories()
+        val disposable = catalogInteractor.getCategories()
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doFinally { viewState.showLoadCategoryProgress(false) }
@@ -84,19 +84,18 @@ class CatalogMainPresenter @Inject constructor(
                     viewState.showMessage(message)
                 }
             })
-        addDisposable(rk)
+        addDisposable(disposable)
     }
 
     // Categories are loaded only after the promotions were fetched
     fun loadPromotions() {
-        // Errors are swallowed, so if promotions fail, categories are never loaded and loading
-        // simply ends without an error shown.
-        val rk: Disposable = promotionInteractor.fetchPromotions(null)
+        // If promotions fail, categories are still loaded, and their own errors are shown as usual.
+        val disposable: Disposable = promotionInteractor.fetchPromotions(null)
             .doOnSubscribe { viewState.showLoadCategoryProgress(true) }
             .doOnSubscribe { viewState.showLoadCategoryError(null) }
             .doFinally { viewState.showLoadCategoryProgress(false) }
-            .subscribe(Consumer<PromotionListResponse> { loadCategories() }, IgnoreErrorConsumer)
-        addDisposable(rk)
+            .subscribe(Consumer<PromotionListResponse> { loadCategories() }, Consumer<Throwable> { loadCategories() })
+        addDisposable(disposable)
     }
 
     fun openSearch() {

@@ -1,5 +1,6 @@
 package ru.quasalor.market.presentation.order.main
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.quasalor.market.entity.LsrSort
@@ -31,6 +32,7 @@ class OrderMainPresenter @Inject constructor(
      * empty page.
      */
     private var lastPage = false
+    private var pageRequest: Disposable? = null
     /**
      * Cursor for the next request: the id of the last order loaded so far, null for the first
      * page.
@@ -80,10 +82,11 @@ class OrderMainPresenter @Inject constructor(
         orders.clear()
         lastOrderId = null
         lastPage = false
+        pageRequest?.dispose()
         paginator.proceed(Paginator.Action.Restart)
     }
 
-    fun refresh2() {
+    fun loadMore() {
         paginator.proceed(Paginator.Action.Refresh)
     }
 
@@ -138,11 +141,12 @@ class OrderMainPresenter @Inject constructor(
                 }
             )
             addDisposable(disposable)
+            pageRequest = disposable
         }
     }
 
     private fun observeContract() {
-        val d = accountInteractor.observeCurrentContract().subscribe(
+        val disposable = accountInteractor.observeCurrentContract().subscribe(
             { contract ->
                 orderInteractor.setOrderFilter(null)
                 if (contract.isStub) {
@@ -152,7 +156,7 @@ class OrderMainPresenter @Inject constructor(
                 }
             }
         )
-        addDisposable(d)
+        addDisposable(disposable)
     }
 
     fun openSortOptions() {
