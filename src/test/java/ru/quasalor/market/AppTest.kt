@@ -43,9 +43,9 @@ abstract class AppTest {
 
     /**
      * Starts the activity; with [signedIn] the seeded account signs in as a person does: sign-in, the
-     * region (kept), the contract (kept), then the main screen.
+     * region (kept), the contract ([chooseContract] may pick another), then the main screen.
      */
-    fun launch(signedIn: Boolean = false): ApplicationActivity {
+    fun launch(signedIn: Boolean = false, chooseContract: () -> Unit = {}): ApplicationActivity {
         activity = Robolectric.buildActivity(ApplicationActivity::class.java).setup().get()
         if (signedIn) {
             waitForText("Войти")
@@ -53,6 +53,7 @@ abstract class AppTest {
             fragment(RegionFragment::class.java)
             click("button_select")
             fragment(ContractFragment::class.java)
+            chooseContract()
             click("button_select")
             fragment(MainFragment::class.java)
         }

@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
-import ru.quasalor.market.ui.common.contract.ContractFragment
-import ru.quasalor.market.ui.common.region.RegionFragment
 import ru.quasalor.market.ui.order.detail.RequestDetailMainFragment
 import ru.quasalor.market.ui.order.filter.OrderFilterFragment
 import ru.quasalor.market.ui.order.history.OrderHistoryFragment
@@ -64,22 +62,13 @@ class OrdersTest : AppTest() {
 
     @Test
     fun otherRequestsWithoutAnAccountChosenApply() {
-        launch()
-        waitForText("Войти")
-        signIn()
-        fragment(RegionFragment::class.java)
-        click("button_select")
-        fragment(ContractFragment::class.java)
-        clickText("№Д-2024/017")
-        click("button_select")
+        launch(signedIn = true) { clickText("№Д-2024/017") }
         click("tab_order")
         fragment(OrderMainFragment::class.java)
         click("button_filter")
         fragment(OrderFilterFragment::class.java)
         waitForText("Мои заявки") // the accounts have loaded
-        view<View>("account_field").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.other_requests))
+        pick(R.id.other_requests) { view<View>("account_field").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)) }
         until { view<RadioGroup>("radio_group_accounts").childCount > 0 }
         click("button_apply_filter")
         until { "Фильтр заявок" !in visibleTexts() }
@@ -210,9 +199,9 @@ class OrdersTest : AppTest() {
 
     private fun numbers() = visibleTexts().filter { it.matches(Regex("№ \\d+")) }
 
-    /** Picks an item of the popup menu that is showing. */
-    private fun pick(itemId: Int) {
-        click("button_sorting")
+    /** Opens a popup menu (the sort menu unless told) and picks an item of it. */
+    private fun pick(itemId: Int, open: () -> Unit = { click("button_sorting") }) {
+        open()
         val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(itemId))
         until { true }
