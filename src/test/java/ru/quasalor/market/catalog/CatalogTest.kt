@@ -4,10 +4,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.quasalor.market.AppTest
 import ru.quasalor.market.R
@@ -61,6 +63,15 @@ class CatalogTest : AppTest() {
     fun rootCategoriesWithPromotionsTile() {
         openCatalog()
         assertTrue(visibleTexts().containsAll(listOf("Акции", "Стройматериалы", "Инструменты", "Краски")))
+    }
+
+    @Test
+    fun exitDialogClosesTheApp() {
+        openCatalog()
+        fragment(CatalogMainFragment::class.java).showExitDialog()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        until { activity.isFinishing }
     }
 
     @Test

@@ -105,4 +105,6 @@ class CatalogMainPresenter @Inject constructor(
     fun openScreen() {
         router.navigateTo(TargetScreen)
     }
+
+    fun goBack() = router.exit()
 }

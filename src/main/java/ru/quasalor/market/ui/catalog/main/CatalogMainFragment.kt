@@ -139,8 +139,8 @@ class CatalogMainFragment : BaseFragment(R.layout.fragment_catalog_main), Catalo
         AlertDialog.Builder(requireContext()).apply {
             setMessage(resourceManager.getMessage("close_application"))
             setNegativeButton(resourceManager.getMessage("common_cancel")) { dialog, _ -> dialog.dismiss()  }
-            // The positive answer calls openSearch on the presenter.
-            setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ -> presenter.openSearch()  }
+            // The positive answer exits through the presenter, which closes the app.
+            setPositiveButton(resourceManager.getMessage("common_yes")) { _, _ -> presenter.goBack()  }
             setCancelable(true)
         }.create().apply {
             setOnShowListener {
