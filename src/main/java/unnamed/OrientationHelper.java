@@ -41,11 +41,11 @@ public abstract class OrientationHelper {
 
    public abstract int getEndPadding();
 
-   public abstract int getStart();
+   public abstract int getMode();
 
    public abstract int getStartPadding();
 
-   public abstract int getMode();
+   public abstract int getModeInOther();
 
    public abstract int getDecoratedMeasurement(View view);
 
@@ -129,19 +129,19 @@ public abstract class OrientationHelper {
             return this.layoutManager.getWidth() - this.layoutManager.getPaddingLeft() - this.layoutManager.getPaddingRight();
          }
 
-         public int getEndAfterPadding() {
+         public int getEnd() {
             return this.layoutManager.getWidth();
          }
 
-         public int getEnd() {
+         public int getEndAfterPadding() {
             return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
          }
 
-         public int getStart() {
+         public int getMode() {
             return this.layoutManager.getWidthMode();
          }
 
-         public int getMode() {
+         public int getModeInOther() {
             return this.layoutManager.getHeightMode();
          }
       };
@@ -198,19 +198,19 @@ public abstract class OrientationHelper {
             return this.layoutManager.getHeight() - this.layoutManager.getPaddingTop() - this.layoutManager.getPaddingBottom();
          }
 
-         public int getEndAfterPadding() {
+         public int getEnd() {
             return this.layoutManager.getHeight();
          }
 
-         public int getEnd() {
+         public int getEndAfterPadding() {
             return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
          }
 
-         public int getStart() {
+         public int getMode() {
             return this.layoutManager.getHeightMode();
          }
 
-         public int getMode() {
+         public int getModeInOther() {
             return this.layoutManager.getWidthMode();
          }
       };
