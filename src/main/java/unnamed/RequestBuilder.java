@@ -27,9 +27,10 @@ public class RequestBuilder {
    public final HttpMethod method;
    public final String url;
    public final Map<String, String> queryParams;
-   public final Map<String, String> formParams;
+   public final Map<String, String> headers;
    /**
-    * Stays null until a multipart part is added. With no part, the request is sent without a body.
+    * Stays null until a multipart part is added. With no part, GET and DELETE are sent without a
+    * body, POST and PUT with an empty one.
     */
    public MultipartBody.Builder formBuilder = null;
 
@@ -38,15 +39,15 @@ public class RequestBuilder {
       this.url = url;
       // Kept as passed, not copied. Changes made before buildRequest still apply.
       this.queryParams = params;
-      this.formParams = new HashMap<>();
+      this.headers = new HashMap<>();
    }
 
-   public RequestBuilder addFormParamEntry(Map.Entry<String, String> entry) {
-      return this.addFormParam(entry.getKey(), entry.getValue());
+   public RequestBuilder addHeaderEntry(Map.Entry<String, String> entry) {
+      return this.addHeader(entry.getKey(), entry.getValue());
    }
 
-   public RequestBuilder addFormParam(String key, String value) {
-      this.formParams.put(key, value);
+   public RequestBuilder addHeader(String key, String value) {
+      this.headers.put(key, value);
       return this;
    }
 
@@ -84,15 +85,17 @@ public class RequestBuilder {
       }
       builder = builder.url(urlBuilder.build());
 
-      Set<Map.Entry<String, String>> formParamsSet = this.formParams.entrySet();
-      for (Map.Entry<String, String> formParam : formParamsSet) {
-         builder = builder.header(formParam.getKey(), formParam.getValue());
+      Set<Map.Entry<String, String>> headersSet = this.headers.entrySet();
+      for (Map.Entry<String, String> header : headersSet) {
+         builder = builder.header(header.getKey(), header.getValue());
       }
 
-      // OkHttp rejects a null body for methods that require one, such as POST.
+      // OkHttp rejects a null body for methods that require one, so POST and PUT get an empty one.
       RequestBody formBody = null;
       if (this.formBuilder != null) {
          formBody = this.formBuilder.build();
+      } else if (this.method == HttpMethod.POST || this.method == HttpMethod.PUT) {
+         formBody = RequestBody.create(new byte[0]);
       }
       return builder.method(this.method.name(), formBody).build();
    }
