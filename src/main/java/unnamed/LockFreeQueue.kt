@@ -17,9 +17,9 @@ internal class LockFreeQueue<E>(singleConsumer: Boolean) {
     fun cleanup() {
         while (true) {
             val cur = _cur as LockFreeQueueNode<E>
-            // Moves _cur forward until it reaches a closed node; a failed CAS means another thread
-            // already moved it, and the loop rereads.
-            if (cur.isClosed()) return
+            // Closes the current node; one that can't be closed any more is frozen, so _cur moves on
+            // to the next and the loop retries. A failed CAS means another thread already moved it.
+            if (cur.close()) return
             UPDATER.compareAndSet(this, cur, cur.next())
         }
     }
