@@ -50,7 +50,7 @@ internal class ImageViewerDialog<out T>(
             val images = builderData.images()
             builderData.startPosition()
             setImages(images, builderData.startPosition(), builderData.imageLoader())
-            onPageChange = { builderData.imageChangeListener() }
+            onPageChange = { position -> builderData.imageChangeListener()?.onImageChange(position) }
             onDismiss = { dialog.dismiss() }
         }
     }
