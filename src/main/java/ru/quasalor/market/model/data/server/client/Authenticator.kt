@@ -31,7 +31,7 @@ class Authenticator
         if (storedToken.isNotEmpty() && storedToken == requestJson.getJSONObject("parameters").getString("Authorization")) {
             authHolder.refreshAccessToken()
         }
-        // The refresh runs asynchronously, so the rebuilt request may still carry the old token.
+        // The refresh call runs on this thread, so the rebuilt request carries the new token.
         return rebuildRequest(requestJson, response.request.body?.contentType(), builder)
 
     }
